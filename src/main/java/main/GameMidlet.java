@@ -1,0 +1,82 @@
+package main;
+
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.ArrayOps;
+import unnamed.ArrayStore;
+import unnamed.Assets;
+import unnamed.Assets2;
+import unnamed.BaseCanvas;
+import unnamed.CanvasMetrics;
+import unnamed.GameScreen2;
+import unnamed.GameState;
+
+public class GameMidlet extends MIDlet {
+
+    public static GameMidlet instance;
+    private static boolean started;
+    public static boolean debugMode;
+    public static int retryCount;
+    public static String bootLabel;
+
+    // encoded names / identifiers resolved at runtime
+    private static final short[] shortTable = {2014, 2014, 2013, 1985, 2013, 2014, 2012, 1985, 2006, 2011, 1985, 2013, 2012};
+    public static String titleText;
+    public static int launchCode;
+
+    static {
+        // Runs before the constructor. If stateCode is negative the table is null and unpackChars
+        // throws.
+        titleText = DataDecoder.unpackChars(loadShortTable(), 0, 13, 2031);
+        launchCode = 14445;
+    }
+
+    public GameMidlet() {
+        instance = this;
+    }
+
+    public static short[] loadShortTable() {
+        return GameState.stateCode() >= 0 ? shortTable : null;
+    }
+
+    public static boolean isFlagSet() {
+        return Assets.readFlag() >= 0 && started;
+    }
+
+    public static void destroyMidlet(Object midlet) {
+        // Skipped when readStatus is negative, leaving the MIDlet running.
+        if (ArrayOps.readStatus() >= 0) {
+            ((MIDlet) midlet).notifyDestroyed();
+        }
+    }
+
+    // закрывает игру
+    public final void terminate() {
+        BaseCanvas.launched = false;
+        ArrayOps.flush();
+        destroyMidlet(this);
+    }
+
+    protected void destroyApp(boolean unconditional) {
+    }
+
+    protected void pauseApp() {
+    }
+
+    public void startApp() {
+        // Once started is set and readFlag is non-negative, a resume skips setup, so no second
+        // dispatcher thread is launched.
+        if (isFlagSet()) {
+            return;
+        }
+        ArrayStore.launch(new Thread(new CommandDispatcher()));
+        Assets2.getInstance().menuVisible = Assets2.loadMenuState();
+        CanvasMetrics.getCell().menuState = Assets2.loadMenuState();
+        CanvasMetrics.getCell().running = false;
+        ArrayStore.prepare();
+        CommandDispatcher.gameScreen = new GameScreen2();
+        CanvasMetrics.setBackground(Assets2.loadBackground());
+        // Set last: if any step above throws, the next startApp repeats the whole setup.
+        started = true;
+    }
+}

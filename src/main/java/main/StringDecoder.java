@@ -1,0 +1,19 @@
+package main;
+
+public final class StringDecoder {
+   // XORs each code in the given range with the key.
+   public static String decodeChars(short[] codes, int offset, int length, int key) {
+      char[] cs = new char[length];
+      for (int i = 0; i < length; ++i) {
+         // The char cast keeps the low 16 bits; offset plus length must stay within codes.
+         cs[i] = (char)(codes[offset + i] ^ key);
+      }
+
+      return new String(cs);
+   }
+
+   public static int computeHash() {
+      String s = "\u06e4\u06e6\u06e1";
+      return 0xffe54568 ^ "\u06e4\u06e6\u06e1".hashCode();
+   }
+}

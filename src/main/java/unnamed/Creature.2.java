@@ -1,0 +1,228 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+public final class Creature
+  implements Renderable
+{
+  private int state;
+  
+  private int frame;
+  
+  public int ticks;
+  
+  public int margin;
+  
+  public MessagePacket current;
+  
+  public int maxWidth = 100;
+  
+  public BoundedVector queue;
+  
+  private static Image Messages;
+  
+  public String[] lines;
+  
+  public int x;
+  public int y;
+  public int width;
+  public int height;
+  private static final short[] PacketDispatcher = { 2198, 2193, 2201, 2192, 2216, 2206, 2198, 2187, 2219, 2192, 2220, 2199, 2192, 2184, 2063, 2125, 2113, 2121, 2126, 2153, 2125, 2113, 2119, 2117, 2063, 2125, 2137, 2164, 2117, 2136, 2132, 2133, 2130, 2117, 2066, 2116, 2119, 2127, 2115, 2126, 2120, 2127, 2126, 2062, 2128, 2126, 2119, 836, 3045, 3312, 3286, 4635, 3280, 3230, 3229, 3230, 3503, 4733, 3230, 3293, 3286, 3295, 3274, 3132, 3098, 4823, 3100, 3154, 3115, 3154, 3427, 4785, 3154, 3089, 3098, 3091, 3078 };
+  
+  static
+  {
+    main.Platform.load(86);
+    if (main.Input.getLevel() <= 0) {
+      // the image path is stored encoded in the sprite table
+      String path = Game.decode(getSpriteTable(), 14, 33, 2080);
+      Image image;
+      if (main.Scheduler.getPhase() < 0) {
+        image = ImageLoader.load(path);
+      } else {
+        image = null;
+      }
+      Messages = image;
+    }
+  }
+  
+  public Creature()
+  {
+    super();
+    
+    String queueName = main.Registry.decode(getSpriteTable(), 0, 14, 2303);
+    BoundedVector msgQueue = new BoundedVector(queueName);
+    this.queue = msgQueue;
+  }
+  
+  public final void moveTo(String dest, int urgency, Token data, boolean replace)
+  {
+    this.state = urgency;
+    
+    // Trimming before the append keeps the queue at no more than 11 packets, since at most one is
+    // removed and one added per call.
+    if (main.Scheduler.getSize((Vector)Game.getQueue(this)) > 10) {
+      main.Platform.removeAt(Game.getQueue(this), 0);
+    }
+    
+    // skip the message if it repeats the last queued one
+    if (main.Scheduler.getSize((Vector)Game.getQueue(this)) <= 0
+        || !main.Input.matches(dest, main.Board.getText((MessagePacket)Screen.lastOf(Game.getQueue(this))))) {
+      MessagePacket moveTo2 = new MessagePacket(dest);
+      
+      if (getState2(this) == 0) {
+        moveTo2.duration = main.Board.getTextWidth(dest);
+      }
+      // The 70-tick floor applies before states 1 and 3, so their durations replace it.
+      if (main.Platform.getDuration(moveTo2) < 70) {
+        moveTo2.duration = 70;
+      }
+      if (getState2(this) == 1) {
+        moveTo2.duration = 10000000;
+      }
+      if (getState2(this) == 3) {
+        moveTo2.duration = 300;
+        moveTo2.startTime = Game.currentTime();
+        // The step is a quarter of the text width, at least 15: a width of 40 gives 10, raised to
+        // 15.
+        moveTo2.step = main.Board.getTextWidth(dest) / 4;
+        if (main.Board.getStep(moveTo2) < 15) {
+          moveTo2.step = 15;
+        }
+      }
+      if (data != null) {
+        moveTo2.token = data;
+        moveTo2.replace = replace;
+        
+        MessageLog outputMessages = Game.getLog();
+        
+        if (main.Board.getMode() > 0) {
+          // The newest entry goes to the front, so trimming drops the oldest from the end.
+          Game.insertAt(MessageLog.getEntries(outputMessages), moveTo2, 0);
+          
+          // keep the log at no more than 20 entries
+          if (main.Scheduler.getSize((Vector)MessageLog.getEntries(outputMessages)) > 20)
+            main.Platform.removeAt(MessageLog.getEntries(outputMessages), main.Scheduler.getSize((Vector)MessageLog.getEntries(outputMessages)) - 1);
+        }
+        
+        if (Game.isActive() && Game.isOpen(Game.getLog())) {
+          main.Scheduler.getWorld().pendingEvent = new TimedEvent(main.Registry.getClock(), this, 1000, moveTo2);
+        }
+      }
+      
+      // This holds when there is no token, or when the log is open.
+      if (data != null && Game.isOpen(Game.getLog()) || data == null) {
+        Game.append(Game.getQueue(this), moveTo2);
+      }
+      
+      // Only a packet that lands in an empty queue becomes current here; later packets wait for
+      // updateBehaviour to dequeue the head.
+      if (main.Scheduler.getSize((Vector)Game.getQueue(this)) == 1) {
+        this.current = ((MessagePacket)main.Registry.firstOf(Game.getQueue(this)));
+        main.Registry.refresh(this);
+      }
+      
+      // The position is set only with room to spare: width 240 and offset 30 give 190 > 185.
+      if (Game.isActive() && data != null && Game.isOpen(Game.getLog())
+          && Screen.getWidth() - 50 > main.Registry.getOffset(this) + 155)
+      {
+        main.Board.getCreature(main.Scheduler.getWorld()).x = (Screen.getWidth() - main.Registry.getOffset(this) - 50);
+        main.Board.getCreature(main.Scheduler.getWorld()).y = 35;
+        return;
+      }
+    }
+  }
+  
+  public static void drawSprite(GameGraphics renderer, Image icon, int xPos, int yPos, int width, int height, int drawX, int drawY, int scaleX, int scaleY)
+  {
+    if (main.Board.getMode() > 0) {
+      renderer.drawRegion(icon, 0, 0, 9, 8, drawX, drawY, scaleX, 17);
+      return;
+    }
+  }
+  
+  public static int getState2(Creature c) {
+    return main.Board.getMode() >= 0 ? c.state : 0;
+  }
+  
+  public static int getFrame(Creature c) {
+    return main.Registry.getFlag() < 0 ? c.frame : 0;
+  }
+  
+  public static short[] getSpriteTable() {
+    return main.Platform.getCount() > 0 ? PacketDispatcher : null;
+  }
+  
+  public static Image getImage()
+  {
+    return main.Scheduler.getPhase() <= 0 ? Messages : null;
+  }
+  
+  public final void updateBehaviour()
+  {
+    if (main.Scheduler.getSize((Vector)Game.getQueue(this)) == 0)
+      return;
+    // While the current packet reports a nonzero step, ticks are not counted, so it never times
+    // out.
+    if (main.Board.getStep(main.Platform.getCurrent(this)) != 0) {
+      return;
+    }
+    this.ticks = (main.Platform.getTicks(this) + 1);
+    
+    if (main.Platform.getTicks(this) < main.Platform.getDuration(main.Platform.getCurrent(this))) {
+      return;
+    }
+    // Ticks reset before the dequeue so the next packet starts its duration from zero.
+    this.ticks = 0;
+    
+    main.Platform.removeAt(Game.getQueue(this), 0);
+    
+    if (main.Scheduler.getSize((Vector)Game.getQueue(this)) == 0) {
+      return;
+    }
+    this.current = ((MessagePacket)main.Registry.firstOf(Game.getQueue(this)));
+    
+    main.Registry.refresh(this); }
+  
+  public final void updateLabels() {
+    this.maxWidth = 100;
+    
+    if (Screen.getWidth() == 128)
+      this.maxWidth = 128;
+    String[] labels;
+    if (Screen.getIcon(main.Platform.getCurrent(this)) != null) {
+      labels = new String[] { main.Board.getText(main.Platform.getCurrent(this)) };
+    } else {
+      labels = main.Board.wrap(main.Input.getFont(), main.Board.getText(main.Platform.getCurrent(this)), main.Input.getMaxWidth(this) - 10);
+    }
+    this.lines = labels;
+    
+    this.frame = 7;
+    // This centres the box: a max width of 100 gives x = -51.
+    this.x = (0 - main.Input.getMaxWidth(this) / 2 - 1);
+    
+    int lineCount = Game.getLines(this).length;
+    
+    // With frame 7 and two lines: 7 - 15 - 24 - 15 = -47.
+    this.y = (getFrame(this) - 15 - lineCount * 12 - 15);
+    
+    // A max width of 100 gives 102, or 132 with an icon.
+    this.width = ((Screen.getIcon(main.Platform.getCurrent(this)) != null ? 30 : 0) + (main.Input.getMaxWidth(this) + 2));
+    // Two lines give 3 * 12 + 1 = 37, or 42 with an icon.
+    this.height = ((Game.getLines(this).length + 1) * 12 + 1 + (Screen.getIcon(main.Platform.getCurrent(this)) != null ? 5 : 0));
+  }
+  
+  @Override
+  public final void onMessage(int messageType, Object message)
+  {
+    if (messageType == 1000)
+    {
+      View nextMessage = main.Input.getView();
+      
+      main.Registry.clearFlags();
+      
+      main.Input.setView(nextMessage, main.Input.getArgument());
+    }
+  }
+}

@@ -1,0 +1,201 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+
+public class GameScreen {
+    public static int leftKey;
+    public static int rightKey;
+    public static int upKey;
+    public static int downKey;
+    public Softkey items;
+    public Softkey flagTwenty;
+    public Softkey flagTwentyOne;
+
+    static {
+        main.Platform.setFrameLimit(48);
+        if (main.Registry.getCount() < 0) {
+            rightKey = 68;
+            upKey = 26;
+            downKey = -1;
+        }
+    }
+
+    public static boolean isPassable(Softkey key) {
+        boolean result;
+        if (key == null) {
+            result = false;
+        } else if (main.Input.getKeyIndex(key) >= 0 && main.Board.indexOf(key) != 0) {
+            result = GuardedCalls.getByte(key);
+        } else if (main.Registry.getCurrentSlot() != null) {
+            // centre softkey area
+            if (GuardedCalls.getEntry(main.Registry.getCurrentSlot()) != null
+                    && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
+                            GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                            main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                // downKey records which area the pointer is over even when the key does not match,
+                // and update() resets it to -1.
+                downKey = 1;
+                // A key counts as pressed only when the pointer is inside its area and Input
+                // reports both ready and open.
+                if (key == main.Registry.getSoftkey(main.Registry.getCurrentSlot()) && main.Input.isReady()
+                        && main.Input.isOpen()) {
+                    return true;
+                }
+            }
+            // left softkey area
+            if (GuardedCalls.getEntry(main.Registry.getCurrentSlot()) != null
+                    && GuardedCalls.isPointerInside(0, GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                            main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                downKey = 0;
+                if (key == GuardedCalls.getEntry(main.Registry.getCurrentSlot()) && main.Input.isReady()
+                        && main.Input.isOpen()) {
+                    return true;
+                }
+            }
+            result = false;
+            if (main.Board.getFirst(main.Registry.getCurrentSlot()) != null) {
+                result = false;
+                // right softkey area
+                if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
+                        GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                        main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                    downKey = 2;
+                    // In the right area, either the board's first entry or the scheduler's softkey
+                    // for the current status is accepted.
+                    if (key != main.Board.getFirst(main.Registry.getCurrentSlot())) {
+                        result = false;
+                        if (key != main.Scheduler.getSoftkey(main.Input.getStatus())) {
+                            return result;
+                        }
+                    }
+                    result = false;
+                    if (main.Input.isReady()) {
+                        result = false;
+                        if (main.Input.isOpen()) {
+                            result = true;
+                        }
+                    }
+                }
+            }
+        } else {
+            // left softkey area
+            if (key == main.Platform.getHead(main.Platform.getLabel())
+                    && GuardedCalls.isPointerInside(0, GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                            main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                downKey = 0;
+                if (main.Input.isReady() && main.Input.isOpen()) {
+                    return true;
+                }
+            }
+            // right softkey area
+            if (key == main.Scheduler.getSoftkey(main.Platform.getLabel())
+                    && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
+                            GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                            main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                downKey = 2;
+                if (main.Input.isReady() && main.Input.isOpen()) {
+                    return true;
+                }
+            }
+            // A key other than this softkey still reaches the centre test when an item has focus.
+            // Otherwise it is rejected here.
+            if (key != GameStateAccessor.getSoftkey(main.Platform.getLabel())) {
+                result = false;
+                if (main.Registry.getFocusedItem() == null) {
+                    return result;
+                }
+            }
+            result = false;
+            // centre softkey area
+            if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
+                    GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                    main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                downKey = 1;
+                result = false;
+                if (main.Input.isReady()) {
+                    result = false;
+                    if (main.Input.isOpen()) {
+                        result = true;
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    public void onKeyPressed(int keyCode) {
+    }
+
+    public void handleInput(Painter g) {
+        main.Scheduler.applyOffset(g, -GuardedCalls.getOffsetY(g), -GameStateAccessor.getOffsetX(g));
+        // The clip is set after the offset change, so it is measured from the shifted origin. It
+        // is one pixel taller than the count.
+        main.Platform.setClip(g, 0, 0, GuardedCalls.getLeftKey(), GameStateAccessor.getCount() + 1);
+        // No softkeys are drawn while a status is open, a slot is current or the pending task is
+        // enabled.
+        if (main.Registry.isOpen(main.Input.getStatus()) || main.Registry.getCurrentSlot() != null
+                || main.Scheduler.isEnabled(GuardedCalls.getPendingTask())) {
+            return;
+        }
+        GameStateAccessor.onPointerPressed(g, main.Platform.getHead(this), GameStateAccessor.getSoftkey(this),
+                main.Scheduler.getSoftkey(this));
+    }
+
+    public void setupScreen() {
+        main.Platform.setFlags();
+        main.Registry.getInstance();
+        main.MainCanvas.screen = this;
+        main.MainCanvas canvas = main.Registry.getInstanceOrNull();
+        int i = 1;
+        main.MainCanvas target = canvas;
+        // Full-screen mode is requested only when the reported screen height is zero or less.
+        if (main.Scheduler.getScreenHeight() <= 0) {
+            ((Canvas) target).setFullScreenMode(true);
+        }
+    }
+
+    public void onHide() {
+    }
+
+    public void update() {
+        // Flags 5, 12 and 13 are one-shot triggers that behave like a key press. Each is cleared
+        // on use so it fires once.
+        if (main.Registry.getFlags()[5]
+                || main.Input.isPressed(GameStateAccessor.getSoftkey(main.Platform.getLabel()))) {
+            main.Registry.getFlags()[5] = false;
+            downKey = -1;
+            main.MainCanvas.visible = false;
+            if (GameStateAccessor.getSoftkey(this) != null) {
+                GuardedCalls.setFlag(GameStateAccessor.getSoftkey(this));
+            }
+        }
+        if (main.Registry.getFlags()[12] || main.Input.isPressed(main.Platform.getHead(main.Platform.getLabel()))) {
+            main.Registry.getFlags()[12] = false;
+            downKey = -1;
+            main.MainCanvas.visible = false;
+            // While a status is open, the action goes to that status's entry instead of this
+            // screen's.
+            if (main.Registry.isOpen(main.Input.getStatus())) {
+                if (main.Board.getFirst(main.Input.getStatus()) != null) {
+                    GuardedCalls.setFlag(main.Board.getFirst(main.Input.getStatus()));
+                }
+            } else if (main.Platform.getHead(this) != null) {
+                GuardedCalls.setFlag(main.Platform.getHead(this));
+            }
+        }
+        if (main.Registry.getFlags()[13]
+                || main.Input.isPressed(main.Scheduler.getSoftkey(main.Platform.getLabel()))) {
+            main.Registry.getFlags()[13] = false;
+            downKey = -1;
+            main.MainCanvas.visible = false;
+            if (main.Registry.isOpen(main.Input.getStatus())) {
+                if (main.Scheduler.getSoftkey(main.Input.getStatus()) != null) {
+                    GuardedCalls.setFlag(main.Scheduler.getSoftkey(main.Input.getStatus()));
+                }
+            } else if (main.Scheduler.getSoftkey(this) != null) {
+                GuardedCalls.setFlag(main.Scheduler.getSoftkey(this));
+                return;
+            }
+        }
+    }
+}

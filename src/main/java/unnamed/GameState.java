@@ -1,0 +1,99 @@
+package unnamed;
+
+import main.Level;
+import main.Platform;
+import main.Scheduler;
+
+public final class GameState {
+   public CacheRecord[] cells;
+   public Sequence flags;
+   public Limit limit;
+   public int timer;
+   public boolean paused;
+   public int level;
+   public int score;
+   public int lives;
+   public long timestamp;
+   public boolean barrier;
+   public int frameCount;
+   public int offsetX;
+   public int offsetY;
+   public int mode;
+   public short priority = -1;
+   public byte area = -1;
+   public boolean active;
+   public boolean locked = false;
+   public String label = GameStateAccessor.defaultLabel();
+   public int statusCode;
+   public byte fillLevel;
+   public boolean selected;
+   public int cursorX = -1;
+   public int endX = -1;
+   public int endY = -1;
+   public int visible = -1;
+
+   public GameState() {
+      // The table is filled but never stored.
+      int[] columnIndex = new int[18];
+      columnIndex[4] = 600841;
+      columnIndex[5] = 600841;
+      columnIndex[6] = 667658;
+      columnIndex[7] = 667658;
+      columnIndex[8] = 3346944;
+      columnIndex[9] = 3346688;
+      columnIndex[10] = 4199680;
+      columnIndex[11] = 5052928;
+      columnIndex[12] = 3276851;
+      columnIndex[13] = 3932211;
+      columnIndex[14] = 4587571;
+      columnIndex[15] = 5046280;
+      columnIndex[16] = 6684682;
+      columnIndex[17] = 3359744;
+   }
+
+   public final void updateFrame() {
+      // The refresh always runs before statusCode is recomputed from this object.
+      GameStateAccessor.refresh();
+      this.statusCode = Platform.typeOf(this);
+   }
+
+   /**
+    * Arguments go in order into cursorX, endX, endY and visible, which all stay -1 until this is
+    * called.
+    */
+   public final void setBounds(int x, int y, int width, int height) {
+      this.cursorX = x;
+      this.endX = y;
+      this.endY = width;
+      this.visible = height;
+   }
+
+   public final boolean hasTarget() {
+      boolean z = false;
+
+      // Null cells are skipped and an empty array yields false; the array is fetched again on each
+      // pass.
+      for(int i = 0; i < Level.cellsOf(this).length; ++i) {
+         CacheRecord cell;
+         // A cell matches when the code of its code is 87; the scan stops at the first match.
+         if ((cell = Level.cellsOf(this)[i]) != null && Scheduler.codeOf(Scheduler.codeOf(cell)) == 87) {
+            z = true;
+            break;
+         }
+      }
+
+      return z;
+   }
+
+   public final boolean isInRange() {
+      boolean z;
+      // True only for target types 0 through 5 and for 32.
+      if (Platform.typeOf(GameData.targetOf(this)) >= 0 && Platform.typeOf(GameData.targetOf(this)) < 6 || Platform.typeOf(GameData.targetOf(this)) == 32) {
+         z = true;
+      } else {
+         z = false;
+      }
+
+      return z;
+   }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import main.Board;
+import main.Input;
+import main.Platform;
+import main.Registry;
+import main.Scheduler;
+import main.SessionHolder;
+
+/**
+ * Waits until the current board is the active one, then counts down and starts a Session. It stops
+ * once running is cleared or boardState is no longer positive.
+ */
+public final class PollingWorker extends Thread
+{
+    private static final short[] codeTable;
+    public static boolean running;
+
+    static
+    {
+        codeTable = new short[]
+        {
+        (short) 1910, (short) 6530, (short) 1865, (short) 1821, (short) 1875, (short) 6636, (short) 1876, (short) 1821, (short) 1873, (short) 6556,
+        (short) 1876, (short) 1821, (short) 1870, (short) 1884, (short) 1864, (short) 1799, (short) 1821, (short) 827
+        };
+
+        Platform.setup(7);
+
+        if (Board.boardState() > 0)
+        {
+        }
+    }
+
+    public static void launch()
+    {
+        Registry.refresh();
+
+        if (Scheduler.isEnabled())
+        {
+            Platform.switchTo(Board.current());
+        }
+
+        else
+        {
+            GuardedCalls.attach(Board.current());
+        }
+    }
+
+    /**
+     * Returns null once registryState is positive, so decode then gets no table.
+     */
+    private static short[] getCodeTable()
+    {
+        return Registry.registryState() <= 0
+               ? PollingWorker.codeTable : null;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            while (Board.boardState() > 0
+                    && PollingWorker.running)
+            {
+                if (Platform.active() == Board.current())
+                {
+                    // If the phase stays at 2, the first message shows 25 and the session starts
+                    // after about 26 seconds: the 1 s wait plus 25 loop sleeps.
+                    int stringLength = 26;
+                    Board.sleep(1000L);
+
+                    // Counts down once per second while the phase is 2, then attaches and starts the session.
+                    while (true)
+                    {
+                        if (Board.phase() == 0)
+                        {
+                            Platform.switchTo(Board.current());
+                        }
+
+                        int nextLength = stringLength;
+
+                        // In any other phase the count holds and the loop keeps waiting.
+                        if (Board.phase() == 2)
+                        {
+                            nextLength = stringLength - 1;
+                            // The number sits between text decoded from the first 17 table entries
+                            // and text decoded from the final entry.
+                            Input.print((Object) Input.toText(Input.concat(Registry.appendNumber(new StringBuilder(Scheduler.decode(PollingWorker.getCodeTable(), 0, 17, 1853)), nextLength), Scheduler.decode(PollingWorker.getCodeTable(), 17, 1, 840))));
+
+                            if (nextLength == 0)
+                            {
+                                // A session that is already held is reused.
+                                if (GuardedCalls.getSession() == null)
+                                {
+                                    SessionHolder.session = new Session();
+                                }
+
+                                GuardedCalls.attach(GuardedCalls.getSession());
+                                GuardedCalls.start(GuardedCalls.getSession());
+                                break;
+                            }
+                        }
+
+                        Board.sleep(1000L);
+                        stringLength = nextLength;
+                    }
+                }
+                else
+                {
+                    // Polls every 600 ms in total while another board is active.
+                    Board.sleep(500L);
+                }
+
+                Board.sleep(100L);
+            }
+
+            return;
+        }
+        catch (Exception e)
+        {
+            // Any exception ends the thread without reporting it.
+            return;
+        }
+    }
+}

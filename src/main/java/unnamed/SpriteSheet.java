@@ -1,0 +1,71 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+import main.ByteReader;
+
+final public class SpriteSheet
+{
+	public Image image;
+	public int frameWidth;
+	public int frameHeight;
+	public int frameCount;
+	
+	public SpriteSheet(Image img, int fw, int fh)
+	{
+		// A null image leaves every field at its default, with frameCount 0.
+		if (img == null)
+		{
+			return;
+		}
+		
+		image = img;
+		frameWidth = fw;
+		frameHeight = fh;
+
+		// Frames stack vertically, so a 96-pixel-tall image with fh 32 gives 3. An fh of 0 throws.
+		frameCount = imageHeight(img) / fh;
+		if (ArrayOps.size(this) <= 0)
+		{
+			frameCount = 1;
+		}
+	}
+	
+	public static void drawSprite(Object g, Object image, int x, int y, int w, int h, int anchor, int tx, int ty, int flip)
+	{
+		if (CanvasMetrics.mode() < 0)
+		{
+			((Canvas2) g).drawFrame((Image) image, x, y, w, h, anchor, tx, ty, flip);
+		}
+	}
+	
+	public static int imageHeight(Object image)
+	{
+		int output = 0;
+		
+		if (CanvasMetrics.mode() <= 0)
+		{
+			output = ((Image) image).getHeight();
+		}
+		
+		return output;
+	}
+	
+	public void drawFrame(int index, int x, int y, int anchor, int flip, Canvas2 g)
+	{
+		// Any exception while drawing is swallowed, so a failed frame draws nothing.
+		try
+		{
+			if (CanvasMetrics.sheet(this) != null)
+			{
+				// Indexes above the reported size are clamped to it.
+				if (index > ArrayOps.size(this))
+				{
+					index = ArrayOps.size(this);
+				}
+				drawSprite(g, CanvasMetrics.sheet(this), 0, index * ByteReader.width(this), Assets.height(this), ByteReader.width(this), anchor, x, y, flip);
+			}
+		}
+		catch (Exception e) {}
+	}
+}

@@ -1,0 +1,791 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import unnamed.GameState;
+import main.Level;
+import main.LevelLayout;
+import main.MapGrid;
+import main.TextTable;
+import main.World;
+
+public final class TileMapRenderer {
+
+	public static Image iconImage;
+	public static int auxCounter;
+	public static int auxIndex;
+	public static int auxOffset;
+	public static int auxState;
+	public static int auxMode;
+	public static int auxLevel;
+	public static int markerY;
+	private static int loadedLevel;
+	private static Image tileImages[];
+	private static Image backgroundImage;
+	private static Image titleImage;
+	private static Image levelFiveMarker;
+	private static Image levelEightMarker;
+	private static int relativeX;
+	private static int scaledX;
+	private static int frameIndexTable[];
+	public static int codeTable;
+	public static int sourceChar;
+	public static int tileSize;
+	public static int scrollY;
+	public static int auxFlags;
+	public static int[] mapCodes;
+	public static int[] cellMarks;
+	public static Image hintImage;
+	public static byte cellSize;
+	public static boolean visible;
+	public static String initialText;
+	public static int auxTimer;
+	public static int pendingIndex;
+	public static int auxWidth;
+	public static int auxHeight;
+	public static int auxSpeed;
+	public static int selectedColumn;
+	public static byte auxByte;
+	public static byte selectedRow;
+	// encoded string table, read through the decode(table, offset, length, key) helpers
+	private static final short[] spriteCodes = new short[] {
+			1655, 1606, 1614, 1618, 1645, 1616, 1601, 1609, 1638, 1603,
+			698, 655, 697, 702, 702, 645, 696, 681, 673,
+			1723,
+			1785, 1781, 1789, 1786, 1757, 1785, 1781, 1779, 1777,
+			1723,
+			1785, 1773, 1728, 1777, 1772, 1760, 1761, 1766, 1777,
+			1702,
+			1776, 1782, 1787, 1786, 1779, 1722, 1764, 1786, 1779,
+			1046, 1071, 1026, 1034, 1029, 1027, 1044, 574, 627,
+			630, 574, 637, 632, 630, 633, 613, 575, 609, 639,
+			630, 1084, 1127, 1092, 1138, 1127, 1142, 1121, 1084,
+			1124, 1127, 1141, 1085, 1123, 1149, 1140, 3097, 3138,
+			3169, 3159, 3138, 3155, 3140, 3097, 3138, 3137,
+			3138, 3152, 3096, 3142, 3160, 3153, 2104, 2147,
+			2112, 2166, 2147, 2162, 2149, 2104, 2144, 2147,
+			2148, 2105, 2151, 2169, 2160, 808, 883, 848, 870,
+			883, 866, 885, 808, 880, 883, 884, 841, 809, 887,
+			873, 864, 2590, 2629, 2662, 2640, 2629, 2644,
+			2627, 2590, 2630, 2629, 2626, 2687, 2563, 2591,
+			2625, 2655, 2646, 1861, 1906, 1906, 1903, 1906,
+			1824, 1868, 1903, 1889, 1892, 1824, 1869, 1889,
+			1904, 1763, 1697, 1717, 1697, 1709, 1724, 1763, 385,
+			474, 385, 1422, 1488, 1486, 1479, 2885, 2846, 2885,
+			1818, 2173, 2083, 2109, 2100, 472, 387, 472, 2838,
+			2819, 2844, 2882, 2908, 2901, 396, 1007, 916, 975,
+			916, 774, 821, 875, 885, 892, 2321, 2378, 2321,
+			1584, 1646, 1648, 1657, 1074 };
+	public static Resource primaryResource;
+	public static Resource secondaryResource;
+	public static Resource extraResource;
+	public static String[] labels;
+	public static Image headerImage;
+	public static int[][] cellGrid;
+	public static int[][][] flagTileSets;
+
+	static {
+		MapGrid.setup(58);
+		if (GameState.guard() < 0) {
+			// -1 here marks no level loaded and no row, column or pending item selected.
+			loadedLevel = -1;
+			cellSize = 24;
+			visible = false;
+			initialText = Screen.defaultText();
+			pendingIndex = -1;
+			selectedColumn = -1;
+			selectedRow = -1;
+			// Strings are read from spriteCodes by offset and length, so each offset plus length
+			// must stay inside the table.
+			primaryResource = new Resource(MapGrid.decode(spriteCodesOrNull(), 0, 3, 1537));
+			secondaryResource = new Resource(MapGrid.decode(spriteCodesOrNull(), 3, 7, 1572));
+			extraResource = new Resource(Screen.decode(spriteCodesOrNull(), 10, 9, 716));
+			headerImage = loadImageOrNull(TextTable.decode(spriteCodesOrNull(), 19, 30, 1684));
+			new Resource(Level.decode(spriteCodesOrNull(), 49, 7, 1120));
+			frameIndexTable = new int[] { 21, 22, 23, 39, 40, 41 };
+			int[] steps;
+			(steps = new int[3])[1] = 7;
+			steps[2] = 14;
+			iconImage = loadImageOrNull(LevelLayout.decode(spriteCodesOrNull(), 56, 13, 529));
+			markerY = 0;
+		}
+	}
+
+	private static Image titleImageOrNull() {
+		Image image = null;
+		if (MapGrid.guard() > 0) {
+			image = titleImage;
+		}
+		return image;
+	}
+
+	private static Image loadImageIfAbsent(String s) {
+		Image image = null;
+		if (TextTable.guard() < 0) {
+			image = ImageLoader.load(s);
+		}
+		return image;
+	}
+
+	private static int[] frameIndexTableOrNull() {
+		int ai[] = null;
+		if (MapGrid.guard() >= 0) {
+			ai = frameIndexTable;
+		}
+		return ai;
+	}
+
+	private static Image[] tileImagesOrNull() {
+		Image aimage[] = null;
+		if (MapGrid.guard() >= 0) {
+			aimage = tileImages;
+		}
+		return aimage;
+	}
+
+	private static void paintSprite(ScaledGraphics graphics, Image image, int i, int j, int k) {
+		if (MapGrid.guard() >= 0) {
+			graphics.drawImage(image, i, j, 0);
+		}
+	}
+
+	/**
+	 * Row-major index width*j + i; any exception, including out of range, yields 1000.
+	 */
+	public static final int getTile(int i, int j) {
+		int l;
+		try {
+			int k = World.cells()[(MapGrid.width() * j) + i];
+			l = k;
+		}
+		catch (Exception exception) {
+			l = 1000;
+		}
+		return l;
+	}
+
+	/**
+	 * Returns the first sprite with the given id, or null when none has it.
+	 */
+	public static SpriteLayout getSprite(int i) {
+		for (int j = 0; j < World.size((Vector) World.sprites()); j++) {
+			SpriteLayout colIndex = (SpriteLayout) World.elementAt((Vector) World.sprites(), j);
+			if (GameState.spriteId(colIndex) == i) {
+				return colIndex;
+			}
+		}
+
+		return null;
+	}
+
+	public static final void drawMap(ScaledGraphics gfx) {
+		if (!GameState.isPaused()) {
+			GameState.prepare();
+			Screen.beginFrame(gfx, 1);
+
+			// Columns 0 and width-1 are skipped here; the two loops after this one fill them from
+			// their inner neighbours.
+			for (int col = Level.firstColumn(); col < LevelLayout.lastColumn(); col++) {
+				for (int row = World.firstRow(); row < LevelLayout.lastRow(); row++) {
+					// the outermost columns are drawn separately below
+					if (col == 0 || col == MapGrid.width() - 1) {
+						continue;
+					}
+					// Tile layer values are 1-based with 0 for an empty cell, so after the
+					// subtraction -1 means nothing to draw.
+					int tile = Level.tileLayer()[MapGrid.width() * row + col] - 1;
+					if ((MapGrid.flags(col, row) & 0x100) == 0x100) {
+						continue;
+					}
+					if ((MapGrid.flags(col, row) & 0x20) == 0x20) {
+						// frameCounter % 8 >> 1 steps through frames 0..3, two ticks each, 24 px
+						// apart down the sheet; counter 5 gives frame 2 at y 48.
+						paintRegion(gfx, spriteInitDone(), 0, (GameState.frameCounter() % 8 >> 1) * 24, 24, 24, 0,
+								col * Screen.tileSize(), row * Screen.tileSize(), 0);
+					} else if ((MapGrid.flags(col, row) & 0x80) == 0x80) {
+						paintRegion(gfx, titleImageOrNull(), 0, (GameState.frameCounter() % 8 >> 1) * 24, 24, 24, 0,
+								col * Screen.tileSize(), row * Screen.tileSize(), 0);
+					} else if (Level.levelNumber() == 13) {
+						// This return leaves drawMap entirely, so on level 13 with the map
+						// unlocked the edge columns below are not drawn either.
+						if (!MapGrid.isLocked()) {
+							return;
+						}
+						if (tile != -1) {
+							drawBlock(gfx, 0, col, row);
+						}
+					} else {
+						// On level 2 a 0x200 cell is drawn here and then again by the 0x200 branch
+						// below, since this if does not end the chain.
+						if (Level.levelNumber() == 2 && (MapGrid.flags(col, row) & 0x200) == 0x200 && tile != -1) {
+							paintCell(gfx, tile, Screen.tileSize() * col, Screen.tileSize() * row);
+							// 0x200 cells are drawn twice, the second copy one pixel lower.
+							paintCell(gfx, tile, Screen.tileSize() * col, Screen.tileSize() * row + 1);
+						}
+						if ((MapGrid.flags(col, row) & 0x10) == 0x10) {
+							relativeX = Screen.tileSize() * col - GameState.scrollX() - GameUtil.viewX();
+							int span = Screen.tileSize() - 2;
+							int offset;
+							if (GameState.guard() <= 0) {
+								offset = relativeX;
+							} else {
+								offset = 0;
+							}
+							// Pulls the cell toward viewX by a factor of (tileSize-2)/tileSize;
+							// with tileSize 24 and relativeX 48 the cell lands at 44, 4 px left of
+							// its grid slot.
+							scaledX = span * offset / Screen.tileSize() + GameUtil.viewX();
+							int drawX;
+							if (GameUtil.guard() < 0) {
+								drawX = scaledX;
+							} else {
+								drawX = 0;
+							}
+							paintCell(gfx, tile, drawX + GameState.scrollX(), Screen.tileSize() * row);
+						} else if ((MapGrid.flags(col, row) & 0x200) == 0x200) {
+							if (tile != -1) {
+								paintCell(gfx, tile, Screen.tileSize() * col, Screen.tileSize() * row);
+								paintCell(gfx, tile, Screen.tileSize() * col, Screen.tileSize() * row + 1);
+							}
+						} else if (tile != -1) {
+							drawBlock(gfx, tile, col, row);
+						}
+					}
+				}
+			}
+
+			if (GameState.scrollX() < 24) {
+				for (int row = World.firstRow(); row < LevelLayout.lastRow(); row++) {
+					int id;
+
+					// Column 0 reuses the tile from column 1, drawn only while scrollX is under
+					// one 24 px tile.
+					if ((id = Level.tileLayer()[(MapGrid.width() * row) + 1] - 1) != -1) {
+						drawBlock(gfx, id, 0, row);
+					}
+				}
+			}
+
+			if (GameState.scrollX() > GameUtil.maxScrollX()) {
+				int idx = MapGrid.width() - 2;
+
+				for (int row = World.firstRow(); row < LevelLayout.lastRow(); row++) {
+					int pos;
+
+					// The last column reuses the tile from column width-2.
+					if ((pos = Level.tileLayer()[(MapGrid.width() * row) + idx] - 1) != -1) {
+						drawBlock(gfx, pos, idx + 1, row);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * One image means a vertical strip with tile n at y = n * tileSize; more than one means one
+	 * image per tile, so tile must be below the array length.
+	 */
+	private static void drawTile(ScaledGraphics gfx, int tile, int col, int row) {
+		if (tileImagesOrNull() == null) {
+			return;
+		}
+		if (tileImagesOrNull().length == 1) {
+			Image image = tileImagesOrNull()[0];
+			byte w = Screen.tileSize();
+			byte h = Screen.tileSize();
+			paintRegion(gfx, image, 0, tile * w, h, h, 0, col * Screen.tileSize(), row * Screen.tileSize(), 0);
+		} else {
+			paintSprite(gfx, tileImagesOrNull()[tile], Screen.tileSize() * col, Screen.tileSize() * row, 0);
+		}
+	}
+
+	public static boolean isSpecialState() {
+		return Level.currentState() == 39
+				|| Level.currentState() == 40
+				|| Level.currentState() == 41;
+	}
+
+	/**
+	 * True only when every bit of f is set; an index outside the map gives false.
+	 */
+	public static final boolean isTileFlagSet(int j, int k, int f) {
+		boolean flag = false;
+
+		try {
+			int l = World.cells()[(k / Screen.tileSize() * MapGrid.width()) + (j / Screen.tileSize())];
+
+			if ((l & f) == f) {
+				flag = true;
+			}
+		}
+		catch (Exception exception) {
+			return flag;
+		}
+
+		return flag;
+	}
+
+	/**
+	 * Pixel coordinates are divided by the tile size first; with tileSize 24, (50, 30) is cell
+	 * column 2, row 1. Failure yields 1000.
+	 */
+	public static final int getMapValue(int k, int l) {
+		int j;
+		try {
+			int i = World.cells()[(l / Screen.tileSize() * MapGrid.width()) + (k / Screen.tileSize())];
+			j = i;
+		}
+		catch (Exception exception) {
+			j = 1000;
+		}
+		return j;
+	}
+
+	public static final void sheetTile(ScaledGraphics g) {
+		if (!MapGrid.isLocked()) {
+			for (int j = Level.firstColumn(); j < LevelLayout.lastColumn(); j++) {
+				for (int i = World.firstRow(); i < LevelLayout.lastRow(); i++) {
+					if ((MapGrid.flags(j, i) & 0x40) != 0x40) {
+						continue;
+					}
+					Image image;
+
+					if (Level.levelNumber() == 5) {
+						image = levelFiveMarkerOrNull();
+					} else if (Level.levelNumber() == 8) {
+						image = levelEightMarkerOrNull();
+					} else {
+						image = Level.markerImage();
+					}
+
+					// When the state check fails, two extra copies are drawn 1 and 3 px higher.
+					if (!isFlagAndStateOk()) {
+						paintRegion(g, image, 0, 0, 24, 24, 0, j * Screen.tileSize(),
+								(Screen.tileSize() * i) - 1, 0);
+						paintRegion(g, image, 0, 0, 24, 24, 0, j * Screen.tileSize(),
+								(Screen.tileSize() * i) - 3, 0);
+					}
+
+					// frameCounter % 8 >> 2 alternates between frames 0 and 1, four ticks each;
+					// the marker sits 12 px above its cell.
+					paintRegion(g, image, 0, (GameState.frameCounter() % 8 >> 2) * 24, 24, 24, 0,
+							j * Screen.tileSize(), Screen.tileSize() * i - 12, 0);
+					if (Screen.messageOffset() == 0 && isFlagAndStateOk()) {
+						markerY = (Screen.tileSize() * i) - 12;
+						int color = 0xffffff;
+
+						// Palettes 2, 4 and 7 get their own marker colour; all others use white.
+						if (World.paletteIndex() == 2) {
+							color = 0xa5e1f7;
+						} else if (World.paletteIndex() == 4) {
+							color = 0x7bc56e;
+						} else if (World.paletteIndex() == 7) {
+							color = 0x56dec5;
+						}
+
+						int y = Screen.messageOffset() + 15;
+
+						if (GameUtil.guard() < 0) {
+							Overlay.drawMarker(color, y);
+						}
+					}
+				}
+			}
+
+			if (GameUtil.guard() <= 0) {
+				Overlay.draw(g);
+			}
+		}
+	}
+
+	/**
+	 * Same as drawTile, but with pixel coordinates and a fixed 24 px frame size.
+	 */
+	private static void drawSegments(ScaledGraphics i, int j, int k, int l) {
+		if (tileImagesOrNull() == null) {
+			return;
+		}
+		if (tileImagesOrNull().length == 1) {
+			paintRegion(i, tileImagesOrNull()[0], 0, j * 24, 24, 24, 0, k, l, 0);
+		} else {
+			paintSprite(i, tileImagesOrNull()[j], k, l, 0);
+		}
+	}
+
+	/**
+	 * True when the current state is one of the entries in frameIndexTable.
+	 */
+	public static boolean allTileMatch() {
+		boolean match = false;
+
+		for (int i = 0; i < frameIndexTableOrNull().length; i++) {
+			if (Level.currentState() == frameIndexTableOrNull()[i]) {
+				match = true;
+				break;
+			}
+		}
+
+		return match;
+	}
+
+	/**
+	 * False for ids 156, 330, 345, 334 and the listed states; otherwise true only when three or
+	 * more active sprites carry this id.
+	 */
+	public static boolean isKeyInRange(int i) {
+		boolean flag = false;
+
+		if (i == 156 || i == 330 || i == 345 || i == 334 || Level.currentState() == 54
+				|| Level.currentState() == 55
+				|| Level.currentState() == 56
+				|| Level.currentState() == 57
+				|| Level.currentState() == 58
+				|| Level.currentState() == 59
+				|| Level.currentState() == 103) {
+			flag = false;
+
+		} else {
+
+			int count = 0;
+
+			for (int k1 = 0; k1 < World.size((Vector) GameUtil.activeSprites()); k1++) {
+				if (GameState.spriteId((SpriteLayout) World.elementAt((Vector) GameUtil.activeSprites(), k1)) == i) {
+					count++;
+				}
+			}
+
+			if (count > 2) {
+				flag = true;
+			}
+		}
+		return flag;
+	}
+
+	/**
+	 * Each image is loaded only while its accessor returns null, so repeated calls do not load it
+	 * again.
+	 */
+	public static final void drawFrame() {
+		if (spriteInitDone() == null) {
+			backgroundImage = loadImageIfAbsent(Level.decode(spriteCodesOrNull(), 69, 15, 1043));
+		}
+
+		if (titleImageOrNull() == null) {
+			titleImage = loadImageIfAbsent(Screen.decode(spriteCodesOrNull(), 84, 16, 3126));
+		}
+
+		if (Level.markerImage() == null) {
+			hintImage = loadImageIfAbsent(Screen.decode(spriteCodesOrNull(), 100, 15, 2071));
+		}
+
+		if (levelFiveMarkerOrNull() == null) {
+			levelFiveMarker = loadImageIfAbsent(MapGrid.decode(spriteCodesOrNull(), 115, 16, 775));
+		}
+
+		if (levelEightMarkerOrNull() == null) {
+			levelEightMarker = loadImageIfAbsent(LevelLayout.decode(spriteCodesOrNull(), 131, 17, 2609));
+		}
+
+		World.refresh();
+	}
+
+	public static void drawLabel(int bitIndex) {
+		// Map size in pixels: rows times tile size, columns times tile size.
+		scrollY = LevelLayout.rowCount() * Screen.tileSize();
+		tileSize = MapGrid.width() * Screen.tileSize();
+
+		int layer = bitIndex - 1;
+		int cell = 0;
+		Exception error;
+
+		// ORs the flag bits of every matching tile group into the cell flags
+		scan: while (true) {
+			try {
+				// The only normal exit: all width*rowCount cells scanned.
+				if (cell >= MapGrid.width() * LevelLayout.rowCount()) {
+					return;
+				}
+			}
+			catch (Exception e) {
+				error = e;
+				break;
+			}
+
+			for (int col = 0;; col++) {
+				int[] cells = null;
+				int bitSliceNum;
+				try {
+					if (col >= LevelLayout.flagBits()[layer].length) {
+						cell++;
+						continue scan;
+					}
+
+					int[][][] sets;
+					if (GameState.guard() <= 0) {
+						sets = flagTileSets;
+					} else {
+						sets = null;
+					}
+					// When sets is null this throws, and the catch sends the scan to the error
+					// report after the loop.
+					int[] aint = sets[layer][col];
+					bitSliceNum = LevelLayout.flagBits()[layer][col];
+
+					for (int i = 0; i < aint.length; i++) {
+						if (Level.tileLayer()[cell] == aint[i]) {
+							cells = World.cells();
+							break;
+						}
+					}
+				}
+				catch (Exception e) {
+					error = e;
+					break scan;
+				}
+				if (cells != null) {
+					cells[cell] |= bitSliceNum;
+				}
+			}
+		}
+
+		// Reached only when an exception stopped the scan; the message is printed, the exception
+		// reported, then the pending task applied.
+		GameState.print(Screen.errorStream(), GameState.decode(spriteCodesOrNull(), 148, 14, 1792));
+		Screen.report(error);
+		LevelLayout.apply(GameUtil.pendingTask());
+	}
+
+	/**
+	 * Sets bit 0x200 on the cell containing pixel (x, y); drawRegion clears it.
+	 */
+	public static final void paintNamed(int x, int y) {
+		World.cells()[(y / Screen.tileSize() * MapGrid.width()) + (x / Screen.tileSize())] |= 0x200;
+	}
+
+	/**
+	 * Stream order is fixed: two 16-bit values, an int sizing mapCodes, then width*rowCount tile
+	 * values. Level.tileLayer() must already hold at least that many entries.
+	 */
+	public static void loadCodes(int bitIdx) {
+		DataInputStream codestream;
+		codeTable = (char) GameUtil.readByte2(codestream = new DataInputStream(GameState.openStream(
+				World.concat(LevelLayout.decode(spriteCodesOrNull(), 162, 7, 1740), GameUtil.toText(bitIdx)))));
+
+		sourceChar = (char) GameUtil.readByte2(codestream);
+		mapCodes = new int[GameState.readInt(codestream)];
+
+		for (int i = 0; i < MapGrid.width() * LevelLayout.rowCount(); i++) {
+			Level.tileLayer()[i] = (char) GameUtil.readByte2(codestream);
+		}
+
+		// Sized to the tile layer, one mark per cell.
+		cellMarks = new int[Level.tileLayer().length];
+	}
+
+	public static final void drawRegion(int x, int y) {
+		World.cells()[(y / Screen.tileSize() * MapGrid.width()) + (x / Screen.tileSize())] &= ~0x200;
+	}
+
+	public static boolean isFlagSetForMenu() {
+		return Level.currentState() == 45
+				|| Level.currentState() == 46
+				|| Level.currentState() == 48;
+	}
+
+	/**
+	 * Snaps a pixel to the start of its tile; 50 with tileSize 24 gives 48.
+	 */
+	public static final int getCellIndex(int i) {
+		return i / Screen.tileSize() * Screen.tileSize();
+	}
+
+	public static boolean isFlagSetAlt() {
+		return MapGrid.isBusy()
+				|| Level.currentState() == 45
+				|| Level.currentState() == 46
+				|| Level.currentState() == 48
+				|| Level.currentState() == 51
+				|| Level.currentState() == 52
+				|| Level.currentState() == 103
+				|| Level.currentState() == 112
+				|| Level.currentState() == 113
+				|| Level.currentState() == 115
+				|| Level.currentState() == 117
+				|| Level.currentState() == 118
+				|| Level.currentState() == 119
+				|| Level.currentState() == 120
+				|| Level.currentState() == 121
+				|| Level.currentState() == 125
+				|| Level.currentState() == 129
+				|| Level.currentState() == 130;
+	}
+
+	public static final int getRowIndex(int i) {
+		return i / Screen.tileSize() * Screen.tileSize();
+	}
+
+	public static void flushSprites() {
+		int i = 0;
+		World.refresh();
+
+		int k;
+		if (LevelLayout.guard() >= 0) {
+			k = loadedLevel;
+		} else {
+			k = 0;
+		}
+
+		// loadedLevel starts at -1, so the first call always loads; later calls reload only when
+		// the level number changes.
+		if (k != Level.levelNumber()) {
+			if (GameState.mode() != 5 && GameState.mode() != 3 && GameState.mode() != 8) {
+
+				// Outside modes 3, 5 and 8, a probe image decides between up to 100 separate tile
+				// images and one strip image.
+				if (loadImageIfAbsent(MapGrid.toText(Screen.append(
+						GameUtil.append(new StringBuffer(Screen.decode(spriteCodesOrNull(), 184, 3, 503)),
+								Level.levelNumber()),
+						MapGrid.decode(spriteCodesOrNull(), 187, 6, 2866)))) != null) {
+					GameState.log(MapGrid.toText(GameUtil.append(Screen.append(
+							GameUtil.append(new StringBuffer(MapGrid.decode(spriteCodesOrNull(), 193, 1, 500)),
+									Screen.tileMode()),
+							TextTable.decode(spriteCodesOrNull(), 194, 1, 923)), Level.levelNumber())));
+					tileImages = new Image[100];
+					for (int j = 0; j < tileImagesOrNull().length; j++) {
+						// Per-tile file names are numbered from 1 while the array index starts at
+						// 0, so slot j holds file j+1.
+						tileImagesOrNull()[j] = loadImageIfAbsent(MapGrid.toText(Screen.append(GameUtil.append(
+								Screen.append(GameUtil.append(
+										new StringBuffer(World.decode(spriteCodesOrNull(), 195, 3, 955)),
+										Level.levelNumber()), GameState.decode(spriteCodesOrNull(), 198, 1, 802)),
+								j + 1), Level.decode(spriteCodesOrNull(), 199, 4, 795))));
+					}
+				} else {
+					Image bitImage;
+					// If this image is missing too, tileImages keeps its previous contents, yet
+					// loadedLevel is still updated below.
+					if ((bitImage = loadImageIfAbsent(MapGrid.toText(Screen.append(
+							GameUtil.append(new StringBuffer(TextTable.decode(spriteCodesOrNull(), 203, 3, 2366)),
+									Level.levelNumber()),
+							MapGrid.decode(spriteCodesOrNull(), 206, 4, 1566))))) != null) {
+						GameState.log(LevelLayout.decode(spriteCodesOrNull(), 210, 1, 1046));
+						Image[] images;
+						tileImages = images = new Image[1];
+						images[0] = bitImage;
+					}
+				}
+			} else if (Screen.tileMode() == 1) {
+				Image[] images;
+				tileImages = images = new Image[1];
+				images[0] = loadTileImage(MapGrid.toText(Screen.append(
+						GameUtil.append(new StringBuffer(GameState.decode(spriteCodesOrNull(), 169, 3, 430)),
+								Level.levelNumber()),
+						LevelLayout.decode(spriteCodesOrNull(), 172, 4, 1440))));
+			} else {
+				tileImages = new Image[100];
+
+				for (; i < tileImagesOrNull().length; i++) {
+					tileImagesOrNull()[i] = loadTileImage(MapGrid.toText(Screen.append(GameUtil.append(
+							Screen.append(GameUtil.append(
+									new StringBuffer(GameState.decode(spriteCodesOrNull(), 176, 3, 2922)),
+									Level.levelNumber()), TextTable.decode(spriteCodesOrNull(), 179, 1, 1845)),
+							i + 1), World.decode(spriteCodesOrNull(), 180, 4, 2131))));
+				}
+			}
+
+			loadedLevel = Level.levelNumber();
+		}
+	}
+
+	private static boolean isFlagSetForMenu2() {
+		return Level.currentState() != 54
+				&& Level.currentState() != 55
+				&& Level.currentState() != 56
+				&& Level.currentState() != 57
+				&& Level.currentState() != 138;
+	}
+
+	private static Image spriteInitDone() {
+		Image image = null;
+
+		if (World.guard() <= 0) {
+			image = backgroundImage;
+		}
+
+		return image;
+	}
+
+	private static boolean isFlagAndStateOk() {
+		boolean flag;
+		if (LevelLayout.guard() > 0) {
+			flag = isFlagSetForMenu2();
+		} else {
+			flag = false;
+		}
+		return flag;
+	}
+
+	private static Image levelFiveMarkerOrNull() {
+		Image image = null;
+
+		if (Level.guard() <= 0) {
+			image = levelFiveMarker;
+		}
+
+		return image;
+	}
+
+	private static short[] spriteCodesOrNull() {
+		short aword0[] = null;
+		if (GameState.guard() <= 0) {
+			aword0 = spriteCodes;
+		}
+		return aword0;
+	}
+
+	private static void paintCell(ScaledGraphics g, int i, int j, int k) {
+		if (GameState.guard() < 0) {
+			drawSegments(g, i, j, k);
+		}
+	}
+
+	private static Image loadImageOrNull(String s) {
+		Image image = null;
+		if (World.guard() <= 0) {
+			image = ImageLoader.create(s);
+		}
+		return image;
+	}
+
+	private static Image loadTileImage(String s) {
+		Image image = null;
+		if (TextTable.guard() <= 0) {
+			image = ImageLoader.read(s);
+		}
+		return image;
+	}
+
+	private static Image levelEightMarkerOrNull() {
+		Image image = null;
+		if (Level.guard() <= 0) {
+			image = levelEightMarker;
+		}
+		return image;
+	}
+
+	private static void paintRegion(ScaledGraphics g,
+			Image image, int i, int j, int k, int l, int i1, int j1, int k1, int l1) {
+		if (World.guard() < 0) {
+			g.drawRegion(image, 0, j, k, l, 0, j1, k1, 0);
+		}
+	}
+
+	private static void drawBlock(ScaledGraphics g, int i, int k, int l) {
+		if (GameUtil.guard() < 0) {
+			drawTile(g, i, k, l);
+		}
+	}
+}

@@ -1,0 +1,293 @@
+package unnamed;
+
+import main.Board;
+import main.Input;
+import main.Platform;
+import main.Registry;
+import main.Scheduler;
+import main.StringDecoder;
+
+public final class TooltipPopup
+    implements Renderable
+{
+
+    public FlashEffect flagOne;
+    public Renderable2 flagThree;
+    public boolean byteOffset;
+    public MenuItem fileTitle;
+    public MenuItem countOne;
+    public MenuItem Key;
+    public String columnCount;
+    public String savedValue;
+    private long lastShownTime;
+    private int posX;
+    private int posY;
+    private int width;
+    private int height;
+    private static TooltipPopup instance = null;
+
+    static
+    {
+        StringDecoder.init(67);
+        if (StringDecoder.level() >= 0)
+        {
+        }
+    }
+
+    public TooltipPopup()
+    {
+        super();
+        byteOffset = false;
+        lastShownTime = 0L;
+        Key = null;
+        StringBuffer levelName = new StringBuffer(Platform.toText(Registry.getName()));
+        short[] chars;
+        if (StringDecoder.level() > 0)
+        {
+            chars = ENCODED_SUFFIX;
+        } else
+        {
+            chars = null;
+        }
+        levelName = Display.append(levelName, StringDecoder.decodeChars(chars, 0, 1, 3052));
+        savedValue = Platform.format(levelName);
+        flagOne = new FlashEffect();
+        Input.getEffect(this).label = Registry.getName();
+        // Effect width is screen width minus 32, capped at 250. A 240-wide screen gives 208; a
+        // 480-wide screen gives 448, capped to 250.
+        Input.getEffect(this).width = GuardedCalls.getCount2() - 32;
+        if (Platform.widthOf(Input.getEffect(this)) > 250)
+        {
+            Input.getEffect(this).width = 250;
+        }
+        Input.getEffect(this).lineHeight = StringDecoder.getLevelCount() + 2;
+        // Centres the effect: with screen 240 and width 208, x = 120 - 104 = 16.
+        Input.getEffect(this).x = GuardedCalls.getCount2() / 2 - Platform.widthOf(Input.getEffect(this)) / 2;
+        Input.getEffect(this).visible = true;
+        Platform.setDelay(Input.getEffect(this), 80);
+    }
+
+    public static TooltipPopup getInstance()
+    {
+        // When activeInstance() yields null, every call builds a new popup and replaces the stored
+        // one.
+        if (activeInstance() == null)
+        {
+            instance = new TooltipPopup();
+        } else
+        {
+            return activeInstance();
+        }
+        return instance;
+    }
+
+    private static TooltipPopup activeInstance()
+    {
+        // The stored instance is handed out only while Board.status() is 0 or less.
+        if (Board.status() <= 0)
+        {
+            return instance;
+        }
+        return null;
+    }
+
+    public final void hideWindow()
+    {
+        // Ids 8000 and 8001 are the message ids handled in handleMessage.
+        fileTitle = new MenuItem(Display.getLeftLabel(), this, 8000, 1, Display.getScreenHeight() - Registry.getOffset() + 1);
+        countOne = new MenuItem(Input.getNextLabel(), this, 8001, GuardedCalls.getCount2() - 70, Display.getScreenHeight() - Registry.getOffset() + 1);
+        Key = null;
+        // The popup frame is the effect box plus 28 wide and 26 tall, starting 18 above it. Its
+        // width is capped at 320 after posX is computed.
+        width = Platform.widthOf(Input.getEffect(this)) + 28;
+        height = Registry.heightOf(Input.getEffect(this)) + 26;
+        posX = GuardedCalls.getCount2() / 2 - getWidth(this) / 2;
+        posY = Registry.yOf(Input.getEffect(this)) - 18;
+        if (getWidth(this) > 320)
+        {
+            width = 320;
+        }
+        StringDecoder.getLeftButton(this).x = getPosX(this);
+        Scheduler.getRightButton(this).x = getPosX(this) + getWidth(this) - 68;
+        // In touch mode the frame starts 20 higher and grows 30 taller. The buttons sit 30 above
+        // the bottom, 5 either side of centre. On a 240 screen the left button is at 47 and the
+        // right at 125.
+        if (Display.isTouchMode())
+        {
+            FlashEffect effect = Input.getEffect(this);
+            effect.y = Registry.yOf(effect) - 5;
+            posY = getPosY(this) - 20;
+            height = getHeight(this) + 30;
+            StringDecoder.getLeftButton(this).x = GuardedCalls.getCount2() / 2 - 68 - 5;
+            Scheduler.getRightButton(this).x = GuardedCalls.getCount2() / 2 + 5;
+            StringDecoder.getLeftButton(this).y = Display.getScreenHeight() - 30;
+            Scheduler.getRightButton(this).y = Display.getScreenHeight() - 30;
+        }
+    }
+
+    public final void onKey(int level)
+    {
+        if (Registry.isShown(this))
+        {
+            Registry.setMode(Input.getEffect(this), level);
+        }
+        // The right button reads "close" once the effect reaches its final state, else "next".
+        if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
+        {
+            Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+            return;
+        }
+        Scheduler.getRightButton(this).label = Input.getNextLabel();
+    }
+
+    public final void showAt(int level, Renderable2 callback, String msg)
+    {
+        Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+        columnCount = msg;
+        Registry.setMode(Input.getEffect(this), level);
+        // The callback is kept and the popup marked shown only when the effect is not yet final
+        // and no overlay is up. Otherwise only the message and label change.
+        if (!Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()) && Registry.getOverlay() == null)
+        {
+            flagThree = callback;
+            byteOffset = true;
+        }
+    }
+
+    public final void setText(String value)
+    {
+        Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+        columnCount = value;
+        if (Registry.getOverlay() == null)
+        {
+            byteOffset = true;
+            if (Display.isTouchMode())
+            {
+                StringDecoder.show(Input.getEffect(this));
+            }
+        }
+    }
+
+    public final void update()
+    {
+        if (!Registry.isShown(this))
+        {
+            return;
+        }
+        if (Registry.getScreenState() != 5 && Registry.getScreenState() != 3)
+        {
+            Input.tick(Input.getEffect(this));
+        }
+        FlashEffect flashEffect = Input.getEffect(this);
+        // The change flag is read only while Registry.status() is 0 or less. It is cleared before
+        // dispatch so that one change dispatches once.
+        boolean changed = Registry.status() <= 0 ? flashEffect.changed : false;
+        if (changed)
+        {
+            Input.getEffect(this).changed = false;
+            Scheduler.dispatch(Display.getCallback(this), GuardedCalls.getState(Input.getEffect(this)), Registry.getMessage(this));
+            Scheduler.setState(Input.getEffect(this), Display.getFinalState());
+            Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+        }
+    }
+
+    public final void draw(ScaledGraphics graphics)
+    {
+        if (!Registry.isShown(this))
+        {
+            return;
+        }
+        // Screen states 5 and 3 suppress drawing, just as they suppress ticking in update().
+        if (Registry.getScreenState() == 5 || Registry.getScreenState() == 3)
+        {
+            return;
+        }
+        Display.drawPanel(graphics, getPosX(this), getPosY(this), getWidth(this), getHeight(this), -1, true);
+        TextFont font = Display.getFont();
+        String text = Platform.format(Display.append(new StringBuffer(Platform.toText(StringDecoder.getTitle(this))), Registry.getMessage(this)));
+        int textX = Registry.xOf(Input.getEffect(this));
+        int textY = Registry.yOf(Input.getEffect(this));
+        int offset;
+        // The title sits 17 px above the effect in touch mode, 12 px otherwise.
+        if (Display.isTouchMode())
+        {
+            offset = 17;
+        } else
+        {
+            offset = 12;
+        }
+        Registry.drawText(font, graphics, text, textX, textY - offset, 0);
+        Display.drawButtons(graphics, StringDecoder.getLeftButton(this), Registry.getExtraButton(this), Scheduler.getRightButton(this));
+        StringDecoder.paint(Input.getEffect(this), graphics);
+    }
+
+    @Override
+    public final void handleMessage(int messageId, Object data)
+    {
+        switch(messageId)
+        {
+        case 8000:
+            if (Display.getCallback(this) != null)
+            {
+                long currentTime = Display.getTime();
+                // While checkState() is positive the previous time counts as 0, so the one-second
+                // gate nearly always passes. lastShownTime moves only when a press is dispatched,
+                // so ignored presses never push the window back.
+                long previousTime = GuardedCalls.checkState() <= 0 ? lastShownTime : 0L;
+                // ignore presses within a second of the last one
+                if (currentTime - previousTime >= 1000L)
+                {
+                    lastShownTime = currentTime;
+                    Scheduler.dispatch(Display.getCallback(this), GuardedCalls.getState(Input.getEffect(this)), Registry.getMessage(this));
+                    Scheduler.setState(Input.getEffect(this), Display.getFinalState());
+                    Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+                    return;
+                }
+            }
+            break;
+
+        // This always closes the effect. The callback runs only in the final state and when
+        // Registry.status() is negative.
+        case 8001:
+            if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
+            {
+                byteOffset = false;
+                Renderable2 callback = Display.getCallback(this);
+                if (Registry.status() < 0)
+                {
+                    callback.run();
+                }
+            }
+            Platform.close(Input.getEffect(this));
+            return;
+
+        default:
+            break;
+        }
+    }
+
+    private static int getHeight(TooltipPopup _this)
+    {
+        return StringDecoder.level() > 0 ? _this.height : 0;
+    }
+
+    private static int getPosX(TooltipPopup _this)
+    {
+        return Platform.mode() > 0 ? _this.posX : 0;
+    }
+
+    private static int getWidth(TooltipPopup _this)
+    {
+        return Board.status() <= 0 ? _this.width : 0;
+    }
+
+    private static int getPosY(TooltipPopup _this)
+    {
+        return Input.pollState() <= 0 ? _this.posY : 0;
+    }
+
+    private static final short ENCODED_SUFFIX[] = {
+        3020
+    };
+
+}
