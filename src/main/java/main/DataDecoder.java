@@ -58,4 +58,12 @@ public class DataDecoder {
         }
         return new String(out);
     }
+
+    public static int checkState() {
+        return 1;
+    }
+
+    public static int count() {
+        return 1;
+    }
 }

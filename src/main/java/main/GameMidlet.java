@@ -6,8 +6,8 @@ import unnamed.ArrayOps;
 import unnamed.ArrayStore;
 import unnamed.Assets;
 import unnamed.Assets2;
-import unnamed.BaseCanvas;
 import unnamed.CanvasMetrics;
+import unnamed.GameCanvas2;
 import unnamed.GameScreen2;
 import unnamed.GameState;
 
@@ -18,6 +18,10 @@ public class GameMidlet extends MIDlet {
     public static boolean debugMode;
     public static int retryCount;
     public static String bootLabel;
+    // Set by the server's key message.
+    public static int frame;
+    public static boolean flagOne;
+    public static boolean busy;
 
     // encoded names / identifiers resolved at runtime
     private static final short[] shortTable = {2014, 2014, 2013, 1985, 2013, 2014, 2012, 1985, 2006, 2011, 1985, 2013, 2012};
@@ -52,7 +56,7 @@ public class GameMidlet extends MIDlet {
 
     // закрывает игру
     public final void terminate() {
-        BaseCanvas.launched = false;
+        GameCanvas2.flagOne = false;
         ArrayOps.flush();
         destroyMidlet(this);
     }
@@ -69,12 +73,12 @@ public class GameMidlet extends MIDlet {
         if (isFlagSet()) {
             return;
         }
-        ArrayStore.launch(new Thread(new CommandDispatcher()));
-        Assets2.getInstance().menuVisible = Assets2.loadMenuState();
-        CanvasMetrics.getCell().menuState = Assets2.loadMenuState();
-        CanvasMetrics.getCell().running = false;
+        ArrayStore.launch(new Thread(new GameCanvas()));
+        Assets2.getInstance().connected = Assets2.loadMenuState();
+        CanvasMetrics.getCell().connected = Assets2.loadMenuState();
+        CanvasMetrics.getCell().busy = false;
         ArrayStore.prepare();
-        CommandDispatcher.gameScreen = new GameScreen2();
+        GameCanvas.gameScreen = new GameScreen2();
         CanvasMetrics.setBackground(Assets2.loadBackground());
         // Set last: if any step above throws, the next startApp repeats the whole setup.
         started = true;

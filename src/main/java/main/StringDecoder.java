@@ -16,4 +16,28 @@ public final class StringDecoder {
       String s = "\u06e4\u06e6\u06e1";
       return 0xffe54568 ^ "\u06e4\u06e6\u06e1".hashCode();
    }
+
+   public static String decodeString(short[] codes, int offset, int length, int key) {
+      return decodeChars(codes, offset, length, key);
+   }
+
+   public static int yOf(unnamed.MenuItem item) {
+      return item.cursorY;
+   }
+
+   public static void performAction(unnamed.Drawable target, int code, Object arg) {
+      target.onEvent(code, arg);
+   }
+
+   public static javax.microedition.lcdui.Image referenceIcon() {
+      return unnamed.MenuItems.cursorImage();
+   }
+
+   public static int flowGuard() {
+      return 1;
+   }
+
+   public static int decoderState() {
+      return -1;
+   }
 }

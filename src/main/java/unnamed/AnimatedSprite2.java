@@ -169,11 +169,11 @@ public final class AnimatedSprite2 extends HudPanel implements Renderable {
                 // another 20-update count.
                 this.paused = false;
                 RecordWriter writer = Board.recordWriter();
-                RecordBuffer buffer = null;
+                ByteStreamPair buffer = null;
                 try {
                     // The buffer is released in finally even when writing or saving throws; if the
                     // constructor throws, release receives null.
-                    buffer = new RecordBuffer((byte) -34);
+                    buffer = new ByteStreamPair((byte) -34);
                     GameStateAccessor.writeInt(GameStateAccessor.streamOf(buffer), 2);
                     Scheduler.save(Platform.mode() > 0 ? writer.records : null, buffer);
                 } catch (Exception e) {

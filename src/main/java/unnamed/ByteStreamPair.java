@@ -56,6 +56,10 @@ public final class ByteStreamPair
         return Scheduler.availableOf(ByteStreamPair.inputOf(this));
     }
 
+    public final byte[] toByteArray() {
+        return ArrayOps.toByteArray(outBufferOf(this));
+    }
+
     public final DataInputStream getInput()
     {
         return ByteStreamPair.inputOf(this);

@@ -16,7 +16,7 @@ import main.StringDecoder;
  * keeping a separate key position for each direction.
  */
 public final class Connection2 implements Connectable {
-    public BinaryReadable reader;
+    public PacketHandler reader;
 
     public int lastSentLength;
 
@@ -49,7 +49,7 @@ public final class Connection2 implements Connectable {
     private DataOutputStream output;
 
     // when set, outgoing bytes are XOR-encoded with the key
-    boolean busy;
+    public boolean busy;
 
     public static boolean flagOne;
 
@@ -158,7 +158,7 @@ public final class Connection2 implements Connectable {
         return;
     }
 
-    static void setDispatcher(Connection2 conn, ByteStreamPair pair) {
+    static void dispatch(Connection2 conn, ByteStreamPair pair) {
         if (Scheduler.pendingCount() < 0) {
             conn.writeMessage(pair);
         }
@@ -193,7 +193,7 @@ public final class Connection2 implements Connectable {
         synchronized (this) {
             byte[] payload;
             if (Scheduler.pendingCount() <= 0) {
-                payload = Platform.toByteArray(ByteStreamPair.getBody(pair));
+                payload = pair.toByteArray();
             } else {
                 payload = null;
             }
@@ -245,7 +245,7 @@ public final class Connection2 implements Connectable {
         return;
     }
 
-    static void flushPending(Connection2 conn) {
+    static void release(Connection2 conn) {
         releaseInstance(conn);
     }
 
@@ -262,7 +262,7 @@ public final class Connection2 implements Connectable {
         TextHelper.append(new StringBuffer(Input.decode(pickTable(), 0, 10, 3264)), Platform.codeOf(pair));
         TaskDispatcher target = getDispatcher(this);
         if (Board.pendingCount() > 0) {
-            Board.enqueue(TaskDispatcher.getQueue(target), pair);
+            Board.enqueue(TaskDispatcher.queueOf(target), pair);
         }
     }
 

@@ -13,7 +13,7 @@ public final class ConnectionReader implements Runnable {
     private static byte decodeByte(Connection2 conn, byte b) {
         byte result = 0;
         if (main.Platform.available() > 0) {
-            result = Connection2.decodeByte(conn, b);
+            result = isReady(conn) ? Connection2.decodeByte(conn, b) : b;
         }
         return result;
     }
@@ -26,7 +26,7 @@ public final class ConnectionReader implements Runnable {
     }
 
     private static boolean isReady(Connection2 conn) {
-        return main.Input.getInputState() <= 0 && conn.running;
+        return main.Input.getInputState() <= 0 && conn.busy;
     }
 
     private static short[] getCodeTable() {
@@ -57,8 +57,8 @@ public final class ConnectionReader implements Runnable {
                         if (result > 0) {
                             bytesRead += result;
                             Connection2 conn = getConnection(this);
-                            conn.bytesReceived = main.Board.getReceived(conn) + (bytesRead + 5);
-                            int total = main.Board.getReceived(main.Registry.getCount()) + main.Platform.getSent(main.Registry.getCount());
+                            conn.retryCount = main.Board.getReceived(conn) + (bytesRead + 5);
+                            int total = main.Board.getReceived(Connection2.getDefaultInstance()) + main.Platform.getSent(Connection2.getDefaultInstance());
                             // transfer progress in kilobytes with one decimal
                             NetUtil.appendText(StreamUtil.appendInt(NetUtil.appendText(new StringBuffer(StreamUtil.intToString(total / 1024)), main.Platform.decode(getCodeTable(), 15, 1, 1636)), total % 1024 / 102), main.Input.decode(getCodeTable(), 16, 2, 1633));
                         }
@@ -86,8 +86,8 @@ public final class ConnectionReader implements Runnable {
                         if (result2 > 0) {
                             bytesRead2 += result2;
                             Connection2 conn = getConnection(this);
-                            conn.bytesReceived = main.Board.getReceived(conn) + (bytesRead2 + 5);
-                            int total2 = main.Board.getReceived(main.Registry.getCount()) + main.Platform.getSent(main.Registry.getCount());
+                            conn.retryCount = main.Board.getReceived(conn) + (bytesRead2 + 5);
+                            int total2 = main.Board.getReceived(Connection2.getDefaultInstance()) + main.Platform.getSent(Connection2.getDefaultInstance());
                             // transfer progress in kilobytes with one decimal
                             NetUtil.appendText(StreamUtil.appendInt(NetUtil.appendText(new StringBuffer(StreamUtil.intToString(total2 / 1024)), main.Scheduler.decode(getCodeTable(), 18, 1, 956)), total2 % 1024 / 102), main.Registry.decode(getCodeTable(), 19, 2, 1108));
                         }
@@ -106,14 +106,14 @@ public final class ConnectionReader implements Runnable {
                         if (main.Board.getRemaining() >= 0) {
                             boolean flag = false;
                             byte arrayLength = StreamUtil.readByte(StreamUtil.getStream(packet));
-                            getConnection(this).key = new byte[arrayLength];
+                            getConnection(this).buffer = new byte[arrayLength];
                             for (int i3 = 0; i3 < arrayLength; i3++) {
                                 NetUtil.getKey(getConnection(this))[i3] = StreamUtil.readByte(StreamUtil.getStream(packet));
                             }
                             for (int i4 = 0; i4 < NetUtil.getKey(getConnection(this)).length - 1; i4++) {
                                 NetUtil.getKey(getConnection(this))[i4 + 1] ^= NetUtil.getKey(getConnection(this))[i4];
                             }
-                            getConnection(this).running = true;
+                            getConnection(this).busy = true;
                             GameMidlet.frame = main.Input.getFrame(StreamUtil.getStream(packet));
                             GameMidlet.flagOne = main.Scheduler.readEntry(StreamUtil.getStream(packet));
                             if (StreamUtil.readByte(StreamUtil.getStream(packet)) != 0) {
@@ -126,9 +126,9 @@ public final class ConnectionReader implements Runnable {
                             }
                         }
                     } else {
-                        DeviceRegistry registry = main.Scheduler.getLength(getConnection(this));
+                        PacketHandler registry = main.Scheduler.getLength(getConnection(this));
                         if (main.Platform.available() >= 0) {
-                            registry.registerInbound(pair);
+                            registry.Cell(pair);
                         }
                     }
                 } catch (Exception exception) {
@@ -149,26 +149,26 @@ public final class ConnectionReader implements Runnable {
                     since = 0L;
                 }
                 if (uptime - since > 500L) {
-                    DeviceRegistry registry = main.Scheduler.getLength(getConnection(this));
+                    PacketHandler registry = main.Scheduler.getLength(getConnection(this));
                     boolean active = NetUtil.isActive(getConnection(this));
                     if (main.Registry.getState() <= 0) {
-                        registry.setFlag(active);
+                        registry.Cell(active);
                     }
                 } else {
                     NetUtil.notifyListener(main.Scheduler.getLength(getConnection(this)), NetUtil.isActive(getConnection(this)));
                 }
             }
             Connection2 conn = getConnection(this);
-            ConnectionHandle handle;
+            SocketConnector handle;
             if (main.Registry.getState() <= 0) {
-                handle = Connection2.getHandle(conn);
+                handle = Connection2.pendingFrameOf(conn);
             } else {
                 handle = null;
             }
             if (handle != null) {
                 Connection2 target = getConnection(this);
                 if (main.Input.getInputState() <= 0) {
-                    Connection2.sendMessage(target);
+                    Connection2.release(target);
                 }
             }
         }

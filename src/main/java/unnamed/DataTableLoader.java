@@ -1,14 +1,23 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import javax.microedition.lcdui.Image;
+import main.AppState;
+import main.ByteReader;
+import main.DataDecoder;
+import main.GameMidlet;
+
 /*
  * Holds shared static table state and a widget whose constructor prepares the layout and builds a
  * cached Binding once, when no cached tile exists yet. The Binding's counter and limit are then
  * derived from an id counter, a flag read and a count read, and shutdown() tears down the reader
  * and store in a fixed order.
  */
-package unnamed;
-import main.ByteReader;
-
-public final class DataTableLoader extends BaseWidget implements SelectionListener {
-
+public final class DataTableLoader extends AbstractScrollIndicator implements Drawable {
     private static int rowIndex;
     private static int currentIndex;
     private static int animTick;
@@ -30,7 +39,6 @@ public final class DataTableLoader extends BaseWidget implements SelectionListen
             2395, 2394, 1200, 1194
     };
     public static byte byteFlag;
-    public static int intValue;
     public static String pendingTag;
     public static boolean enabled;
     public static byte[] byteValues;
@@ -38,7 +46,7 @@ public final class DataTableLoader extends BaseWidget implements SelectionListen
     public static String[] labels;
     public static short[] shortValues;
     public static boolean[] booleanValues;
-    private Binding[] running;
+    private MenuItem[] running;
     public static int counter;
     public static String lastValue;
     public static boolean hasRows;
@@ -48,7 +56,7 @@ public final class DataTableLoader extends BaseWidget implements SelectionListen
     public static int frameCount;
     public static boolean initialized;
     public static int columnCount;
-    private static Binding logoImage;
+    private static MenuItem pendingTask;
     public static boolean muted;
     public static boolean active;
 
@@ -65,7 +73,7 @@ public final class DataTableLoader extends BaseWidget implements SelectionListen
     }
 
 
-    private Binding sharedTask;
+    private MenuItem sharedTask;
     private int cursor;
 
     public DataTableLoader() {
@@ -85,17 +93,17 @@ public final class DataTableLoader extends BaseWidget implements SelectionListen
         // Guards against building a second Binding. The next lines dereference
         // getCachedTile(this), so they expect it to be non-null once the Binding is built.
         if (getCachedTile(this) == null) {
-            sharedTask = new Binding(Lighting.wrap(getShortValues(), 0, 11, 1344), this, 13, null);
+            sharedTask = new MenuItem(Lighting.wrap(getShortValues(), 0, 11, 1344), this, 13, null);
             // Offsets the next id by 75; for example, a nextId of 100 yields a counter of 25.
-            getCachedTile(this).counter = Assets.nextId() - 75;
+            getCachedTile(this).flagThree = Assets.nextId() - 75;
 
 
             // Both conditions must hold; otherwise the limit falls back to the fixed value 8.
             if (ByteReader.readFlag() == 1 && !StoreMath.isLoaded()) {
                 // Reserves 20 from the read count; for example, a count of 50 gives a limit of 30.
-                getCachedTile(this).limit = Lighting.readCount() - 20;
+                getCachedTile(this).cursorY = Lighting.readCount() - 20;
             } else {
-                getCachedTile(this).limit = 8;
+                getCachedTile(this).cursorY = 8;
             }
         }
 
@@ -110,5 +118,1172 @@ public final class DataTableLoader extends BaseWidget implements SelectionListen
         StoreMath.flush();
     }
 
+    /*
+     * Loads a text table whose last two lines are trailer values and whose other lines each hold one
+     * entry. Each entry is parsed into the key, label, value and group arrays of other classes, and a
+     * count is kept per group. The table is then written to a byte buffer as a header number, the
+     * entry count, each entry in order and a closing number. That buffer is encoded and saved, and a
+     * refresh always follows.
+     */
+   public static int loadState;
 
+   public static void load() {
+      int start = 0;
+      String text = ByteReader.readText();
+      counters = new int[3];
+      String[] lines = Assets2.split(ByteReader.normalize(text), ArrayStore.decodeText(getShortValues(), 11, 1, 2292), 0);
+      ByteReader.storeByte(CanvasMetrics.parseByte(lines[lines.length - 2]));
+      labels = new String[lines.length - 2];
+      labels2 = new String[lines.length - 2];
+      shortValues = new short[lines.length - 2];
+      byteValues = new byte[lines.length - 2];
+      booleanValues = new boolean[2];
+
+      // every line except the last two describes one entry
+      for(int i = 0; i < lines.length - 2; ++i) {
+         // Each entry line must split into at least four parts.
+         String[] parts = Assets2.split(ByteReader.normalize(lines[i]), GameState.decodeString(getShortValues(), 18, 1, 2244), 0);
+         Assets.getKeys()[i] = parts[0];
+         Assets2.getLabels()[i] = parts[1];
+         ArrayStore.getParsedValues()[i] = CanvasMetrics.parseValue(parts[2]);
+         Assets2.getGroups()[i] = CanvasMetrics.parseByte(ByteReader.normalize(parts[3]));
+         // The group byte indexes the count array, so an out-of-range group throws here, outside
+         // the try block.
+         ArrayStore.getGroupCounts()[Assets2.getGroups()[i]]++;
+      }
+
+      byteFlag = CanvasMetrics.parseByte(lines[lines.length - 1]);
+      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(buffer);
+
+      try {
+         CanvasMetrics.writeNumber(out, Assets2.headerValue());
+         // The count goes before the records so a reader knows how many follow.
+         CanvasMetrics.writeNumber(out, Assets.getKeys().length);
+
+         for(int j = start; j < Assets.getKeys().length; ++j) {
+            ByteReader.writeString(out, Assets.getKeys()[j]);
+            ByteReader.writeString(out, Assets2.getLabels()[j]);
+            ArrayStore.writeValue(out, ArrayStore.getParsedValues()[j]);
+            CanvasMetrics.writeNumber(out, Assets2.getGroups()[j]);
+         }
+
+         CanvasMetrics.writeNumber(out, ArrayOps.currentValue());
+         Assets.save(GameState.decodeString(getShortValues(), 12, 6, 2453), ArrayOps.encode(buffer));
+         GameState.closeStream(out);
+         Assets2.commit();
+      } catch (Exception e) {
+         // Write or save failures are only reported; load still reaches the refresh.
+         CanvasMetrics.handleError(e);
+      }
+
+      GameState.refresh();
+   }
+
+   public static void touch() {}
+
+    /**
+     * Static fields shared by all callers, filled in by loadTables each time it runs.
+     */
+    public static boolean initialized2;
+    public static String[] labels2;
+
+    public static void loadTables() {
+        byte[] decompressed = Assets.decode(ByteReader.toBytes(getShortValues(), 19, 6, 3011));
+        // If decoding yields null, it logs the error, resets ArrayStore and returns before any
+        // field is reassigned.
+        if (decompressed == null) { ByteReader.logError(); ArrayStore.reset(); return; }
+        DataInputStream dis = new DataInputStream(new ByteArrayInputStream(decompressed));
+        try {
+            counters = new int[3];
+            // The reads must follow the stream's layout: one byte for ByteReader.setLength, then
+            // the entry count.
+            ByteReader.setLength(Assets.readByte(dis));
+            // number of table entries that follow
+            int count = Assets.readByte(dis);
+            labels = new String[count];
+            labels2 = new String[count];
+            shortValues = new short[count];
+            byteValues = new byte[count];
+            // Each entry is read in a fixed order: two ArrayStore bytes, a string, then a flag
+            // byte that is tallied.
+            for (int i = 0; i < count; i++) {
+                Assets.getShortArray()[i] = ArrayStore.readByte(dis);
+                Assets2.getByteValues()[i] = ArrayStore.readByte(dis);
+                ArrayStore.getLabels()[i] = Assets.readString(dis);
+                Assets2.getFlags()[i] = Assets.readByte(dis);
+                // tally how many entries carry each flag value
+                ArrayStore.getCounts()[Assets2.getFlags()[i]]++;
+            }
+            // After the entries come one trailing byte and the tail that ArrayStore.readTail
+            // consumes; Assets2.finish runs only after all reads succeed.
+            byteFlag = Assets.readByte(dis);
+            ArrayStore.readTail(dis);
+            Assets2.finish();
+        } catch (IOException e) { CanvasMetrics.report(e); }
+    }
+
+    /*
+     * Builds the screen's stack of Layer entries for a scrolling indicator and records one flag in
+     * cursor. initLayout sizes a new array from GameState.getLength() and getOffset(this) and stores
+     * it in the inherited running field. It then fills each slot of getPages(this) with a Layer whose
+     * text and code (3, 10100, 7, 17 or 8) depend on the slot and the offset. Finally it gives each
+     * Layer a vertical position, registers it with CanvasMetrics and sets its horizontal counter.
+     */
+    private static int maxCount = 0;
+    /**
+     * Reset to 0 on every initLayout call and raised to 1 only when the text checks there pass, so
+     * a second call does not keep a stale 1.
+     */
+
+    // Builds the page layers and stacks them vertically, 30 pixels apart.
+    private void initLayout()
+    {
+        cursor = 0;
+        String text = CanvasMetrics.decodeText(
+                Assets2.decodeString(DataTableLoader.getShortValues(),
+                        25,
+                        3,
+                        2902));
+        // When text is non-null, the flag is set if text differs from Assets2.defaultText() or the
+        // first decoded lookup is non-null. When text is null, only the second lookup decides.
+        if (text != null ?
+                (!Assets2.matches(text,
+                        Assets2.defaultText())
+                        || TextSupport.contains(
+                        StoreMath.isNull(CanvasMetrics.trim(
+                                new StringBuffer(ArrayOps.appendText(
+                                        DataTableLoader.getShortValues(),
+                                        34, 6,
+                                        1676)),
+                                ArrayOps.createBuffer()))) != null)
+                : TextSupport.contains(
+                StoreMath.isNull(CanvasMetrics.trim(
+                        new StringBuffer(ArrayOps.appendText(
+                                DataTableLoader.getShortValues(),
+                                28, 6,
+                                1378)),
+                        ArrayOps.createBuffer()))) != null) {
+            cursor = 1;
+        }
+        MenuItem [] res;
+        // Slot count is 3 or 4 plus getOffset(this). When getLength() > 1 and the offset is 0, the
+        // array has three slots, so case 3's sprite Layer (code 8) is never built.
+        if (GameState.getLength() > 1) {
+            res = new MenuItem[3 + DataTableLoader.getOffset(this)];
+        } else {
+            res = new MenuItem[4 + DataTableLoader.getOffset(this)];
+        }
+        running = res;
+        // The first Layer starts 15 pixels above the base for each entry, plus 28, and each later
+        // one sits 30 lower. For example, height 240 with four entries gives 240 - 60 + 28 = 208,
+        // then 238, 268 and 298.
+        int pos = ArrayOps.getHeight() - 15 * DataTableLoader.getRunning(this).length + 28;
+        for (int i = 0; i < DataTableLoader.getRunning(this).length; ++i) {
+            // An offset of 1 puts an extra Layer with code 10100 in slot 1 and moves the later
+            // entries down one slot. Case 4 is reached only when the array has five slots. The
+            // switch must fill slot i before the shared code after it reads that slot.
+            switch (i) {
+                case 0: {
+                    DataTableLoader.getRunning(this)[0] = new MenuItem(Assets2.
+                            defaultText(), this, 3,null);
+                    // With no decoded text, slot 0 gets the tag value, which is replaced by
+                    // StoreMath.createEmpty() when the decoded lookup finds a match.
+                    if (text == null) {
+                        DataTableLoader.getRunning(this)[0].
+                                flagOne =
+                                CanvasMetrics.createTag();
+                        if (TextSupport.contains(
+                                StoreMath.isNull(CanvasMetrics.
+                                        trim(new StringBuffer(ByteReader.
+                                                        readText(DataTableLoader.
+                                                                        getShortValues(),
+                                                        40, 6,
+                                                        2690)),
+                                        ArrayOps.createBuffer())))
+                                != null) {
+                            DataTableLoader.getRunning(this)[0].
+                                    flagOne =
+                                    StoreMath.createEmpty();
+                        }
+                    } else {
+                        if (!Assets2.matches(text, Assets2.defaultText())) {
+                            StringBuffer s =
+                                    new StringBuffer(ArrayOps.formatText
+                                            (ArrayOps.getName()));
+                            // The label is built from ArrayOps.getName() with a decoded part and
+                            // then text appended, so the custom text comes last.
+                            DataTableLoader.getRunning(this)[0].flagOne = StoreMath.isNull(TextSupport.trimValue(TextSupport.trimValue(s, GameState.getLabel(DataTableLoader.getShortValues(), 52, 2, 1725)), text));
+                            // Labels longer than 23 are cut to positions 0 to 23, and a decoded
+                            // suffix is then appended to the cut value. The result can therefore
+                            // be longer than 23.
+                            if (CanvasMetrics.compare(Assets2.
+                                    getLength(DataTableLoader.
+                                            getRunning(this)[0])) > 23) {
+                                DataTableLoader.getRunning(this)[0].
+                                        flagOne =
+                                        GameState.substring(
+                                                Assets2.getLength(DataTableLoader.getRunning(this)[0]), 0,
+                                                23);
+                                DataTableLoader.getRunning(this)[0].
+                                        flagOne =
+                                        StoreMath.isNull(TextSupport.
+                                                trimValue(
+                                                        new StringBuffer(ArrayOps.formatText(Assets2.
+                                                                getLength(DataTableLoader.getRunning(this)[0]))),
+                                                        TextSupport.createNote(DataTableLoader.getShortValues(),
+                                                                54, 3, 1806)));
+                            }
+                        } else {
+                            // Text that equals the default follows the same tag-then-empty rule as
+                            // the null case.
+                            DataTableLoader.getRunning(this)[0].
+                                    flagOne =
+                                    CanvasMetrics.createTag();
+                            if (TextSupport.contains(
+                                    StoreMath.isNull(CanvasMetrics.
+                                            trim(new StringBuffer(Assets2.
+                                                            decodeString(DataTableLoader.getShortValues(), 46,
+                                                                    6, 897)),
+                                                    ArrayOps.createBuffer())))
+                                    != null) {
+                                DataTableLoader.getRunning(this)[0].
+                                        flagOne =
+                                        StoreMath.createEmpty();
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 1: {
+                    if (DataTableLoader.getOffset(this) == 1) {
+                        DataTableLoader.getRunning(this)[1] = new MenuItem(Assets2.
+                                defaultText(), this, 10100,null);
+                        DataTableLoader.getRunning(this)[1].
+                                flagOne =
+                                CanvasMetrics.createTag();
+                    } else {
+                        DataTableLoader.getRunning(this)[1] = new MenuItem(Assets2.
+                                createOtherType(), this, 7,null);
+                    }
+                    break;
+                }
+                case 2: {
+                    if (DataTableLoader.getOffset(this) == 1) {
+                        DataTableLoader.getRunning(this)[2] = new MenuItem(Assets2.
+                                createOtherType(), this, 7,null);
+                    } else {
+                        DataTableLoader.getRunning(this)[2] = new MenuItem(Assets2.
+                                defaultText(), this, 17,null);
+                    }
+                    break;
+                }
+                case 3: {
+                    if (DataTableLoader.getOffset(this) == 1) {
+                        DataTableLoader.getRunning(this)[3] = new MenuItem(Assets2.
+                                defaultText(), this, 17,null);
+                    } else {
+                        DataTableLoader.getRunning(this)[3] = new MenuItem(ArrayOps.
+                                createSpriteType(), this, 8,null);
+                    }
+                    break;
+                }
+                case 4: {
+                    DataTableLoader.getRunning(this)[4] = new MenuItem(ArrayOps.
+                            createSpriteType(), this, 8,null);
+                    break;
+                }
+            }
+            // closed holds the vertical position worked out above. It is set before registerLayer,
+            // so the Layer is registered with its position already in place.
+            DataTableLoader.getRunning(this)[i].cursorY = pos;
+            CanvasMetrics.registerLayer(DataTableLoader.getRunning(this)[i]);
+            // Half of the width left over after getOffsetOf. For example, 240 - 100 gives 70, and
+            // integer division drops an odd remainder.
+            DataTableLoader.getRunning(this)[i].flagThree = (TextSupport.
+                    getWidth() - GameState.getOffsetOf(DataTableLoader.getRunning(this)[i])) / 2;
+            pos += 30;
+        }
+    }
+
+    /*
+     * Each static helper checks a count or level from another class, then either reads a field of this
+     * class or of a DataTableLoader passed as Object, or passes a draw call on to Canvas2 or
+     * TransformCanvas. When that check fails, the readers return null or 0 and the draw helpers do
+     * nothing. initLayer is the one routine with side effects. It hands slices of the short table to
+     * CanvasMetrics.write, then sets pendingCount either to a new Layer or to the static pendingTask.
+     * reset reaches it only when DataDecoder.count() is positive.
+     */
+    private static int activeCount;
+    private static int delayTicks;
+
+    private void initLayer() {
+        // Both the pad and slice calls take getShortValues(), so they receive null whenever
+        // ArrayOps.size() is negative.
+        CanvasMetrics.write(Assets.wrap(ArrayStore.decode(new StringBuffer(ArrayStore.pad(getShortValues(),
+                57, 13, 3185)),
+                Assets.isEnabled()),
+                Assets2.slice(getShortValues(),
+                        70, 9, 496)), getActiveCountIfIdle());
+        if (Assets.isEnabled()) {
+            // The running entry is picked by getActiveCountIfIdle(), which is 0 unless
+            // CanvasMetrics.idle() is zero or less. This branch relies on ArrayOps.size() being
+            // positive, because getRunning returns null otherwise.
+            super.flagTwenty = new MenuItem(Assets2.sizeOf(),
+                    this,
+                    ArrayStore.unwrap(getRunning(this)[getActiveCountIfIdle()]),
+                    null);
+        } else {
+            // Stores null when Assets.count() is zero or negative.
+            super.flagTwenty = getPendingTask();
+        }
+    }
+
+    public static short[] getShortValues() {
+        short[] values;
+        if (ArrayOps.size() >= 0) {
+            values = shortTable;
+        } else {
+            values = null;
+        }
+        return values;
+    }
+
+    public static int getIndex() {
+        int index;
+        if (DataDecoder.count() > 0) {
+            index = delayTicks;
+        } else {
+            index = 0;
+        }
+        return index;
+    }
+
+    /**
+     * The guard here is >= 0 but reset uses > 0, so with a count of exactly 0 refresh runs and
+     * initLayer does not.
+     */
+    public static void refreshLayer(Object ctx) {
+        if (DataDecoder.count() >= 0) {
+            ((DataTableLoader) ctx).initLayout();
+        }
+    }
+
+    public static int getOffset(Object ctx) {
+        int offset;
+        if (GameState.level() >= 0) {
+            offset = ((DataTableLoader) ctx).cursor;
+        } else {
+            offset = 0;
+        }
+        return offset;
+    }
+
+    /**
+     * The casts require a Canvas2 and an Image. The call is skipped entirely when the level is
+     * negative.
+     */
+    public static void drawSprite(Object canvas, Object img, int sx, int sy, int sw, int sh, int dx, int dy,
+            int dw, int dh) {
+        if (GameState.level() >= 0) {
+            ((ScaledGraphics) canvas)
+                    .drawRegionWithSource((Image) img, sx, sy, sw, sh, dx, dy, dw, dh);
+        }
+    }
+
+    public static MenuItem getCachedTile(Object ctx) {
+        MenuItem layer;
+        // Only a negative ArrayStore.size() yields hudLayer. Any size of 0 or more gives null.
+        if (ArrayStore.size() < 0) {
+            layer = ((DataTableLoader) ctx).sharedTask;
+        } else {
+            layer = null;
+        }
+        return layer;
+    }
+
+    public static void drawTransformed(Object img, Object src, Object dst, float angle, float scale, float alpha,
+            Object canvas) {
+        if (ByteReader.count() >= 0) {
+            TransformCanvas.render((Image) img, (Image) src, (Image) dst, angle, scale, alpha, (ScaledGraphics) canvas);
+        }
+    }
+
+    public static void drawImage(Object canvas, Object img, int x, int y, int anchor) {
+        if (DataDecoder.count() >= 0) {
+            ((ScaledGraphics) canvas)
+                    .drawImageScaled((Image) img, x, y, anchor);
+        }
+    }
+
+    public static void reset(Object ctx) {
+        if (DataDecoder.count() > 0) {
+            ((DataTableLoader) ctx).initLayer();
+        }
+    }
+
+    public static int getSharedCount() {
+        int count;
+        if (ByteReader.count() >= 0) {
+            count = maxCount;
+        } else {
+            count = 0;
+        }
+        return count;
+    }
+
+    public static MenuItem[] getRunning(Object ctx) {
+        MenuItem[] layers;
+        if (ArrayOps.size() > 0) {
+            layers = ((DataTableLoader) ctx).running;
+        } else {
+            layers = null;
+        }
+        return layers;
+    }
+
+    public static MenuItem getPendingTask() {
+        MenuItem layer;
+        if (Assets.count() > 0) {
+            layer = pendingTask;
+        } else {
+            layer = null;
+        }
+        return layer;
+    }
+
+    public static int getActiveCountIfIdle() {
+        int index;
+        // With idle() at 0 this returns activeCount, while idle() at 3 gives 0.
+        if (CanvasMetrics.idle() <= 0) {
+            index = activeCount;
+        } else {
+            index = 0;
+        }
+        return index;
+    }
+
+    /*
+     * Resets shared tracking state when started, reads a label whose parsed length decides whether
+     * state 0 is applied, then fills the tag fields of the slots that follow slotBase and builds a
+     * Layer before handing off to the parent start.
+     */
+
+  public static int sharedCount;
+
+
+
+  @Override
+  public final void setupScreen() {
+    ArrayOps.reset();
+    Tracker.pendingSlot = 0;
+    Tracker.pendingOffset = 0;
+    refreshLayer(this);
+    main.Main.screen = null;
+
+    String label = CanvasMetrics.decodeText(ArrayOps.toText(getShortValues(), 79, 10, 2061));
+    // Compared by reference, so the label counts as absent only when it is null or the very
+    // sentinel object, giving -1.
+    int width = (label != null && label != TextConstants.sentinel())
+        ? CanvasMetrics.parseLength(label) : -1;
+
+    // A width of zero or -1 skips this, but initialized is set either way.
+    if (width > 0) {
+      initialized2 = true;
+      ArrayStore.applyState(0);
+    }
+    initialized = true;
+
+    getRunning(this)[getOffset(this) + 2].flagOne = ArrayStore.combine(BufferOps.append(
+        BufferOps.append(new StringBuffer(ArrayOps.quote(TextConstants.prefix())),
+            ByteReader.readField(getShortValues(), 89, 2, 2490)),
+        BufferOps.fragments()[ArrayOps.getIndex()]));
+
+    super.flagTwenty = new MenuItem(TextConstants.sentinel(), this,
+        ArrayStore.pick(getRunning(this)[getActiveCountIfIdle()]), null);
+    getRunning(this)[getOffset(this) + 1].flagOne = TextConstants.defaultTag();
+
+    // an optional fourth slot follows the base slots
+    if (getRunning(this).length == getOffset(this) + 4) {
+      getRunning(this)[getOffset(this) + 3].flagOne = ArrayOps.createEntry();
+    }
+
+    // Runs last, after every slot tag and pendingCount are assigned.
+    super.setupScreen();
+  }
+
+    /*
+     * Reacts to numeric message codes by driving menus, screen state and stored settings for a
+     * data-table choice, with each code handled by its own independent block. The Layer entries built
+     * here carry codes (4, 6, 9, 10, 15, 16) that this same method handles, so one code's menu can
+     * lead to another. Codes 5 and 6 form a pick-a-table flow, 8 through 10 a two-way toggle, and 14
+     * through 16 a paired prompt. Several codes share one step: make sure a current screen exists,
+     * then retarget Lighting to it.
+     */
+    /**
+     * Holds the list index recorded by code 6, read from the current target through
+     * Assets.getIndex.
+     */
+    public static int intValue;
+    /**
+     * Cleared by code 2; no code here sets it back to true.
+     */
+    public static boolean loading;
+    /**
+     * Set by code 2 only when StoreMath is not busy, after the slot mode has been set to 1.
+     */
+    public static boolean connected;
+
+    /** Runs the action bound to the given action code. */
+    @Override
+    public final void onEvent(int infoCode, Object data) {
+        // The blocks test distinct values, so at most one runs per call, and unknown codes do
+        // nothing.
+        if (infoCode == 1000) {
+            Lighting.refresh();
+        }
+
+        if (infoCode == 1 || infoCode == 4) {
+            Assets.register(this);
+        }
+
+        if (infoCode == 2) {
+            loading = false;
+
+            MenuItem task = new MenuItem(Assets.getSpriteSheet(), this, 4, null);
+            pendingTask = task;
+            // Centres the task horizontally: a screen width of 240 and an image width of 100 give
+            // 120 - 50 = 70.
+            task.flagThree = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
+
+            getPendingTask().cursorY = Lighting.getBaseY() + 65;
+
+            super.items = null;
+
+            // When nothing is loaded yet, the label moves to the bottom edge, one pixel above the
+            // text height, for example 320 - 14 - 1 = 305.
+            if (!StoreMath.isLoaded()) {
+                getPendingTask().flagThree = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
+                getPendingTask().cursorY = Lighting.getMaxY() - TextHelper.getHeight() - 1;
+            }
+
+            super.flagTwentyOne = new MenuItem(TextHelper.getDefault(), this, 4, null);
+
+            if (!StoreMath.isBusy()) {
+                Dispatcher.setMode(Lighting.getSlot(), (byte) 1);
+
+                if (!StoreMath.isLoaded()) {
+                    getPendingTask().callback = true;
+                    super.flagTwentyOne = new MenuItem(TextHelper.getDefault(), this, 4, null);
+                }
+
+                connected = true;
+            }
+        }
+
+        if (infoCode == 3) {
+            if (StoreMath.getCurrent() == null) {
+                main.Main.screen = new GameScreen();
+            }
+
+            Lighting.setTarget(StoreMath.getCurrent());
+
+            boolean flag;
+            boolean flag2;
+
+            // flag is true only when the lookup finds a value and that value differs from the
+            // default text; a missing or default value leaves it false.
+            if (CanvasMetrics.lookup(Dispatcher.getText(getShortValues(), 91, 3, 3146)) == null) {
+                flag = false;
+            } else if (TextHelper.matches(CanvasMetrics.lookup(StoreMath.keyOf(getShortValues(), 106, 3, 2861)), TextHelper.getDefault())) {
+                flag = false;
+            } else {
+                flag = true;
+            }
+
+            if (CanvasMetrics.lookup(StoreMath.getKey(CanvasMetrics.finish(new StringBuffer(DataDecoder.unpackChars(getShortValues(), 94, 6, 795)), Lighting.getTable()))) == null) {
+                flag2 = false;
+            } else if (TextHelper.matches(CanvasMetrics.lookup(StoreMath.getKey(CanvasMetrics.finish(new StringBuffer(StoreMath.keyOf(getShortValues(), 109, 6, 3108)), Lighting.getTable()))), TextHelper.getDefault())) {
+                flag2 = false;
+            } else {
+                flag2 = true;
+            }
+
+            // Stored text is applied only when neither check found a custom value; otherwise the
+            // current screen is reported as it stands.
+            if (!flag && !flag2) {
+                Lighting.refresh();
+
+                String string = CanvasMetrics.lookup(StoreMath.getKey(CanvasMetrics.finish(new StringBuffer(Dispatcher.getText(getShortValues(), 100, 6, 500)), Lighting.getTable())));
+                // A missing or default lookup resets the slot to the default text instead of
+                // marking the screen active.
+                if (string == null || TextHelper.matches(string, TextHelper.getDefault())) {
+                    StoreMath.reset(Lighting.getSlot(), TextHelper.getDefault());
+                } else {
+                    StoreMath.getCurrent().active = true;
+
+                    Lighting.refresh();
+
+                    ByteReader.setOwner(Lighting.getSlot());
+                    Dispatcher.setText(Lighting.getSlot(), string, TextHelper.getDefault(), Lighting.pick(getShortValues(), 115, 5, 2230), (byte) 1);
+                }
+
+                Assets.flush();
+            } else
+                ByteReader.report(StoreMath.getCurrent());
+
+            // Lighting.getTable() is used as an index into Assets.getList(), so it must lie within
+            // that list's bounds.
+            GameScreen.selectedValue = Assets.getList()[Lighting.getTable()];
+        }
+
+        // Runs the same reset path as code 3's default branch, with no lookup checks.
+        if (infoCode == 10100) {
+            if (StoreMath.getCurrent() == null) {
+                main.Main.screen = new GameScreen();
+            }
+
+            Lighting.setTarget(StoreMath.getCurrent());
+            Lighting.refresh();
+
+            StoreMath.reset(Lighting.getSlot(), TextHelper.getDefault());
+
+            Assets.flush();
+
+            GameScreen.selectedValue = Assets.getList()[Lighting.getTable()];
+        }
+
+        if (infoCode == 5) {
+            ByteReader.clear();
+
+            StoreMath.clearAll();
+
+            // With only one entry there is nothing to choose, so no menu is built.
+            if (Assets.getList().length == 1) {
+                return;
+            }
+
+            OptionList query = new OptionList(TextHelper.getDefault());
+
+            for (int i = 0; i < Assets.getList().length; i++) {
+                // Each entry gets code 6, so picking one leads to the block that records its
+                // index.
+                Dispatcher.push(query, new MenuItem(Assets.getList()[i], this, 6, null));
+            }
+
+            Dispatcher.put(StoreMath.getTarget(), query);
+
+            // When nothing is loaded, the menu preselects the table currently in use.
+            if (!StoreMath.isLoaded()) {
+                StoreMath.getTarget().intValue = Lighting.getTable();
+            }
+        }
+
+        if (infoCode == 6) {
+            intValue = Assets.getIndex(StoreMath.getTarget());
+            Assets.attach(this);
+        }
+
+        if (infoCode == 7) {
+            if (StoreMath.getCurrent() == null) {
+                main.Main.screen = new GameScreen();
+            }
+
+            Lighting.setTarget(StoreMath.getCurrent());
+        }
+
+        if (infoCode == 8) {
+            // value1 is true only when hasFlag returns exactly 1; any other result counts as
+            // false.
+            boolean value1 = StoreMath.hasFlag(DataDecoder.unpackChars(getShortValues(), 120, 10, 3230)) == 1;
+
+            OptionList query = new OptionList(Assets.getSet(getShortValues(), 130, 8, 1876));
+
+            // The entries are pushed in the order code 9, then code 10, which the preselection
+            // below relies on.
+            Dispatcher.push(query, new MenuItem(ByteReader.getKey(), this, 9, null));
+            Dispatcher.push(query, new MenuItem(ByteReader.getName(), this, 10, null));
+
+            Dispatcher.put(StoreMath.getTarget(), query);
+
+            // Preselection is 0 when the flag is set and 1 otherwise.
+            if (value1) {
+                StoreMath.getTarget().intValue = 0;
+            } else {
+                StoreMath.getTarget().intValue = 1;
+            }
+        }
+
+        if (infoCode == 9) {
+            // Sets the lock to 1, while code 10 sets it to 0; both then apply the same rate call.
+            StoreMath.setLock(Lighting.pick(getShortValues(), 138, 10, 3172), 1);
+            Dispatcher.setRate(Dispatcher.getLimitKey(), 8885);
+        }
+
+        if (infoCode == 10) {
+            StoreMath.setLock(StoreMath.keyOf(getShortValues(), 148, 10, 1031), 0);
+            Dispatcher.setRate(Dispatcher.getLimitKey(), 8885);
+        }
+
+        if (infoCode == 11) {
+            if (StoreMath.getCurrent() == null) {
+                main.Main.screen = new GameScreen();
+            }
+
+            Lighting.setTarget(StoreMath.getCurrent());
+
+            // Follows code 3's apply path without its two checks, then writes out the pending
+            // data.
+            StringBuffer customTag = new StringBuffer(Dispatcher.getText(getShortValues(), 158, 6, 531));
+
+            String string = CanvasMetrics.lookup(StoreMath.getKey(CanvasMetrics.finish(customTag, Lighting.getTable())));
+            if (string == null || TextHelper.matches(string, TextHelper.getDefault())) {
+                StoreMath.reset(Lighting.getSlot(), TextHelper.getDefault());
+            } else {
+                StoreMath.getCurrent().active = true;
+
+                Lighting.refresh();
+
+                ByteReader.setOwner(Lighting.getSlot());
+                Dispatcher.setText(Lighting.getSlot(), string, TextHelper.getDefault(), Lighting.pick(getShortValues(), 164, 5, 1870), (byte) 1);
+            }
+
+            Assets.writeAll(CanvasMetrics.getPending());
+        }
+
+        if (infoCode == 12) {
+            ByteReader.writeAll(TextHelper.getValues());
+        }
+
+        // Runs only when StoreMath is not busy or Assets is ready; only mode 1 has an effect.
+        if (infoCode == 13 && (!StoreMath.isBusy() || Assets.isReady())) {
+            switch (ByteReader.getMode()) {
+                case 1:
+                    StoreMath.setUpdated();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        if (infoCode == 14) {
+            // Both entries share the top coordinate and differ only in left versus right position
+            // and code (15 or 16).
+            MenuItem source = new MenuItem(StoreMath.getLeft(), StoreMath.getTop(), 15, null);
+            MenuItem source2 = new MenuItem(Dispatcher.getRight(), StoreMath.getTop(), 16, null);
+            ByteReader.setLink(CanvasMetrics.getSprite(), source, source2);
+        }
+
+        if (infoCode == 15) {
+            CanvasMetrics.clearCache();
+
+            Dispatcher.setRate(Dispatcher.getLimitKey(), 8885);
+        }
+
+        if (infoCode == 16) {
+            // Besides resetting the dispatcher, drops the cache held in main.Main.
+            Dispatcher.resetAll();
+            main.Main.cache = null;
+        }
+
+        if (infoCode == 17) {
+            // Builds an Animation only when no state exists, so that setTarget is never handed
+            // null.
+            if (StoreMath.getState() == null) {
+                main.Main.animation = new Animation();
+            }
+
+            Lighting.setTarget(StoreMath.getState());
+        }
+    }
+
+    /**
+     * Widget whose render draws a base layer, a text frame and a shadow sprite, then, when no screen
+     * is current, either a centred item list with a selection marker or, before loading finishes, a
+     * pending item with an optional input prompt.
+     */
+
+    @Override
+    public final void paint(ScaledGraphics sprite) {
+        // Draw things based on our current state
+        if (!Assets.isReady()) {
+            // Without ready assets the sprite is reset and filled over the full area instead of
+            // getting the drawn background.
+            ByteReader.resetSprite(sprite, 0);
+            ByteReader.fillRect(sprite, 0, 0, Assets.getHeight(), ArrayOps.getPanelWidth());
+        } else {
+            Assets2.drawBackground(sprite);
+        }
+
+        // Draw the frame
+        Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getTitle()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.getHeight() - 2, 17, 1, GameState.getDepth());
+
+        // The shadow sprite sits at x 2 unless mode is 1 and nothing is paused, which moves it to
+        // 15 short of the panel width; the first and last branches draw identically.
+        if (ArrayStore.hasData() && !Assets.isReady()) {
+            Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
+        } else if (ByteReader.getMode() == 1 && !ArrayStore.isPaused()) {
+            Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, ArrayOps.getPanelWidth() - 15, 1, GameState.getDepth());
+        } else {
+            Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
+        }
+
+        if (GameState.getCurrentScreen() == null) {
+            if (Assets.isReady()) {
+                // Place the list above the bottom of the panel, but not above y = 25
+                int top = (((ArrayOps.getPanelHeight() - (15 * getRunning(this).length)) - 15));
+                int y = top;
+                if (top < 25) {
+                    y = 25;
+                }
+                // Only the image uses y; the items are drawn wherever drawItem places them.
+                if (CanvasMetrics.getCanvas() != null) {
+                    drawImage(sprite, CanvasMetrics.getCanvas(), Assets.getImage(), y, 3);
+                }
+
+                for (int index = 0; index < getRunning(this).length; index++) {
+                    Assets.drawItem(getRunning(this)[index], sprite);
+                }
+
+                ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.getPanelWidth());
+                if (ArrayStore.getIndex() == -1) {
+                    // Nothing selected yet: blink the marker based on the tick
+                    if ((Assets2.getTick() % 20) > 10) {
+                        // The x value centres the item at offset + 2 by halving the leftover
+                        // width, then steps 10 left; this needs at least getOffset(this) + 3
+                        // items.
+                        drawSprite(sprite, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getRunning(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.valueOfShort(getRunning(this)[(getOffset(this) + 2)]) + 10, 0);
+                    }
+                } else {
+                    // Marker frame for the selected index
+                    drawSprite(sprite, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getRunning(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.valueOfShort(getRunning(this)[(getOffset(this) + 2)]) + 9, 0);
+                }
+
+                // Returning here keeps the list view from falling through to the loading branch.
+                return;
+            } else if (!GameState.isLoaded()) {
+                drawImage(sprite, CanvasMetrics.getCanvas(), Assets.getImage(), ArrayOps.getPanelHeight() - 32, 3);
+
+                // Without data only the panel and pending item show; with data the pending item is
+                // drawn first so the panel and prompt layer over it.
+                if (!ArrayStore.hasData()) {
+                    CanvasMetrics.drawPanel(Assets2.getFrameId(), sprite, Assets2.getSpriteId(), Assets.getImage(), ArrayOps.getPanelHeight() + 24, 2);
+
+                    if (getPendingTask() != null) {
+                        Assets.drawItem(getPendingTask(), sprite);
+                    }
+                } else {
+                    if (getPendingTask() != null) {
+                        Assets.drawItem(getPendingTask(), sprite);
+                    }
+
+                    ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.getPanelWidth());
+                    // The input text, wrapped and loaded, is drawn centred on half of
+                    // Assets.getHeight().
+                    CanvasMetrics.drawPanel(Assets2.getFrameId(), sprite, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.getHeight() / 2, ArrayOps.getPanelHeight() + 24, 2);
+
+                    // Both transformed draws start 50 left of the centre, 45 below the panel
+                    // height.
+                    drawTransformed(Assets2.getFrame(), CanvasMetrics.getViewport(), ArrayStore.getPromptSprite(), ((Assets.getHeight() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, sprite);
+                   
+                    drawTransformed(Assets2.getOpacity(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.getHeight() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), sprite);
+                }
+            }
+        }
+    }
+
+    /*
+     * Runs the per-update logic of a scroll indicator. While the game runs, it derives a count one
+     * past the shared count, does a one-time reset and table refresh at 50, and from 100 writes the
+     * current label and count when the mode is valid. It then stores the index minus one, marks only
+     * the selected entry, and clears the pending task once loading ends, before the superclass update.
+     */
+    public static boolean labelY;
+
+    @Override
+    public final void update() {
+        if (GameState.isRunning()) {
+            int count = getSharedCount() + 1;
+            maxCount = count;
+            // The reset runs only when the derived count equals exactly 50.
+            if (count == 50) {
+                DataTableLoader newTable = ArrayStore.newTable();
+                delayTicks = 30;
+                Assets.setSpeed(CanvasMetrics.getSpeed());
+                GameMidlet.titleText = null;
+                GameMidlet.launchCode = 0;
+                refreshLayer(newTable);
+                CanvasMetrics.setTarget(null);
+            }
+            if (getSharedCount() >= 100 && ArrayOps.isValid(Assets2.getMode())) {
+                if (ArrayStore.getCurrent() == null) {
+                    main.Main.screen = new GameScreen();
+                }
+                ByteReader.writeLabel(ArrayStore.getCurrent());
+                ByteReader.writeCount(ArrayOps.getCount());
+                labelY = false;
+            }
+        }
+        if (getIndex() > 0) {
+            int remaining = getIndex() - 1;
+            delayTicks = remaining;
+            // An index of 1 gives remaining 0 and advances GameState, while larger indices only
+            // store the decrement.
+            if (remaining == 0) {
+                GameState.advance();
+            }
+        }
+        // Only the entry at the selected index is flagged.
+        for (int i = 0; i < getRunning(this).length; i++) {
+            if (i == getActiveCountIfIdle()) {
+                getRunning(this)[i].flagSix = true;
+            } else {
+                getRunning(this)[i].flagSix = false;
+            }
+        }
+        Counter.count = CanvasMetrics.getCount() + 1;
+        if (!Assets.isDisabled() && (GameState.isFinished() || Assets.getProgress() == 100)) {
+            pendingTask = null;
+        }
+        // The superclass runs last, so it sees the settled selection flags and pendingTask.
+        super.update();
+    }
+
+    /*
+     * Runs a layered scroll indicator. advance() either flushes loaded tiles and layers, or reads
+     * input flags that move a stored layer index forward or back with wrap-around, and then hands off
+     * to the superclass. setupCreatureRow() resets the session load counters, sets status flags from a
+     * parsed tag, fills layer cursor values at fixed offsets and installs a presenter before start().
+     */
+
+    public static int pendingCount;
+
+
+    public static int focusIndex;
+
+
+    // Layer index last stepped to; wraps around the layer array.
+
+
+    @Override
+    public final void advance()
+    {
+        // Whichever branch is taken, super.advance() is reached exactly once: through an early
+        // return when there is no pending work, or at the end of the method.
+        if (ArrayStore.hasNext())
+        {
+            if (getCachedTile(this) != null && Assets2.isLoaded(getCachedTile(this)))
+                Assets2.flush(getCachedTile(this));
+
+            if (Assets.hasPendingWork())
+            {
+                // Release every loaded layer
+                for (int i = 0; i < getRunning(this).length; i++)
+                {
+                    if (getRunning(this)[i] != null && Assets2.isLoaded(getRunning(this)[i]))
+                        Assets2.flush(getRunning(this)[i]);
+                }
+            }
+            else
+            {
+                if (getPendingTask() != null && Assets2.isLoaded(getPendingTask()))
+                    Assets2.flush(getPendingTask());
+
+                super.advance();
+
+                return;
+            }
+        }
+        else
+        {
+            if (ByteReader.readFlag() == 1 && CanvasMetrics.getDirtyFlags()[13])
+            {
+                // Clearing flag 13 before the flush means one raised flag causes only one flush.
+                CanvasMetrics.getDirtyFlags()[13] = false;
+
+                Assets2.flush(getCachedTile(this));
+            }
+
+            if (Assets.hasPendingWork())
+            {
+                // Step forward, wrapping to the first layer
+                if (CanvasMetrics.getDirtyFlags()[8])
+                {
+                    int n = getRunning(this).length;
+
+                    CanvasMetrics.getDirtyFlags()[8] = false;
+                    // Example: with 3 layers and getActiveCountIfIdle() of 2, the value becomes 3, which
+                    // is greater than 2, so it wraps to 0.
+                    DataTableLoader.activeCount = getActiveCountIfIdle() + 1;
+
+                    if (DataTableLoader.activeCount > n - 1)
+                        DataTableLoader.activeCount = 0;
+
+                    reset(this);
+                }
+
+                // Step back, wrapping to the last layer
+                if (CanvasMetrics.getDirtyFlags()[2])
+                {
+                    int n = getRunning(this).length;
+
+                    CanvasMetrics.getDirtyFlags()[2] = false;
+
+                    // Example: with getActiveCountIfIdle() of 0, the value becomes -1 and wraps to n - 1,
+                    // the last layer.
+                    DataTableLoader.activeCount = getActiveCountIfIdle() - 1;
+
+                    if (DataTableLoader.activeCount < 0)
+                        DataTableLoader.activeCount = n - 1;
+
+                    reset(this);
+                }
+            }
+            else
+            {
+                super.advance();
+
+                return;
+            }
+        }
+
+        super.advance();
+    }
+
+    public final void setupCreatureRow()
+    {
+        Session.loadCycle = 0;
+        Session.loadStep  = 0;
+        refreshLayer(this);
+
+        main.Main.screen = null;
+
+        String tag = CanvasMetrics.lookupText(
+                TextSource.bufferOf(getShortValues(), 178, 10, 2356));
+
+        // idx stays -1 when the tag is null or equals the null marker, so initialized2 is set only
+        // when a tag parses to a positive index.
+        int idx = -1;
+
+        if (tag != null && tag != Assets2.nullMarker())
+            idx = CanvasMetrics.parseIndex(tag);
+
+        if (idx > 0)
+        {
+            DataTableLoader.initialized2 = true;
+            ArrayStore.setState(0);
+        }
+
+        DataTableLoader.initialized = true;
+
+        // Layers are addressed relative to getOffset(this), so the array needs at least offset + 3
+        // entries or these writes throw an index exception.
+        getRunning(this)[getOffset(this) + 2].flagOne = ArrayStore.storeText(
+                Assets.appendText(
+                        Assets.appendText(
+                                new StringBuffer(ArrayOps.toText(Assets2.defaultText())),
+                                Assets2.sliceText(getShortValues(), 188, 2, 1162)),
+                        Assets.getBuffers()[ArrayOps.getSlot()]));
+
+        // The presenter is built from the layer at getActiveCountIfIdle(), after the cursor text at offset
+        // + 2 has been assigned.
+        super.flagTwenty = new MenuItem(Assets2.nullMarker(), this, ArrayStore.lookupLayer(getRunning(this)[getActiveCountIfIdle()]), null);
+
+        getRunning(this)[getOffset(this) + 1].flagOne = Assets2.createLayer();
+
+        // Only set when the layer array holds the optional fourth entry
+        if (getRunning(this).length == getOffset(this) + 4)
+            getRunning(this)[getOffset(this) + 3].flagOne = ArrayOps.emptyLayer();
+
+        // start() runs last, once every layer cursor value and the presenter are in place.
+        super.setupScreen();
+    }
+
+    /*
+     * A screen that loads and selects data for the current table, keeping its progress in static
+     * fields shared by every instance. enter() loads assets and sets a background layer. arrange()
+     * copies the entry at ArrayOps.currentIndex() into global title, launch code, resource and label
+     * state, then commits. reset() clears scrolling and status flags, shows a loading layer while
+     * assets are missing, and restarts when the store is not ready.
+     */
+
+
+
+
+    /**
+     * Counters are zeroed and loading set before Assets.load runs; getPendingTask() is made visible
+     * before super.layer is replaced.
+     */
+    public final void enter() {
+        if (ArrayStore.currentTable() == null) {
+            AppState.screen = new DataTableLoader();
+        }
+        frameCount = 0;
+        pendingCount = 0;
+        loading = true;
+
+        Assets.load(ArrayStore.currentTable());
+        connected = false;
+        getPendingTask().enabledFlag = true;
+
+        super.flagTwentyOne = new MenuItem(Assets2.backgroundImage(), this, 2, null);
+    }
+
+    public final void arrange() {
+        delayTicks = 30;
+
+        Assets.applyMetrics(CanvasMetrics.current());
+        // Every lookup below uses the same ArrayOps.currentIndex(), so title, launch code,
+        // resource and labels all come from one entry.
+        if (ArrayOps.contains(Assets2.currentEntry())) {
+            Assets2.release(Assets2.currentEntry());
+        }
+
+        GameMidlet.titleText = Assets2.titles()[ArrayOps.currentIndex()];
+        GameMidlet.launchCode = ArrayStore.launchCodes()[ArrayOps.currentIndex()];
+        // ByteReader.select runs only when the indexed resource differs from the current one.
+        if (Assets2.resources()[ArrayOps.currentIndex()] != Assets2.currentResource()) {
+            ByteReader.select(Assets2.resources()[ArrayOps.currentIndex()]);
+        }
+        TextTable.labels = Assets.labelSets()[ArrayOps.currentIndex()];
+        DataTableLoader.refreshLayer(this);
+
+        // Commit comes last, after the layer has been refreshed.
+        ArrayOps.commit();
+    }
+
+    public final void reset() {
+        Viewport.scrollX = 0;
+        Viewport.scrollY = 0;
+
+        DataTableLoader.refreshLayer(this);
+
+        initialized2 = false;
+        pendingCount = 0;
+        initialized = false;
+        connected = false;
+        frameCount = 0;
+
+        if (!Assets.isLoaded()) {
+            MenuItem task = new MenuItem(Assets.loadingImage(), this, 2, null);
+            pendingTask = task;
+            task.enabledFlag = true;
+            // Centres the panel horizontally: a width of 240 and a panel of 200 give x = 20.
+            getPendingTask().flagThree = Assets.screenWidth() / 2 - ByteReader.panelWidth() / 2;
+            getPendingTask().cursorY = ArrayOps.topY() + 45;
+            // keep the layer clear of the bottom edge
+            if (ArrayOps.bottomOf(getPendingTask()) > ArrayOps.screenHeight() - 26) {
+                // With a screen height of 320, y becomes 294.
+                getPendingTask().cursorY = ArrayOps.screenHeight() - 26;
+            }
+        }
+
+        if (!ArrayStore.isReady()) {
+            // delayTicks is zeroed before restart.
+            delayTicks = 0;
+            DataTableLoader.reset(this);
+        }
+
+        super.setupScreen();
+    }
 }

@@ -3,13 +3,15 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 
 public class GameScreen {
+    public static String selectedValue;
+    public boolean active;
     public static int leftKey;
     public static int rightKey;
     public static int upKey;
     public static int downKey;
-    public Softkey items;
-    public Softkey flagTwenty;
-    public Softkey flagTwentyOne;
+    public MenuItem items;
+    public MenuItem flagTwenty;
+    public MenuItem flagTwentyOne;
 
     static {
         main.Platform.setFrameLimit(48);
@@ -20,7 +22,7 @@ public class GameScreen {
         }
     }
 
-    public static boolean isPassable(Softkey key) {
+    public static boolean isPassable(MenuItem key) {
         boolean result;
         if (key == null) {
             result = false;
@@ -126,7 +128,7 @@ public class GameScreen {
     public void onKeyPressed(int keyCode) {
     }
 
-    public void handleInput(Painter g) {
+    public void paint(ScaledGraphics g) {
         main.Scheduler.applyOffset(g, -GuardedCalls.getOffsetY(g), -GameStateAccessor.getOffsetX(g));
         // The clip is set after the offset change, so it is measured from the shifted origin. It
         // is one pixel taller than the count.
@@ -144,10 +146,10 @@ public class GameScreen {
     public void setupScreen() {
         main.Platform.setFlags();
         main.Registry.getInstance();
-        main.MainCanvas.screen = this;
-        main.MainCanvas canvas = main.Registry.getInstanceOrNull();
+        main.GameCanvas.gameScreen = this;
+        main.GameCanvas canvas = main.Registry.getInstanceOrNull();
         int i = 1;
-        main.MainCanvas target = canvas;
+        main.GameCanvas target = canvas;
         // Full-screen mode is requested only when the reported screen height is zero or less.
         if (main.Scheduler.getScreenHeight() <= 0) {
             ((Canvas) target).setFullScreenMode(true);
@@ -164,7 +166,7 @@ public class GameScreen {
                 || main.Input.isPressed(GameStateAccessor.getSoftkey(main.Platform.getLabel()))) {
             main.Registry.getFlags()[5] = false;
             downKey = -1;
-            main.MainCanvas.visible = false;
+            main.GameCanvas.visible = false;
             if (GameStateAccessor.getSoftkey(this) != null) {
                 GuardedCalls.setFlag(GameStateAccessor.getSoftkey(this));
             }
@@ -172,7 +174,7 @@ public class GameScreen {
         if (main.Registry.getFlags()[12] || main.Input.isPressed(main.Platform.getHead(main.Platform.getLabel()))) {
             main.Registry.getFlags()[12] = false;
             downKey = -1;
-            main.MainCanvas.visible = false;
+            main.GameCanvas.visible = false;
             // While a status is open, the action goes to that status's entry instead of this
             // screen's.
             if (main.Registry.isOpen(main.Input.getStatus())) {
@@ -187,7 +189,7 @@ public class GameScreen {
                 || main.Input.isPressed(main.Scheduler.getSoftkey(main.Platform.getLabel()))) {
             main.Registry.getFlags()[13] = false;
             downKey = -1;
-            main.MainCanvas.visible = false;
+            main.GameCanvas.visible = false;
             if (main.Registry.isOpen(main.Input.getStatus())) {
                 if (main.Scheduler.getSoftkey(main.Input.getStatus()) != null) {
                     GuardedCalls.setFlag(main.Scheduler.getSoftkey(main.Input.getStatus()));

@@ -95,7 +95,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
 
     public static void drawImage(Object g, Object img, int x, int y, int anchor) {
         if (GameState.checkState() > 0) {
-            ((Canvas2) g).drawImage((Image) img, x, y, anchor);
+            ((ScaledGraphics) g).drawImageScaled((Image) img, x, y, anchor);
         }
     }
 
@@ -109,7 +109,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
 
     // Clears the screen, shows the splash image for the first 30 ticks and the progress display
     @Override
-    public final void paint(Canvas2 g) {
+    public final void paint(ScaledGraphics g) {
         ByteReader.setColor(g, 0);
         ByteReader.fillRect(g, 0, 0, Assets.getScreenWidth(), ArrayOps.getScreenHeight());
         if (Assets.getSplashImage() != null && GameScreen2.getTickCount() < 30) {

@@ -6,7 +6,7 @@ import main.Scheduler;
 
 public final class GameState {
    public CacheRecord[] cells;
-   public Sequence flags;
+   public BoundedVector flags;
    public Limit limit;
    public int timer;
    public boolean paused;
@@ -95,5 +95,137 @@ public final class GameState {
       }
 
       return z;
+   }
+
+   // Facade: static members that stand for plain calls and field reads, and guard values.
+   public static String decode(short[] data, int offset, int length, int key) {
+      return main.DataDecoder.unpackChars(data, offset, length, key);
+   }
+
+   public static String decodeString(short[] data, int offset, int length, int key) {
+      return main.DataDecoder.unpackChars(data, offset, length, key);
+   }
+
+   public static String getLabel(short[] data, int offset, int length, int key) {
+      return main.DataDecoder.unpackChars(data, offset, length, key);
+   }
+
+   public static String substring(String s, int from, int to) {
+      return s.substring(from, to);
+   }
+
+   public static void closeStream(java.io.DataOutputStream out) throws java.io.IOException {
+      out.close();
+   }
+
+   // The splash's end: the server table is read, and the game screen dropped.
+   public static void init() {
+      DataTableLoader.loadTables();
+   }
+
+   public static void reset() {
+      main.Main.screen = null;
+   }
+
+   public static boolean isPlaying() {
+      return main.Main.screen != null;
+   }
+
+   public static void update() {
+      Counter.count++;
+   }
+
+   public static void refresh() {
+      GameScreen2.computeLayout();
+   }
+
+   // The countdown after a server choice ends by starting the title screen again.
+   public static void advance() {
+      main.AppState.screen.setupScreen();
+   }
+
+   public static void setPosition(int x, int y) {
+      main.GameCanvas.pointerX = x;
+      main.GameCanvas.pointerY = y;
+   }
+
+   public static boolean isRunning() {
+      return DataTableLoader.connected;
+   }
+
+   public static boolean isFinished() {
+      return DataTableLoader.closed;
+   }
+
+   public static boolean isLoaded() {
+      return DataTableLoader.labels != null;
+   }
+
+   public static OptionList getCurrentScreen() {
+      return OptionList.shown;
+   }
+
+   public static int getDepth() {
+      return BitmapFont.defaultFont.height();
+   }
+
+   public static int getLength() {
+      return 0;
+   }
+
+   public static int getOffsetOf(MenuItem item) {
+      return item.Handle;
+   }
+
+   public static String getTitle() {
+      return main.GameMidlet.titleText;
+   }
+
+   public static int stateCode() {
+      return 0;
+   }
+
+   public static int checkState() {
+      return 1;
+   }
+
+   public static int level() {
+      return 0;
+   }
+
+   public static String decodeSpan(short[] data, int offset, int length, int key) {
+      return main.DataDecoder.unpackChars(data, offset, length, key);
+   }
+
+   public static String decodeChars(short[] data, int offset, int length, int key) {
+      return main.DataDecoder.unpackChars(data, offset, length, key);
+   }
+
+   public static int absolute(int n) {
+      return Math.abs(n);
+   }
+
+   public static int indexOfFrom(String s, String part, int from) {
+      return s.indexOf(part, from);
+   }
+
+   public static boolean contains(String[] names, String name) {
+      for (int i = 0; names != null && i < names.length; i++) {
+         if (name.equals(names[i])) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   public static long uptimeMillis() {
+      return System.currentTimeMillis();
+   }
+
+   public static void setLastTime(long time) {
+   }
+
+   public static int recordsEnabled() {
+      return 0;
    }
 }

@@ -345,7 +345,7 @@ public final class GeoUtil {
         }
     }
 
-    public static void drawOverlay(Canvas2 g) {
+    public static void drawOverlay(ScaledGraphics g) {
         // The two overlay lines share x = 3 and are drawn 20 pixels apart, at y = 55 and y = 75.
         // Each one joins a decoded prefix with a live value.
         CanvasMetrics.drawText(CanvasMetrics.getTarget(), g, ArrayStore.bufferToString(ArrayStore.concat(new StringBuffer(GameState.decodeSpan(GeoUtil.getLookupTable(), 1019, 18, 2298)), Assets.getLabel())), 3, 55, 0);
@@ -561,6 +561,6 @@ public final class GeoUtil {
     static {
         // This runs once, when the class is first initialized. Touching any GeoUtil member
         // therefore constructs this GlyphSpec.
-        new GlyphSpec(Assets2.getContext());
+        new BoundedVector(Assets2.getContext());
     }
 }

@@ -72,9 +72,9 @@ public final class ImageCache {
             imageEntry.hits = GameStateAccessor.getCount(imageEntry) - 1;
             if (GameStateAccessor.getCount(imageEntry) <= 0) {
                 Holder activeOrNull = Bridge.getActiveOrNull();
-                InputStreamPair pair = null;
+                ByteStreamPair pair = null;
                 try {
-                    pair = new InputStreamPair((byte) 66);
+                    pair = new ByteStreamPair((byte) 66);
                     GuardedCalls.readByte2(GameStateAccessor.getUrlOf(pair), str);
                     Scheduler.writeRecord(Scheduler.getFlag() > 0 ? null : activeOrNull.data, pair);
                 } catch (Exception e3) {

@@ -29,7 +29,7 @@ public final class MenuItem {
    public boolean callback;
    public Image iconImage;
    public Image altImage;
-   private Renderable elapsedMillis;
+   private Drawable elapsedMillis;
    private int anchorX;
    private int anchorY;
    private static final short[] codeTable = new short[]{
@@ -82,7 +82,7 @@ public final class MenuItem {
       this.backgroundImage = backgroundImage;
    }
 
-   public MenuItem(String text, Widget child, int columnCount, int flagThree, int cursorY) {
+   public MenuItem(String text, Drawable child, int columnCount, int flagThree, int cursorY) {
       this.enabledFlag = true;
       this.flagThree = 0;
       this.cursorY = 0;
@@ -98,7 +98,7 @@ public final class MenuItem {
       this.cursorY = cursorY;
    }
 
-   public MenuItem(String text, Renderable child, int columnCount, Object backgroundImage) {
+   public MenuItem(String text, Drawable child, int columnCount, Object backgroundImage) {
       this.enabledFlag = true;
       this.flagThree = 0;
       this.cursorY = 0;
@@ -134,7 +134,7 @@ public final class MenuItem {
       return Scheduler.flowGuard() < 0?ResourceLoader.loadImage(name):null;
    }
 
-   private static Renderable childOf(MenuItem item) {
+   private static Drawable childOf(MenuItem item) {
       return Board.flowGuard() < 0?item.elapsedMillis:null;
    }
 
@@ -143,7 +143,7 @@ public final class MenuItem {
    }
 
    // Draws a left cap, 10px middle tiles (the last one clipped to fit) and a right cap.
-   private static void drawTileRow(Image leftCap, Image middle, Image rightCap, int x, int y, int width, GraphicsContext graphics) {
+   private static void drawTileRow(Image leftCap, Image middle, Image rightCap, int x, int y, int width, ScaledGraphics graphics) {
       if(Engine.flowGuard() < 0) {
          int offset = 10;
 
@@ -157,7 +157,7 @@ public final class MenuItem {
             if(StringDecoder.flowGuard() > 0) {
                // Only the first remainder pixels of a 24px-high middle tile are drawn, ending
                // where the right cap begins.
-               graphics.drawRegion(middle, 0, 0, remainder, 24, 0, x + width - 10 - remainder, y, 0);
+               graphics.drawRegionWithSource(middle, 0, 0, remainder, 24, 0, x + width - 10 - remainder, y, 0);
             }
          }
 
@@ -191,26 +191,26 @@ public final class MenuItem {
     * Every image draw in this class goes through here, so nothing is drawn while
     * Engine.flowGuard() is not negative.
     */
-   private static void drawImageVia(GraphicsContext graphics, Image image, int x, int y, int anchor) {
+   private static void drawImageVia(ScaledGraphics graphics, Image image, int x, int y, int anchor) {
       if(Engine.flowGuard() < 0) {
-         graphics.drawImage(image, x, y, anchor);
+         graphics.drawImageScaled(image, x, y, anchor);
       }
 
    }
 
    private static int scaledWidthOf(Image image) {
-      return Board.flowGuard() <= 0?GraphicsContext.imageWidth(image):0;
+      return Board.flowGuard() <= 0?ScaledGraphics.getScaledWidth(image):0;
    }
 
    private static int scaledHeightOf(Image image) {
-      return Input.flowGuard() < 0?GraphicsContext.imageHeight(image):0;
+      return Input.flowGuard() < 0?ScaledGraphics.getScaledHeight(image):0;
    }
 
    /**
     * With an icon, only the icon, its highlight and the centred label are drawn, and the method
     * returns before the tile row.
     */
-   public final void paint(GraphicsContext graphics) {
+   public final void paint(ScaledGraphics graphics) {
       if(Engine.iconOf(this) != null) {
          drawImageVia(graphics, Engine.iconOf(this), Input.xOf(this), StringDecoder.yOf(this), 0);
          if(Scheduler.isHighlighted(this)) {
@@ -242,13 +242,13 @@ public final class MenuItem {
          // empty here.
          if(Engine.labelOf(this) != MenuItems.emptyLabel() && Engine.labelOf(this) != null) {
             if(Scheduler.isHighlighted(this)) {
-               TextFont font = MenuItems.highlightFont();
+               BitmapFont font = MenuItems.highlightFont();
                String text = Engine.labelOf(this);
                int x = Input.xOf(this);
                // The label sits at half the icon width, 5px above the icon's vertical midpoint.
                Platform.drawString(font, graphics, text, scaledWidthOf(Engine.iconOf(this)) / 2 + x, StringDecoder.yOf(this) + scaledHeightOf(Engine.iconOf(this)) / 2 - 5, 2);
             } else {
-               TextFont font = Registry.normalFont();
+               BitmapFont font = Registry.normalFont();
                String text = Engine.labelOf(this);
                int x = Input.xOf(this);
                Platform.drawString(font, graphics, text, scaledWidthOf(Engine.iconOf(this)) / 2 + x, StringDecoder.yOf(this) + scaledHeightOf(Engine.iconOf(this)) / 2 - 5, 2);

@@ -11,5 +11,5 @@ public interface PacketHandler {
     /**
      * This overload must be implemented alongside the boolean Cell method.
      */
-    public abstract void Cell(PacketStreams streams);
+    public abstract void Cell(ByteStreamPair streams);
 }

@@ -70,10 +70,6 @@ public final class PacketStreams {
 
     }
 
-    public final byte[] toByteArray() {
-        return ArrayOps.toByteArray(outBufferOf(this));
-    }
-
 	/**
 	 * These accessors return the field only while their global check passes and null otherwise, so
 	 * callers must allow for null.

@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Image;
 public final class ScaledGraphics {
 
     public static int startupFlag;
+    public static int scale = 1;
     public Graphics graphics;
     static {
         // Runs once, when the class loads. startupFlag becomes 1 only if Registry.getCount() is at

@@ -1,0 +1,76 @@
+package main;
+
+import unnamed.MenuItem;
+import unnamed.OptionList;
+import java.io.DataInputStream;
+import java.util.Vector;
+import unnamed.ByteStreamPair;
+import unnamed.Connection2;
+import unnamed.SocketConnector;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class Board {
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static void sleep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+    }
+
+    public static int indexOf(MenuItem item) {
+        return item.cursorY;
+    }
+
+    public static MenuItem getFirst(OptionList popup) {
+        return popup.right;
+    }
+
+    public static int flowGuard() {
+        return -1;
+    }
+
+    public static int getLevel() {
+        return 1;
+    }
+
+    public static int isActive() {
+        return 0;
+    }
+
+    public static int isRunning() {
+        return 0;
+    }
+
+    public static DataInputStream getInputStream(Connection2 c) {
+        return c.input;
+    }
+
+    public static DataInputStream inputOf(Connection2 c) {
+        return c.input;
+    }
+
+    public static int getReceived(Connection2 c) {
+        return c.retryCount;
+    }
+
+    public static void enqueue(Vector queue, ByteStreamPair pair) {
+        queue.addElement(pair);
+    }
+
+    public static void closeConnector(SocketConnector socket) {
+        socket.close();
+    }
+
+    public static int getRemaining() {
+        return 0;
+    }
+
+    public static int pendingCount() {
+        return 1;
+    }
+}

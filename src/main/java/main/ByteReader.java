@@ -1,0 +1,194 @@
+package main;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import unnamed.Assets;
+import unnamed.BitmapFont;
+import unnamed.GameScreen;
+import unnamed.MenuItem;
+import unnamed.MenuItems;
+import unnamed.OptionList;
+import unnamed.ScaledGraphics;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class ByteReader {
+    // The server table that the title screen loads when none is stored: one line per server
+    // (host, name, port, setup value), then the header value and the default index.
+    private static final String SERVER_TABLE = "/servers.txt";
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String readText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String readField(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String toBytes(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String readText() {
+        try {
+            InputStream in = ByteReader.class.getResourceAsStream(SERVER_TABLE);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int b = in.read(); b >= 0; b = in.read()) {
+                out.write(b);
+            }
+            in.close();
+            return new String(out.toByteArray(), "UTF-8");
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    public static String normalize(String s) {
+        return s.trim();
+    }
+
+    public static void writeString(DataOutputStream out, String s) throws IOException {
+        out.writeUTF(s);
+    }
+
+    public static void writeByte(ByteArrayOutputStream out, int b) {
+        out.write(b);
+    }
+
+    public static int hashOf(Object o) {
+        return o.hashCode();
+    }
+
+    public static String indexText(int i) {
+        return String.valueOf(i);
+    }
+
+    public static int max(int a, int b) {
+        return Math.max(a, b);
+    }
+
+    public static void logError() {
+        System.out.println("no stored server table");
+    }
+
+    public static void storeByte(byte value) {
+        Config.tableVersion = value;
+    }
+
+    public static void setLength(byte value) {
+        Config.tableVersion = value;
+    }
+
+    public static void load(byte setup) {
+        Config.group = setup;
+    }
+
+    public static void select(byte setup) {
+        Config.group = setup;
+    }
+
+    public static int getMode() {
+        return Config.mode;
+    }
+
+    // The splash hands on to the title screen.
+    public static void startGame() {
+        unnamed.ArrayStore.newTable().setupScreen();
+    }
+
+    public static void setLink(OptionList current, MenuItem left, MenuItem right) {
+        OptionList.shown = new OptionList(left, right);
+    }
+
+    public static void clear() {
+        OptionList.shown = null;
+    }
+
+    public static void setColor(ScaledGraphics g, int color) {
+        g.setColor2(color);
+    }
+
+    public static void resetSprite(ScaledGraphics g, int color) {
+        g.setColor2(color);
+    }
+
+    public static void fillRect(ScaledGraphics g, int x, int y, int w, int h) {
+        g.fillRectScaled(x, y, w, h);
+    }
+
+    public static int getImageWidth() {
+        return BitmapFont.defaultFont.stringWidth(Assets.getSpriteSheet());
+    }
+
+    public static int panelWidth() {
+        return BitmapFont.defaultFont.stringWidth(Assets.loadingImage());
+    }
+
+    public static String getInputText() {
+        return MenuItems.emptyLabel();
+    }
+
+    public static String getKey() {
+        return "On";
+    }
+
+    public static String getName() {
+        return "Off";
+    }
+
+    public static int getMessageKey() {
+        return Config.mode;
+    }
+
+    public static void report(GameScreen screen) {
+        screen.setupScreen();
+    }
+
+    public static int readFlag() {
+        return GameCanvas.instance.hasPointerEvents() ? 1 : 0;
+    }
+
+    public static int count() {
+        return 0;
+    }
+
+    public static String readChars(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int getVersion() {
+        return Config.tableVersion;
+    }
+
+    public static void release() {
+        unnamed.Connection2.getDefaultInstance().close();
+    }
+
+    public static void setOwner(GameScreen slot) {
+        slot.active = true;
+    }
+
+    public static void writeAll(String[] values) {
+        for (int i = 0; i < values.length; i++) {
+            System.out.println(values[i]);
+        }
+    }
+
+    public static void writeLabel(GameScreen screen) {
+        System.out.println(GameScreen.selectedValue);
+    }
+
+    public static void writeCount(int count) {
+        System.out.println(count);
+    }
+
+    public static int canOpen() {
+        return 0;
+    }
+}

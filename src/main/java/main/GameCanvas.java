@@ -1,0 +1,111 @@
+package main;
+
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.GameScreen;
+import unnamed.OptionList;
+import unnamed.GameCanvas2;
+import unnamed.ScaledGraphics;
+
+/**
+ * The program's one canvas: runs the frame loop of GameCanvas2 on the current screen, and keeps
+ * the key slots and the pointer state that the screens read.
+ */
+public final class GameCanvas extends GameCanvas2 {
+
+    public static GameCanvas instance;
+    public static GameScreen gameScreen;
+    // Key slots: 0-9 the digits, 2/4/6/8 also the directions, 5 fire, 10 '*', 11 '#', 12 and 13 the
+    // left and right soft keys. A screen clears a slot when it takes the key.
+    public static final boolean[] keys = new boolean[14];
+    public static boolean visible;
+    public static int pointerX;
+    public static int pointerY;
+    public static boolean pointerPressed;
+    public static boolean pointerHeld;
+    public static boolean pointerReleased;
+    private final ScaledGraphics graphics = new ScaledGraphics();
+
+    public GameCanvas() {
+        instance = this;
+    }
+
+    protected void paint(Graphics g) {
+        graphics.graphics = g;
+        if (gameScreen != null) {
+            gameScreen.paint(graphics);
+        }
+        if (OptionList.shown != null) {
+            OptionList.shown.paint(graphics);
+        }
+    }
+
+    protected void update() {
+        if (OptionList.shown != null) {
+            OptionList.shown.update();
+        }
+        if (gameScreen != null) {
+            gameScreen.update();
+        }
+        pointerPressed = false;
+        pointerReleased = false;
+    }
+
+    protected void keyPressed(int keyCode) {
+        int slot = slotOf(keyCode);
+        if (slot >= 0) {
+            keys[slot] = true;
+        }
+    }
+
+    private int slotOf(int keyCode) {
+        if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
+            return keyCode - KEY_NUM0;
+        }
+        if (keyCode == KEY_STAR) {
+            return 10;
+        }
+        if (keyCode == KEY_POUND) {
+            return 11;
+        }
+        if (keyCode == -6) {
+            return 12;
+        }
+        if (keyCode == -7) {
+            return 13;
+        }
+        switch (getGameAction(keyCode)) {
+        case UP:
+            return 2;
+        case LEFT:
+            return 4;
+        case FIRE:
+            return 5;
+        case RIGHT:
+            return 6;
+        case DOWN:
+            return 8;
+        default:
+            return -1;
+        }
+    }
+
+    protected void onPointerPressed(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        pointerPressed = true;
+        pointerHeld = true;
+    }
+
+    protected void onPointerDragged(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+    }
+
+    protected void onPointerReleased(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        pointerHeld = false;
+        pointerReleased = true;
+    }
+}

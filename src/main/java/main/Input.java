@@ -1,0 +1,119 @@
+package main;
+
+import unnamed.GameScreen;
+import unnamed.MenuItem;
+import unnamed.OptionList;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import unnamed.Connection2;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class Input {
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String format(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    // The frame time, in milliseconds.
+    public static int getFrameDelay() {
+        return 100;
+    }
+
+    public static int actionCodeOf(MenuItem item) {
+        return item.columnCount;
+    }
+
+    public static int xOf(MenuItem item) {
+        return item.flagThree;
+    }
+
+    public static int getKeyIndex(MenuItem item) {
+        return item.flagThree;
+    }
+
+    public static OptionList getStatus() {
+        return OptionList.shown;
+    }
+
+    public static boolean isPressed(MenuItem key) {
+        return GameScreen.isPassable(key);
+    }
+
+    public static boolean sameText(String a, String b) {
+        return a.equals(b);
+    }
+
+    // A tap: the pointer went down in this frame.
+    public static boolean isReady() {
+        return GameCanvas.pointerPressed;
+    }
+
+    public static boolean isOpen() {
+        return GameCanvas.pointerHeld;
+    }
+
+    public static int poll() {
+        return 0;
+    }
+
+    public static int flowGuard() {
+        return -1;
+    }
+
+    public static int getMode() {
+        return -1;
+    }
+
+    public static int getRemaining() {
+        return -1;
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String decodeChars(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    // The connection is up.
+    public static boolean isReady(Connection2 c) {
+        return c.connected;
+    }
+
+    public static boolean canRead(Connection2 c) {
+        return c.connected;
+    }
+
+    public static boolean isRunning(Connection2 c) {
+        return c.connected;
+    }
+
+    public static int getFrame(DataInputStream in) throws IOException {
+        return in.readInt();
+    }
+
+    public static void writeBytes(DataOutputStream out, byte[] data) throws IOException {
+        out.write(data);
+    }
+
+    public static void flush(DataOutputStream out) throws IOException {
+        out.flush();
+    }
+
+    public static int getInputState() {
+        return 0;
+    }
+
+    public static int inputState() {
+        return 0;
+    }
+
+    public static int state() {
+        return -1;
+    }
+}

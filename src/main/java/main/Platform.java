@@ -1,0 +1,156 @@
+package main;
+
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Image;
+
+import unnamed.BitmapFont;
+import unnamed.Drawable;
+import unnamed.GameScreen;
+import unnamed.GameState;
+import unnamed.MenuItem;
+import unnamed.ScaledGraphics;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import unnamed.ByteStreamPair;
+import unnamed.Connection2;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class Platform {
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String concat(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static InputStream openResource(Class owner, String path) {
+        return owner.getResourceAsStream(path);
+    }
+
+    public static void applyClip(ScaledGraphics g, int x, int y, int w, int h) {
+        g.graphics.clipRect(x, y, w, h);
+    }
+
+    public static void drawString(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    // A MenuItem without a listener sends its code to the title screen.
+    public static Drawable defaultTarget() {
+        return AppState.screen;
+    }
+
+    public static void performAction(Drawable target, int code, Object arg) {
+        target.onEvent(code, arg);
+    }
+
+    public static MenuItem getHead(GameScreen screen) {
+        return screen.items;
+    }
+
+    public static GameScreen getLabel() {
+        return GameCanvas.gameScreen;
+    }
+
+    public static boolean isSelected(MenuItem item) {
+        return item.flagSix;
+    }
+
+    public static boolean isSameImage(Image a, Image b) {
+        return a == b;
+    }
+
+    public static int typeOf(GameState state) {
+        return state.mode;
+    }
+
+    public static int initialDebugEnabled() {
+        return 0;
+    }
+
+    // Markers that the static initialisers call.
+    public static void setFlags() {
+    }
+
+    public static void setFlags(int marker) {
+    }
+
+    public static void setFrameLimit(int marker) {
+    }
+
+    public static void setLimit(int marker) {
+    }
+
+    public static void init(int marker) {
+    }
+
+    public static int flowGuard() {
+        return -1;
+    }
+
+    public static int getStatus() {
+        return 0;
+    }
+
+    public static void setClip(ScaledGraphics g, int x, int y, int w, int h) {
+        g.setClip2(x, y, w, h);
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String toText(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static String asString(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static byte getCommand(ByteStreamPair pair) {
+        return pair.flagOne;
+    }
+
+    public static byte codeOf(ByteStreamPair pair) {
+        return pair.flagOne;
+    }
+
+    public static int getSent(Connection2 c) {
+        return c.lastSentLength;
+    }
+
+    public static int sentLengthOf(Connection2 c) {
+        return c.lastSentLength;
+    }
+
+    public static int readLength(DataInputStream in) throws IOException {
+        return in.readUnsignedShort();
+    }
+
+    public static void closeInput(DataInputStream in) throws IOException {
+        in.close();
+    }
+
+    public static void initTimer(int marker) {
+    }
+
+    public static int available() {
+        return 1;
+    }
+
+    public static int isBelowLimit() {
+        return 1;
+    }
+
+    public static int getPending() {
+        return 0;
+    }
+
+    public static String formatLine(String line) {
+        return line;
+    }
+}

@@ -1,0 +1,135 @@
+package main;
+
+import unnamed.BoundedVector;
+import unnamed.CacheRecord;
+import unnamed.GameScreen;
+import unnamed.MenuItem;
+import unnamed.OptionList;
+import unnamed.ScaledGraphics;
+import unnamed.TextRecord;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+import unnamed.Connection2;
+import unnamed.PacketHandler;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class Scheduler {
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static Class getStream(Object owner) {
+        return owner.getClass();
+    }
+
+    public static TextRecord codeOf(CacheRecord cell) {
+        return cell.record;
+    }
+
+    public static int codeOf(TextRecord record) {
+        return record.index;
+    }
+
+    public static MenuItem getSoftkey(GameScreen screen) {
+        return screen.flagTwentyOne;
+    }
+
+    public static MenuItem getSoftkey(OptionList popup) {
+        return popup.right;
+    }
+
+    // The width of each of the three soft key areas.
+    public static int getTickCount() {
+        return GameCanvas.instance.getScaledWidth() / 3;
+    }
+
+    public static javax.microedition.lcdui.Image highlightImageOf(MenuItem item) {
+        return item.altImage;
+    }
+
+    public static int initialHandle() {
+        return 76;
+    }
+
+    public static boolean isHighlighted(MenuItem item) {
+        return item.flagSix;
+    }
+
+    public static boolean isEnabled(MenuItem item) {
+        return item != null && item.callback;
+    }
+
+    public static int size(BoundedVector v) {
+        return v.size();
+    }
+
+    public static void applyOffset(ScaledGraphics g, int dy, int dx) {
+        g.graphics.translate(dx, dy);
+    }
+
+    public static int flowGuard() {
+        return -1;
+    }
+
+    public static int getState() {
+        return -1;
+    }
+
+    public static int getScreenHeight() {
+        return 0;
+    }
+
+    public static int isEnabled() {
+        return -1;
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static PacketHandler getLength(Connection2 c) {
+        return c.reader;
+    }
+
+    public static boolean readEntry(DataInputStream in) throws IOException {
+        return in.readBoolean();
+    }
+
+    public static void writeShort(DataOutputStream out, int n) throws IOException {
+        out.writeShort(n);
+    }
+
+    public static int sizeOf(Vector v) {
+        return v.size();
+    }
+
+    public static Object elementAt(Vector v, int i) {
+        return v.elementAt(i);
+    }
+
+    public static int availableOf(DataInputStream in) {
+        try {
+            return in.available();
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    public static void cleanup() {
+        System.gc();
+    }
+
+    public static int getActiveCount() {
+        return 0;
+    }
+
+    public static int pendingCount() {
+        return -1;
+    }
+
+    public static int state() {
+        return -1;
+    }
+}

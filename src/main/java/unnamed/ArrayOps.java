@@ -1,0 +1,239 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import javax.microedition.lcdui.Image;
+
+import main.DataDecoder;
+import main.GameCanvas;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class ArrayOps {
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String appendText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String toText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String unpackRange(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String toText(String s) {
+        return s;
+    }
+
+    public static String formatText(String s) {
+        return s;
+    }
+
+    public static String quote(String s) {
+        return s;
+    }
+
+    public static String formatInput(String s) {
+        return s;
+    }
+
+    public static boolean contains(Object entry) {
+        return entry != null;
+    }
+
+    // The chosen server: stored under the key that GameScreen2.computeLayout reads at start.
+    public static void commit() {
+        ArrayStore.putInt(decode(GameScreen2.getTileIndices(), 21, 8, 947), SessionInfo.bytesSent);
+    }
+
+    public static void apply() {
+        commit();
+    }
+
+    public static void flush() {
+        commit();
+    }
+
+    public static int currentIndex() {
+        return SessionInfo.bytesSent;
+    }
+
+    public static int getSelection() {
+        return SessionInfo.bytesSent;
+    }
+
+    public static int getIndex() {
+        return SessionInfo.bytesSent;
+    }
+
+    public static int getSlot() {
+        return SessionInfo.bytesSent;
+    }
+
+    public static int createBuffer() {
+        return SessionInfo.bytesSent;
+    }
+
+    public static int getDefaultIndex() {
+        return DataTableLoader.byteFlag;
+    }
+
+    public static int currentValue() {
+        return DataTableLoader.byteFlag;
+    }
+
+    public static int getCount() {
+        return DataTableLoader.frameCount;
+    }
+
+    public static void reset() {
+        DataTableLoader.frameCount = 0;
+    }
+
+    public static boolean isValid(int mode) {
+        return mode >= 0;
+    }
+
+    public static byte[] encode(ByteArrayOutputStream out) {
+        return out.toByteArray();
+    }
+
+    public static byte[] toByteArray(ByteArrayOutputStream out) {
+        return out.toByteArray();
+    }
+
+    public static void putString(PrintStream out, String line) {
+        out.println(line);
+    }
+
+    public static String getString(int key) {
+        return GameScreen2.instance == null ? "" : String.valueOf(key);
+    }
+
+    public static int bottomOf(MenuItem item) {
+        return item.cursorY + 24;
+    }
+
+    public static int valueOfShort(MenuItem item) {
+        return item.cursorY;
+    }
+
+    public static int getScreenHeight() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static int screenHeight() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static int getPanelHeight() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static int getPanelWidth() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static int getHeight() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static int getTextY() {
+        return GameCanvas.instance.getScaledHeight() / 2;
+    }
+
+    public static int topY() {
+        return GameCanvas.instance.getScaledHeight() / 2;
+    }
+
+    public static void drawCentered(String text, int y, ScaledGraphics g) {
+        BitmapFont.defaultFont.drawText(g, text, GameCanvas.instance.getScaledWidth() / 2, y, 2);
+    }
+
+    public static void drawPanel(ScaledGraphics g, int x, int y, int w, int h) {
+        g.graphics.drawRect(x, y, w * ScreenScale.getScale() - 1, h * ScreenScale.getScale() - 1);
+    }
+
+    public static Image getLeft() {
+        return ImageLoader.blank(100, 8);
+    }
+
+    public static Image getBottom() {
+        return ImageLoader.blank(100, 8);
+    }
+
+    public static String getName() {
+        return "Play";
+    }
+
+    public static String createSpriteType() {
+        return "Sound";
+    }
+
+    public static String createEntry() {
+        return "Sound";
+    }
+
+    public static String emptyLayer() {
+        return "Sound";
+    }
+
+    public static int checkState() {
+        return 0;
+    }
+
+    public static int readStatus() {
+        return 0;
+    }
+
+    public static int size() {
+        return 1;
+    }
+
+    public static String decodeSlice(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String toText(long n) {
+        return String.valueOf(n);
+    }
+
+    public static String copyOf(String s) {
+        return s;
+    }
+
+    public static int indexOf(String s, String part) {
+        return s.indexOf(part);
+    }
+
+    public static long currentMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static long timestamp() {
+        return System.currentTimeMillis();
+    }
+
+    public static int wrapAngle(int degrees) {
+        return GeoUtil.normalizeDegrees(degrees);
+    }
+
+    public static int measure(BitmapFont font) {
+        return font.height();
+    }
+
+    // A record store name: the stores' prefix and this must stay within 32 characters.
+    public static String normalize(String key) {
+        return key.length() <= 30 ? key : key.substring(key.length() - 30);
+    }
+
+    public static int deleteEnabled() {
+        return 0;
+    }
+}

@@ -1,0 +1,230 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import javax.microedition.lcdui.Image;
+
+import main.AppState;
+import main.Config;
+import main.DataDecoder;
+import main.GameMidlet;
+import java.io.DataOutputStream;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class ArrayStore {
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String pad(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String decode(StringBuffer text, boolean enabled) {
+        return text.toString();
+    }
+
+    public static String combine(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static String asString(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static String storeText(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static int charValue(String s, int index) {
+        return s.charAt(index);
+    }
+
+    // The stored ints: -1 when nothing is stored under the key.
+    public static int getInt(String key) {
+        return RecordStoreHelper.firstByte(key);
+    }
+
+    public static void putInt(String key, int value) {
+        RecordStoreHelper.writeByte(key, value);
+    }
+
+    public static void launch(Thread thread) {
+        thread.start();
+    }
+
+    public static void prepare() {
+        GameCanvas2.setupDisplay(GameMidlet.instance);
+    }
+
+    public static void applyState(int mode) {
+        Config.mode = mode;
+    }
+
+    public static void setState(int mode) {
+        Config.mode = mode;
+    }
+
+    public static DataTableLoader currentTable() {
+        return AppState.screen;
+    }
+
+    public static DataTableLoader newTable() {
+        return AppState.screen = new DataTableLoader();
+    }
+
+    public static GameScreen getCurrent() {
+        return main.Main.screen;
+    }
+
+    public static boolean isReady() {
+        return DataTableLoader.labels != null;
+    }
+
+    public static void reset() {
+        DataTableLoader.load();
+    }
+
+    public static String[] getLabels() {
+        return DataTableLoader.labels;
+    }
+
+    public static short[] getLaunchCodes() {
+        return DataTableLoader.shortValues;
+    }
+
+    public static short[] launchCodes() {
+        return DataTableLoader.shortValues;
+    }
+
+    public static short[] getParsedValues() {
+        return DataTableLoader.shortValues;
+    }
+
+    public static int[] getCounts() {
+        return DataTableLoader.counters;
+    }
+
+    public static int[] getGroupCounts() {
+        return DataTableLoader.counters;
+    }
+
+    public static int[] getValues() {
+        return DataTableLoader.counters;
+    }
+
+    public static String getLabel() {
+        return LevelConfig.selected;
+    }
+
+    public static String[] getShadowSprite() {
+        return new String[] {LevelConfig.selected};
+    }
+
+    public static PrintStream getStore() {
+        return System.out;
+    }
+
+    public static int getIndex() {
+        return DataTableLoader.columnCount;
+    }
+
+    public static boolean hasData() {
+        return DataTableLoader.hasRows;
+    }
+
+    public static boolean isPaused() {
+        return DataTableLoader.muted;
+    }
+
+    public static boolean hasNext() {
+        return main.GameCanvas.pointerPressed;
+    }
+
+    public static int unwrap(MenuItem item) {
+        return item.columnCount;
+    }
+
+    public static int pick(MenuItem item) {
+        return item.columnCount;
+    }
+
+    public static int lookupLayer(MenuItem item) {
+        return item.columnCount;
+    }
+
+    public static byte readByte(DataInputStream in) throws IOException {
+        return in.readByte();
+    }
+
+    public static void readTail(DataInputStream in) throws IOException {
+        in.close();
+    }
+
+    public static String[] wrapLines(String[] lines) {
+        return lines;
+    }
+
+    public static Image getMenuSprite() {
+        return ImageLoader.blank(7, 28);
+    }
+
+    public static Image getPromptSprite() {
+        return ImageLoader.blank(100, 8);
+    }
+
+    public static int checkState() {
+        return 0;
+    }
+
+    public static int size() {
+        return -1;
+    }
+
+    public static String decodeStore(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String bufferToString(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static StringBuffer concat(StringBuffer text, long n) {
+        return text.append(n);
+    }
+
+    public static void writeValue(DataOutputStream out, short value) throws IOException {
+        out.writeShort(value);
+    }
+
+    public static int sqrt(int n) {
+        return GeoUtil.isqrt(n);
+    }
+
+    public static long nowMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static String getBillionSuffix() {
+        return "B";
+    }
+
+    public static int getState() {
+        return 0;
+    }
+
+    public static int isEnabled() {
+        return -1;
+    }
+}

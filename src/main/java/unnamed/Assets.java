@@ -1,0 +1,256 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.DataDecoder;
+import main.GameCanvas;
+import main.GameMidlet;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class Assets {
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String getSet(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static StringBuffer appendTo(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    public static StringBuffer append(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    public static StringBuffer appendText(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    public static String[] loadText(StringBuffer text, String separator) {
+        return Assets2.split(text.toString(), separator, 0);
+    }
+
+    public static double scale() {
+        return ScaledGraphics.scale;
+    }
+
+    // The stored records.
+    public static byte[] decode(String name) {
+        return RecordStoreHelper.readRecord(name);
+    }
+
+    public static byte[] toBytes(String name) {
+        return RecordStoreHelper.readRecord(name);
+    }
+
+    public static void save(String name, byte[] data) {
+        RecordStoreHelper.writeRecord(name, data);
+    }
+
+    public static void writeBytes(String name, byte[] data) {
+        RecordStoreHelper.writeRecord(name, data);
+    }
+
+    public static byte readByte(DataInputStream in) throws IOException {
+        return in.readByte();
+    }
+
+    public static String readString(DataInputStream in) throws IOException {
+        return in.readUTF();
+    }
+
+    // The server table: names, in the menu and in the server list.
+    public static String[] getKeys() {
+        return DataTableLoader.labels;
+    }
+
+    public static String[] getList() {
+        return DataTableLoader.labels2;
+    }
+
+    public static String[] getOptions() {
+        return DataTableLoader.labels2;
+    }
+
+    public static String[] labelSets() {
+        return DataTableLoader.labels2;
+    }
+
+    public static String[] getBuffers() {
+        return DataTableLoader.labels2;
+    }
+
+    public static short[] getShortArray() {
+        return DataTableLoader.shortValues;
+    }
+
+    // Code 6: the server picked from the list becomes the selection, then the title screen applies it.
+    public static void attach(DataTableLoader screen) {
+        SessionInfo.bytesSent = DataTableLoader.intValue;
+        screen.arrange();
+    }
+
+    public static void register(DataTableLoader screen) {
+        screen.enter();
+    }
+
+    public static int getIndex(OptionList list) {
+        return list.intValue;
+    }
+
+    public static void drawItem(MenuItem item, ScaledGraphics g) {
+        item.paint(g);
+    }
+
+    public static void drawFrame(BitmapFont font, ScaledGraphics g, String[] lines, int x, int y, int anchor, int lineHeight) {
+        CanvasMetrics.drawLines(font, g, lines, x, y, anchor, lineHeight);
+    }
+
+    public static boolean isReady() {
+        return DataTableLoader.labels != null;
+    }
+
+    public static boolean hasPendingWork() {
+        return DataTableLoader.labels != null;
+    }
+
+    public static boolean isEnabled() {
+        return DataTableLoader.labels != null;
+    }
+
+    public static boolean isLoaded() {
+        return DataTableLoader.labels != null;
+    }
+
+    public static boolean isDisabled() {
+        return DataTableLoader.closed;
+    }
+
+    public static int getProgress() {
+        return DataTableLoader.counter;
+    }
+
+    public static int getOverlay() {
+        return DataTableLoader.counter;
+    }
+
+    public static int getScreenWidth() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static int screenWidth() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static int getHeight() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static int nextId() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static int getImage() {
+        return GameCanvas.instance.getScaledWidth() / 2;
+    }
+
+    public static int getAnchor() {
+        return Graphics.HCENTER | Graphics.VCENTER;
+    }
+
+    public static Image getSplashImage() {
+        return GameScreen2.backgroundImage;
+    }
+
+    public static BitmapFont getSpriteSource() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static String getCaption() {
+        return GameMidlet.titleText;
+    }
+
+    public static String getSpriteSheet() {
+        return "Connect";
+    }
+
+    public static String loadingImage() {
+        return "Connect";
+    }
+
+    public static int readFlag() {
+        return 0;
+    }
+
+    public static int checkState() {
+        return 1;
+    }
+
+    public static int count() {
+        return 1;
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String decodeChars(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static StringBuffer concat(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    public static String join(String a, String b) {
+        return a + b;
+    }
+
+    public static String wrap(String a, String b) {
+        return a + b;
+    }
+
+    // Playing starts: the connection opens to the chosen server.
+    public static void flush() {
+        Connection2.getDefaultInstance().connect(GameMidlet.titleText, GameMidlet.launchCode);
+    }
+
+    public static void load(DataTableLoader screen) {
+        DataTableLoader.refreshLayer(screen);
+    }
+
+    public static void applyMetrics(GameCanvas canvas) {
+        canvas.repaint();
+    }
+
+    public static void setSpeed(int speed) {
+        Counter.count = speed;
+    }
+
+    public static void writeAll(int selection) {
+        ArrayOps.commit();
+    }
+
+    public static long getLabel() {
+        return Runtime.getRuntime().freeMemory();
+    }
+
+    public static String getMillionSuffix() {
+        return "M";
+    }
+
+    public static int getFlag() {
+        return 0;
+    }
+
+    public static int closeEnabled() {
+        return 1;
+    }
+}

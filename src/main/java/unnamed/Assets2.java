@@ -1,0 +1,221 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+import main.Config;
+import main.DataDecoder;
+import main.GameCanvas;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class Assets2 {
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String slice(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String sliceText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String unpackBytes(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String[] split(String text, String separator, int from) {
+        return GeoUtil.splitString(text, separator, from);
+    }
+
+    public static String[] splitRest(String text, String separator, int from) {
+        return GeoUtil.splitString(text, separator, from);
+    }
+
+    public static String substringFrom(String s, int from) {
+        return s.substring(from);
+    }
+
+    public static boolean matches(String a, String b) {
+        return a.equals(b);
+    }
+
+    public static String getKey() {
+        return Assets2.class.getName();
+    }
+
+    public static int digitAt(String digits, int c) {
+        return digits.indexOf(c);
+    }
+
+    public static Connection2 getInstance() {
+        return Connection2.getDefaultInstance();
+    }
+
+    public static boolean loadMenuState() {
+        return false;
+    }
+
+    public static Image loadBackground() {
+        return GameScreen2.backgroundImage;
+    }
+
+    // The server table: hosts, and the setup value of each entry.
+    public static String[] getTitleTexts() {
+        return DataTableLoader.labels;
+    }
+
+    public static String[] titles() {
+        return DataTableLoader.labels;
+    }
+
+    public static String[] getLabels() {
+        return DataTableLoader.labels2;
+    }
+
+    public static byte[] getSetupValues() {
+        return DataTableLoader.byteValues;
+    }
+
+    public static byte[] resources() {
+        return DataTableLoader.byteValues;
+    }
+
+    public static byte[] getGroups() {
+        return DataTableLoader.byteValues;
+    }
+
+    public static byte[] getByteValues() {
+        return DataTableLoader.byteValues;
+    }
+
+    public static byte[] getFlags() {
+        return DataTableLoader.byteValues;
+    }
+
+    public static byte currentResource() {
+        return Config.group;
+    }
+
+    public static int getCurrentIndex() {
+        return Config.group;
+    }
+
+    public static byte headerValue() {
+        return Config.tableVersion;
+    }
+
+    public static void finish() {
+        GameScreen2.computeLayout();
+    }
+
+    public static void commit() {
+        DataTableLoader.loadState = 1;
+    }
+
+    public static Object currentEntry() {
+        return main.Main.cache;
+    }
+
+    public static void release(Object entry) {
+        main.Main.cache = null;
+    }
+
+    public static void flush(MenuItem item) {
+        item.update();
+    }
+
+    public static boolean isLoaded(MenuItem item) {
+        return GameScreen.isPassable(item);
+    }
+
+    public static String getItemWidth(MenuItem item) {
+        return item.flagOne;
+    }
+
+    public static String getLength(MenuItem item) {
+        return item.flagOne;
+    }
+
+    public static void drawBackground(ScaledGraphics g) {
+        g.setColor2(0);
+        g.fillRectScaled(0, 0, GameCanvas.instance.getScaledWidth(), GameCanvas.instance.getScaledHeight());
+    }
+
+    public static BitmapFont getFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static BitmapFont getFrameId() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static String[] getSpriteId() {
+        return new String[] {MenuItems.emptyLabel()};
+    }
+
+    public static Image getFrame() {
+        return ImageLoader.blank(100, 8);
+    }
+
+    public static Image getOpacity() {
+        return ImageLoader.blank(100, 8);
+    }
+
+    public static int getTick() {
+        return DataTableLoader.frameCount;
+    }
+
+    public static int getMode() {
+        return Config.mode;
+    }
+
+    // The one empty label: compared by reference.
+    public static String defaultText() {
+        return MenuItems.emptyLabel();
+    }
+
+    public static String nullMarker() {
+        return MenuItems.emptyLabel();
+    }
+
+    public static String backgroundImage() {
+        return "Menu";
+    }
+
+    public static String createOtherType() {
+        return "Resume";
+    }
+
+    public static String createLayer() {
+        return "Resume";
+    }
+
+    public static String sizeOf() {
+        return MenuItems.emptyLabel();
+    }
+
+    public static String decodeRange(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int remainder(int a, int b) {
+        return a % b;
+    }
+
+    public static GameCanvas getCanvas() {
+        return GameCanvas.instance;
+    }
+
+    public static String getContext() {
+        return GeoUtil.class.getName();
+    }
+
+    public static void recordTime(long time) {
+    }
+}

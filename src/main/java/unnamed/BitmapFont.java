@@ -1,0 +1,37 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A text font: draws and measures text through ScaledGraphics with a device font, in one colour.
+ * Anchor 2 centres the text on x; any other anchor starts it at x. y is the top of the line.
+ */
+public final class BitmapFont {
+    public static final BitmapFont defaultFont = new BitmapFont(Font.STYLE_PLAIN, 0xFFFFFF);
+    public static final BitmapFont altFont = new BitmapFont(Font.STYLE_BOLD, 0xFFE080);
+    public static final BitmapFont hintFont = new BitmapFont(Font.STYLE_ITALIC, 0x808080);
+    private final Font font;
+    private final int color;
+
+    public BitmapFont(int style, int color) {
+        this.font = Font.getFont(Font.FACE_PROPORTIONAL, style, Font.SIZE_SMALL);
+        this.color = color;
+    }
+
+    public int stringWidth(String text) {
+        return font.stringWidth(text) / ScreenScale.getScale();
+    }
+
+    public int height() {
+        return font.getHeight() / ScreenScale.getScale();
+    }
+
+    public void drawText(ScaledGraphics g, String text, int x, int y, int anchor) {
+        Graphics gr = g.graphics;
+        gr.setFont(font);
+        gr.setColor(color);
+        gr.drawString(text, x * ScreenScale.getScale(), y * ScreenScale.getScale(),
+                (anchor == 2 ? Graphics.HCENTER : Graphics.LEFT) | Graphics.TOP);
+    }
+}

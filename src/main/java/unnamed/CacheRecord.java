@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A cell of GameState: its record holds the code that GameState.hasTarget tests. */
+public final class CacheRecord {
+    public TextRecord record;
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+import main.GameCanvas;
+import java.io.UnsupportedEncodingException;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class CanvasMetrics {
+    public static int length(String s) {
+        return s.length();
+    }
+
+    public static int compare(String s) {
+        return s.length();
+    }
+
+    public static StringBuffer append(StringBuffer text, int n) {
+        return text.append(n);
+    }
+
+    public static StringBuffer mix(StringBuffer text, int n) {
+        return text.append(n);
+    }
+
+    public static StringBuffer finish(StringBuffer text, int n) {
+        return text.append(n);
+    }
+
+    public static StringBuffer trim(StringBuffer text, int n) {
+        return text.append(n);
+    }
+
+    public static StringBuffer toText(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    public static StringBuffer toText(StringBuffer text, int n) {
+        return text.append(n);
+    }
+
+    // The stored texts.
+    public static String decodeText(String key) {
+        return RecordStoreHelper.decodeText(key);
+    }
+
+    public static String lookup(String key) {
+        return RecordStoreHelper.decodeText(key);
+    }
+
+    public static String lookupText(String key) {
+        return RecordStoreHelper.decodeText(key);
+    }
+
+    public static byte parseByte(String s) {
+        return Byte.parseByte(s.trim());
+    }
+
+    public static short parseValue(String s) {
+        return (short) Integer.parseInt(s.trim());
+    }
+
+    public static int parseIndex(String s) {
+        return Integer.parseInt(s.trim());
+    }
+
+    public static int parseLength(String s) {
+        return Integer.parseInt(s.trim());
+    }
+
+    public static void writeNumber(DataOutputStream out, int n) throws IOException {
+        out.writeByte(n);
+    }
+
+    public static void write(String text, int n) {
+        System.out.println(text + n);
+    }
+
+    public static void handleError(Exception e) {
+        e.printStackTrace();
+    }
+
+    public static void report(IOException e) {
+        e.printStackTrace();
+    }
+
+    public static void drawString(BitmapFont font, Object g, String text, int x, int y, int anchor) {
+        font.drawText((ScaledGraphics) g, text, x, y, anchor);
+    }
+
+    public static void drawPanel(BitmapFont font, ScaledGraphics g, String[] lines, int x, int y, int anchor) {
+        drawLines(font, g, lines, x, y, anchor, font.height());
+    }
+
+    public static void drawLines(BitmapFont font, ScaledGraphics g, String[] lines, int x, int y, int anchor, int lineHeight) {
+        for (int i = 0; i < lines.length; i++) {
+            font.drawText(g, lines[i], x, y + i * lineHeight, anchor);
+        }
+    }
+
+    public static int scaledSize(BitmapFont font, String text) {
+        return font.stringWidth(text);
+    }
+
+    public static BitmapFont getDisplay() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static void registerLayer(MenuItem item) {
+        item.resetAnchors();
+    }
+
+    public static boolean[] getDirtyFlags() {
+        return GameCanvas.keys;
+    }
+
+    public static int getCount() {
+        return Counter.count;
+    }
+
+    public static Connection2 getCell() {
+        return Connection2.getSharedInstance();
+    }
+
+    public static OptionList getSprite() {
+        return OptionList.shown;
+    }
+
+    public static void setTarget(GameScreen screen) {
+        main.Main.screen = screen;
+    }
+
+    public static GameCanvas current() {
+        return GameCanvas.instance;
+    }
+
+    public static void clearCache() {
+        main.Main.cache = null;
+    }
+
+    public static int getPending() {
+        return SessionInfo.bytesSent;
+    }
+
+    public static int getSpeed() {
+        return main.Input.getFrameDelay();
+    }
+
+    public static void setBackground(Image image) {
+        GameScreen2.backgroundImage = image;
+    }
+
+    public static Image getCanvas() {
+        return GameScreen2.backgroundImage;
+    }
+
+    public static Image getProgressImage() {
+        return GameScreen2.backgroundImage;
+    }
+
+    public static Image getViewport() {
+        return ImageLoader.blank(100, 8);
+    }
+
+    public static String createTag() {
+        return "New game";
+    }
+
+    public static int checkState() {
+        return -1;
+    }
+
+    public static int idle() {
+        return 0;
+    }
+
+    public static long getDefaultFont() {
+        return Runtime.getRuntime().totalMemory();
+    }
+
+    public static BitmapFont getTarget() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static BitmapFont getMetrics(GameCanvas canvas) {
+        return BitmapFont.defaultFont;
+    }
+
+    public static void drawText(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static int getRandomValue() {
+        return GeoUtil.random.nextInt();
+    }
+
+    public static byte[] encrypt(String text, String charset) throws UnsupportedEncodingException {
+        return text.getBytes(charset);
+    }
+
+    public static void logSize(StringBuffer name, int size) {
+        System.out.println(name.append(size));
+    }
+
+    public static void logError(Exception e) {
+        e.printStackTrace();
+    }
+
+    public static int getMode() {
+        return -1;
+    }
+
+    public static int tableEnabled() {
+        return -1;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A cell of a RecordStoreHelper's table. */
+public final class Cell {
+}

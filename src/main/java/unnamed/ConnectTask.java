@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Opens a connection: the socket through SocketConnector, then its streams, then the reader and
+ * sender threads; reports the result to the connection's listener.
+ */
+public final class ConnectTask implements Runnable {
+    private final Connection2 connection;
+    private final String host;
+    private final int port;
+
+    public ConnectTask(Connection2 connection, String host, int port) {
+        this.connection = connection;
+        this.host = host;
+        this.port = port;
+    }
+
+    public void run() {
+        Connection2 c = connection;
+        c.exitRequested = true;
+        SocketConnector socket = new SocketConnector(host, port);
+        Connection2.setPendingFrame(c, socket);
+        Connection2.setOutput(c, socket.openOutputStream());
+        c.input = socket.openInputStream();
+        c.exitRequested = false;
+        boolean up = c.input != null && Connection2.pendingFrameOf(c) != null;
+        if (up) {
+            c.connected = true;
+            c.timestamp = System.currentTimeMillis();
+            c.worker = new Thread(new ConnectionReader(c));
+            c.worker.start();
+            new Thread(Connection2.getDispatcherOf(c)).start();
+        } else {
+            c.close();
+        }
+        if (c.reader != null) {
+            c.reader.counter(up);
+        }
+    }
+}

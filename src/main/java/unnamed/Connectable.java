@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A connection that takes outgoing messages. */
+public interface Connectable {
+    void handle(ByteStreamPair pair);
+}

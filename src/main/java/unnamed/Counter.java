@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The frame counter of the title screen. */
+public final class Counter {
+    public static int count;
+}

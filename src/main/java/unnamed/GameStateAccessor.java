@@ -1,0 +1,130 @@
+package unnamed;
+
+import java.io.PrintStream;
+
+import main.DataDecoder;
+import main.GameCanvas;
+import main.GameMidlet;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class GameStateAccessor {
+    public static String xorShortsToString(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static StringBuffer appendText(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    public static StringBuffer join(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    // The frame clock, in milliseconds.
+    public static long nanoTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static int currentCount() {
+        return ScaledGraphics.scale;
+    }
+
+    public static void printErrorTrace(Exception e) {
+        e.printStackTrace();
+    }
+
+    public static PrintStream getStandardOutput() {
+        return System.out;
+    }
+
+    public static String defaultLabel() {
+        return MenuItems.emptyLabel();
+    }
+
+    public static String getPrefix() {
+        return MenuItems.emptyLabel();
+    }
+
+    public static Object getDefaultEntryOrNull() {
+        return GameMidlet.instance;
+    }
+
+    public static int getCount() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static int getOffsetX(ScaledGraphics g) {
+        return g.graphics.getTranslateX();
+    }
+
+    public static MenuItem getSoftkey(GameScreen screen) {
+        return screen.flagTwenty;
+    }
+
+    public static void refresh() {
+        GameCanvas.instance.repaint();
+    }
+
+    public static void reset() {
+        GameCanvas.pointerHeld = false;
+    }
+
+    // The soft key bar: left, centre and right labels along the bottom.
+    public static void onPointerPressed(ScaledGraphics g, MenuItem left, MenuItem centre, MenuItem right) {
+        int w = GameCanvas.instance.getScaledWidth();
+        int y = GameCanvas.instance.getScaledHeight() - BitmapFont.defaultFont.height() - 2;
+        if (left != null) {
+            BitmapFont.defaultFont.drawText(g, left.flagOne, 2, y, 0);
+        }
+        if (centre != null) {
+            BitmapFont.defaultFont.drawText(g, centre.flagOne, w / 2, y, 2);
+        }
+        if (right != null) {
+            BitmapFont.defaultFont.drawText(g, right.flagOne, w - 2 - BitmapFont.defaultFont.stringWidth(right.flagOne), y, 0);
+        }
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static StringBuffer append(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    public static PrintStream standardOut() {
+        return System.out;
+    }
+
+    public static byte[] getKey(Connection2 c) {
+        return c.buffer;
+    }
+
+    public static void writeByte(DataOutputStream out, byte b) throws IOException {
+        out.writeByte(b);
+    }
+
+    public static void closeOutput(DataOutputStream out) throws IOException {
+        out.close();
+    }
+
+    public static boolean isConnecting(Connection2 c) {
+        return c.exitRequested;
+    }
+
+    // The main connection.
+    public static boolean isConnected(Connection2 c) {
+        return c == Connection2.getDefaultInstance();
+    }
+
+    public static void startThread(Thread thread) {
+        thread.start();
+    }
+
+    public static void clearVector(Vector v) {
+        v.removeAllElements();
+    }
+}

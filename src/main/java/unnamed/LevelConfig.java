@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The name of the chosen server. */
+public final class LevelConfig {
+    public static String selected;
+}

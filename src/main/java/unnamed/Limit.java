@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of GameState.limit. */
+public final class Limit {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The index of the chosen server in the server table. */
+public final class SessionInfo {
+    public static int bytesSent;
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import main.AppState;
+import main.DataDecoder;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class StoreMath {
+    public static String keyOf(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String getKey(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static String isNull(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static GameScreen getCurrent() {
+        return main.Main.screen;
+    }
+
+    public static GameScreen getState() {
+        return main.Main.animation;
+    }
+
+    public static OptionList getTarget() {
+        return OptionList.shown;
+    }
+
+    // The listener of the prompt's two buttons: the title screen.
+    public static Drawable getTop() {
+        return AppState.screen;
+    }
+
+    // The stored options: 1 on, 0 off, -1 never set.
+    public static int hasFlag(String key) {
+        return ArrayStore.getInt(key);
+    }
+
+    public static void setLock(String key, int value) {
+        ArrayStore.putInt(key, value);
+    }
+
+    public static boolean isLoaded() {
+        return main.Main.screen != null;
+    }
+
+    public static boolean isBusy() {
+        return DataTableLoader.loading;
+    }
+
+    public static void clearAll() {
+        DataTableLoader.intValue = 0;
+    }
+
+    public static void reset(GameScreen slot, String text) {
+        slot.active = false;
+    }
+
+    public static void setUpdated() {
+        DataTableLoader.hasRows = true;
+    }
+
+    public static void flush() {
+        ArrayOps.flush();
+    }
+
+    public static String createEmpty() {
+        return "Continue";
+    }
+
+    public static String getLeft() {
+        return "Yes";
+    }
+}

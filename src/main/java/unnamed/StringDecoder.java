@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Facade: error reporting of the network threads. */
+public final class StringDecoder {
+    public static void handle(Exception e) {
+        e.printStackTrace();
+    }
+}

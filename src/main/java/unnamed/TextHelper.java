@@ -1,0 +1,28 @@
+package unnamed;
+
+/** Facade: one-line static members that stand for plain calls and field reads. */
+public final class TextHelper {
+    public static String getDefault() {
+        return MenuItems.emptyLabel();
+    }
+
+    public static boolean matches(String a, String b) {
+        return a.equals(b);
+    }
+
+    public static int getHeight() {
+        return BitmapFont.defaultFont.height();
+    }
+
+    public static String[] getValues() {
+        return DataTableLoader.labels2;
+    }
+
+    public static StringBuffer append(StringBuffer text, int n) {
+        return text.append(n);
+    }
+
+    public static int probe() {
+        return -1;
+    }
+}

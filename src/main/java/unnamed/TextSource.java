@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Facade: the hidden-text decoder. */
+public final class TextSource {
+    public static String bufferOf(short[] data, int offset, int length, int key) {
+        return main.DataDecoder.unpackChars(data, offset, length, key);
+    }
+}
