@@ -27,7 +27,7 @@ public final class Board {
     }
 
     public static MenuItem getFirst(OptionList popup) {
-        return popup.right;
+        return popup.left;
     }
 
     public static int flowGuard() {

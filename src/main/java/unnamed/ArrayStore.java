@@ -160,8 +160,8 @@ public final class ArrayStore {
         return item.columnCount;
     }
 
-    public static byte readByte(DataInputStream in) throws IOException {
-        return in.readByte();
+    public static short readShort(DataInputStream in) throws IOException {
+        return in.readShort();
     }
 
     public static void readTail(DataInputStream in) throws IOException {

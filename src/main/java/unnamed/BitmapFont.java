@@ -5,7 +5,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A text font: draws and measures text through ScaledGraphics with a device font, in one colour.
- * Anchor 2 centres the text on x; any other anchor starts it at x. y is the top of the line.
+ * Anchor 2 centres the text on x, anchor 1 ends it at x, any other starts it at x. y is the top of
+ * the line.
  */
 public final class BitmapFont {
     public static final BitmapFont defaultFont = new BitmapFont(Font.STYLE_PLAIN, 0xFFFFFF);
@@ -32,6 +33,6 @@ public final class BitmapFont {
         gr.setFont(font);
         gr.setColor(color);
         gr.drawString(text, x * ScreenScale.getScale(), y * ScreenScale.getScale(),
-                (anchor == 2 ? Graphics.HCENTER : Graphics.LEFT) | Graphics.TOP);
+                (anchor == 2 ? Graphics.HCENTER : anchor == 1 ? Graphics.RIGHT : Graphics.LEFT) | Graphics.TOP);
     }
 }

@@ -137,8 +137,9 @@ public final class CanvasMetrics {
         return GameCanvas.instance;
     }
 
+    // Wipes the stored records.
     public static void clearCache() {
-        main.Main.cache = null;
+        RecordStoreHelper.deleteAllStores();
     }
 
     public static int getPending() {

@@ -205,12 +205,12 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             labels2 = new String[count];
             shortValues = new short[count];
             byteValues = new byte[count];
-            // Each entry is read in a fixed order: two ArrayStore bytes, a string, then a flag
+            // Each entry is read in the order load() writes it: two strings, a short, then a group
             // byte that is tallied.
             for (int i = 0; i < count; i++) {
-                Assets.getShortArray()[i] = ArrayStore.readByte(dis);
-                Assets2.getByteValues()[i] = ArrayStore.readByte(dis);
                 ArrayStore.getLabels()[i] = Assets.readString(dis);
+                Assets2.getLabels()[i] = Assets.readString(dis);
+                Assets.getShortArray()[i] = ArrayStore.readShort(dis);
                 Assets2.getFlags()[i] = Assets.readByte(dis);
                 // tally how many entries carry each flag value
                 ArrayStore.getCounts()[Assets2.getFlags()[i]]++;
@@ -1245,7 +1245,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (Assets2.resources()[ArrayOps.currentIndex()] != Assets2.currentResource()) {
             ByteReader.select(Assets2.resources()[ArrayOps.currentIndex()]);
         }
-        TextTable.labels = Assets.labelSets()[ArrayOps.currentIndex()];
+        LevelConfig.selected = Assets.labelSets()[ArrayOps.currentIndex()];
         DataTableLoader.refreshLayer(this);
 
         // Commit comes last, after the layer has been refreshed.

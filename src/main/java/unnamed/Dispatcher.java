@@ -27,8 +27,9 @@ public final class Dispatcher {
         OptionList.shown = null;
     }
 
+    // Closes the popups.
     public static void resetAll() {
-        RecordStoreHelper.deleteAllStores();
+        OptionList.shown = null;
     }
 
     public static void setMode(GameScreen slot, byte mode) {

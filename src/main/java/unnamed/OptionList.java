@@ -42,8 +42,10 @@ public final class OptionList {
             if (GameCanvas.pointerPressed) {
                 intValue = Math.min(n - 1, (GameCanvas.pointerY - top()) / 20);
             }
-            shown = null;
             ((MenuItem) items.elementAt(intValue)).update();
+            if (shown == this) {
+                shown = null;
+            }
         }
     }
 

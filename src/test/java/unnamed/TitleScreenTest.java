@@ -1,0 +1,54 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import main.GameCanvas;
+import main.GameMidlet;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class TitleScreenTest {
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "main.GameMidlet"});
+        long end = System.currentTimeMillis() + 20000;
+        while (!(GameCanvas.gameScreen instanceof DataTableLoader) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static void waitUntilClosed() throws InterruptedException {
+        for (int i = 0; i < 50 && OptionList.shown != null; i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void chosenServerIsCopiedIntoTheMidletAndKeptForTheNextStart() throws Exception {
+        ((DataTableLoader) GameCanvas.gameScreen).onEvent(5, null);
+        assertEquals(2, OptionList.shown.items.size());
+        OptionList.shown.intValue = 1;
+        GameCanvas.keys[5] = true;
+        waitUntilClosed();
+        assertEquals(DataTableLoader.labels[1], GameMidlet.titleText);
+        assertEquals(DataTableLoader.shortValues[1], GameMidlet.launchCode);
+        assertEquals("Server 2", LevelConfig.selected);
+
+        SessionInfo.bytesSent = 0;
+        GameState.init();
+        assertEquals(1, SessionInfo.bytesSent);
+        assertEquals("Server 2", LevelConfig.selected);
+    }
+
+    @Test
+    public void optionIsKeptAcrossANewTitleScreen() {
+        new DataTableLoader().onEvent(9, null);
+        new DataTableLoader().onEvent(8, null);
+        assertEquals(0, OptionList.shown.intValue);
+        new DataTableLoader().onEvent(10, null);
+        new DataTableLoader().onEvent(8, null);
+        assertEquals(1, OptionList.shown.intValue);
+        OptionList.shown = null;
+    }
+}
