@@ -228,4 +228,8 @@ public final class GameState {
    public static int recordsEnabled() {
       return 0;
    }
+
+   public static int checkValue() {
+      return 1;
+   }
 }
