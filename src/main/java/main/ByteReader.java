@@ -191,4 +191,16 @@ public final class ByteReader {
     public static int canOpen() {
         return 0;
     }
+
+    public static BitmapFont getFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static char toUpperCase(char c) {
+        return Character.toUpperCase(c);
+    }
 }

@@ -2,6 +2,7 @@ package main;
 
 import javax.microedition.lcdui.Graphics;
 
+import unnamed.EditorScreen;
 import unnamed.GameScreen;
 import unnamed.OptionList;
 import unnamed.GameCanvas2;
@@ -24,6 +25,8 @@ public final class GameCanvas extends GameCanvas2 {
     public static boolean pointerPressed;
     public static boolean pointerHeld;
     public static boolean pointerReleased;
+    // The text field that has focus: it takes the keys first.
+    public static EditorScreen focus;
     private final ScaledGraphics graphics = new ScaledGraphics();
 
     public GameCanvas() {
@@ -52,9 +55,35 @@ public final class GameCanvas extends GameCanvas2 {
     }
 
     protected void keyPressed(int keyCode) {
+        // A key the focused field uses does not fill a slot.
+        if (focus != null && !focus.handleKey(fieldCodeOf(keyCode))) {
+            return;
+        }
         int slot = slotOf(keyCode);
         if (slot >= 0) {
             keys[slot] = true;
+        }
+    }
+
+    // The codes of EditorScreen.handleKey: digits, '*', '#' and a keyboard's characters as they
+    // are (a letter turns on qwerty typing); left/right move the caret (14/15), up is the case
+    // key (11); the clear key (-8) and backspace (8, also a keyboard's delete) delete.
+    private int fieldCodeOf(int keyCode) {
+        if (keyCode == 127) {
+            return 8;
+        }
+        if (keyCode >= 0) {
+            return keyCode;
+        }
+        switch (getGameAction(keyCode)) {
+        case LEFT:
+            return 14;
+        case RIGHT:
+            return 15;
+        case UP:
+            return 11;
+        default:
+            return keyCode;
         }
     }
 

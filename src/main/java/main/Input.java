@@ -7,6 +7,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import unnamed.Connection2;
+import unnamed.EditorScreen;
+import unnamed.TooltipPopup;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Input {
@@ -115,5 +117,25 @@ public final class Input {
 
     public static int state() {
         return -1;
+    }
+
+    public static EditorScreen getEffect(TooltipPopup popup) {
+        return popup.flagOne;
+    }
+
+    public static String getNextLabel() {
+        return "Delete";
+    }
+
+    public static int pollState() {
+        return 0;
+    }
+
+    public static boolean sameState(String a, String b) {
+        return a.equals(b);
+    }
+
+    public static void tick(EditorScreen field) {
+        field.tick();
     }
 }

@@ -15,6 +15,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import unnamed.ByteStreamPair;
 import unnamed.Connection2;
+import unnamed.EditorScreen;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Platform {
@@ -152,5 +153,33 @@ public final class Platform {
 
     public static String formatLine(String line) {
         return line;
+    }
+
+    public static void close(EditorScreen field) {
+        field.deleteChar();
+    }
+
+    public static String format(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static String getCloseLabel() {
+        return "Close";
+    }
+
+    public static int mode() {
+        return 1;
+    }
+
+    public static void setDelay(EditorScreen field, int length) {
+        field.setMaxLength(length);
+    }
+
+    public static String toText(String s) {
+        return String.valueOf(s);
+    }
+
+    public static int widthOf(EditorScreen field) {
+        return field.width;
     }
 }

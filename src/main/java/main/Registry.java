@@ -7,6 +7,9 @@ import java.io.PrintStream;
 import unnamed.BitmapFont;
 import unnamed.MenuItem;
 import unnamed.OptionList;
+import unnamed.EditorScreen;
+import unnamed.ScaledGraphics;
+import unnamed.TooltipPopup;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Registry {
@@ -100,5 +103,61 @@ public final class Registry {
 
     public static int getState() {
         return -1;
+    }
+
+    public static void drawText(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static MenuItem getExtraButton(TooltipPopup popup) {
+        return popup.Key;
+    }
+
+    public static String getMessage(TooltipPopup popup) {
+        return popup.columnCount;
+    }
+
+    // The caption of the text popup and its field.
+    public static String getName() {
+        return "Text";
+    }
+
+    // The height of the popup's button row: a MenuItem bar is 24 tall.
+    public static int getOffset() {
+        return 25;
+    }
+
+    // Another popup on screen.
+    public static OptionList getOverlay() {
+        return OptionList.shown;
+    }
+
+    // The game screen's state; the states 3 and 5 that hide the popup have no screen in the build.
+    public static int getScreenState() {
+        return 0;
+    }
+
+    public static int heightOf(EditorScreen field) {
+        return field.height;
+    }
+
+    public static boolean isShown(TooltipPopup popup) {
+        return popup.byteOffset;
+    }
+
+    public static void setMode(EditorScreen field, int mode) {
+        field.setInputMode(mode);
+    }
+
+    public static int status() {
+        return -1;
+    }
+
+    public static int xOf(EditorScreen field) {
+        return field.x;
+    }
+
+    public static int yOf(EditorScreen field) {
+        return field.y;
     }
 }

@@ -13,6 +13,9 @@ import java.io.IOException;
 import java.util.Vector;
 import unnamed.Connection2;
 import unnamed.PacketHandler;
+import unnamed.EditorScreen;
+import unnamed.Handler;
+import unnamed.TooltipPopup;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Scheduler {
@@ -131,5 +134,18 @@ public final class Scheduler {
 
     public static int state() {
         return -1;
+    }
+
+    // The popup's text goes to its caller's handler.
+    public static void dispatch(Handler callback, String text, String message) {
+        callback.handle(text, message);
+    }
+
+    public static MenuItem getRightButton(TooltipPopup popup) {
+        return popup.countOne;
+    }
+
+    public static void setState(EditorScreen field, String text) {
+        field.setText(text);
     }
 }

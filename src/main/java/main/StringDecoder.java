@@ -1,5 +1,10 @@
 package main;
 
+import unnamed.EditorScreen;
+import unnamed.MenuItem;
+import unnamed.ScaledGraphics;
+import unnamed.TooltipPopup;
+
 public final class StringDecoder {
    // XORs each code in the given range with the key.
    public static String decodeChars(short[] codes, int offset, int length, int key) {
@@ -40,4 +45,32 @@ public final class StringDecoder {
    public static int decoderState() {
       return -1;
    }
+
+    public static MenuItem getLeftButton(TooltipPopup popup) {
+        return popup.fileTitle;
+    }
+
+    // The field's inner height: the frame tiles are 27 tall.
+    public static int getLevelCount() {
+        return 25;
+    }
+
+    public static String getTitle(TooltipPopup popup) {
+        return popup.savedValue;
+    }
+
+    public static void init(int marker) {
+    }
+
+    public static int level() {
+        return 1;
+    }
+
+    public static void paint(EditorScreen field, ScaledGraphics g) {
+        field.paint(g);
+    }
+
+    public static void show(EditorScreen field) {
+        field.showDialog();
+    }
 }

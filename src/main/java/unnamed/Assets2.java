@@ -218,4 +218,37 @@ public final class Assets2 {
 
     public static void recordTime(long time) {
     }
+
+    // The field's delete keys (8, -8, 204 and 19) take the character before the caret.
+    public static void activate(EditorScreen field) {
+        field.deleteChar();
+    }
+
+    public static String cancelText() {
+        return "Cancel";
+    }
+
+    public static String empty() {
+        return "";
+    }
+
+    public static BitmapFont getActiveHintFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static main.GameMidlet getMidlet() {
+        return main.GameMidlet.instance;
+    }
+
+    public static int getY(EditorScreen field) {
+        return field.y;
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return a.equals(b);
+    }
+
+    public static void resetClip(ScaledGraphics g) {
+        g.setClip2(0, 0, GameCanvas.instance.getScaledWidth(), GameCanvas.instance.getScaledHeight());
+    }
 }

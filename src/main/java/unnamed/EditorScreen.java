@@ -45,7 +45,7 @@ public final class EditorScreen
       2830, 2818, 2820, 2822, 2892, 2830, 2842, 2871, 2822, 2843, 2839, 2838, 2833, 2822, 2897, 2823, 2839, 2821,
       2893, 2835, 2829, 2820, 1485, 2733, 2731, 2745, 2734, 2728, 2725 };
   public int x;
-  public Binding timer;
+  public MenuItem timer;
   public String name = Assets2.empty();
   public boolean cleared;
   public int y;
@@ -83,7 +83,7 @@ public final class EditorScreen
     this.needsRepaint = true;
     this.value = Assets2.empty();
     caretHeight = Lighting.fontHeight(ByteReader.getFont()) + 1;
-    this.timer = new Binding(Lighting.getClock(), this, 1000, null);
+    this.timer = new MenuItem(Lighting.getClock(), this, 1000, null);
     if (StoreMath.getSetting(DataDecoder.decode(getEncodedData(), 0, 6, 2376)) == 1) {
       qwerty = true;
     }
@@ -419,14 +419,14 @@ public final class EditorScreen
   public static void drawRegion(Object o, Object image, int srcX, int srcY, int srcWidth, int srcHeight, int transform, int destX, int destY, int anchor)
   {
     if (ByteArrayUtil.guard() < 0) {
-      ((Painter)o).drawRegion((Image)image, srcX, srcY, srcWidth, srcHeight, transform, destX, destY, anchor);
+      ((ScaledGraphics)o).drawRegionWithSource((Image)image, srcX, srcY, srcWidth, srcHeight, transform, destX, destY, anchor);
     }
   }
   
   public static void drawImage(Object o, Object image, int destX, int destY, int anchor)
   {
     if (StoreMath.guard() < 0) {
-      ((Painter)o).drawImage((Image)image, destX, destY, anchor);
+      ((ScaledGraphics)o).drawImageScaled((Image)image, destX, destY, anchor);
     }
   }
   
@@ -597,20 +597,20 @@ public final class EditorScreen
   }
   
   @Override
-  public final void handleEvent(int id, Object data)
+  public final void onEvent(int id, Object data)
   {
     switch (id)
     {
     // 1000 is the same value passed to the timer built in the constructor.
     case 1000: 
-      Assets2.activate(this);
+      showDialog();
       break;
     default:
       break;
     }
   }
   
-  public final void paint(Painter g)
+  public final void paint(ScaledGraphics g)
   {
     if (clipToScreenOf(this)) {
       Lighting.setClip(g, 0, 0, CharUtil.screenWidth(), Lighting.screenHeight());
@@ -720,7 +720,7 @@ public final class EditorScreen
           // A repeated '-' key replaces the previous character with '_'
           if ((keyCode == lastKeyOf(this)) && (commitTimerOf(this) < getCommitDelays()[getDelayIndex()]))
           {
-            this.value = StoreMath.asString(TextUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this) - 1))), '_'));
+            this.value = StoreMath.asString(CharUtil.append(TextUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this) - 1))), '_'), TextUtil.substring(textOf(this), caretOf(this), ByteArrayUtil.length(textOf(this)))));
             this.measuredText = textOf(this);
             updateDisplayTextOf(this);
             updateScrollOf(this);
@@ -733,6 +733,7 @@ public final class EditorScreen
         // the case switch and movement handling.
         if (keyCode >= 32)
         {
+          this.lastKey = keyCode;
           appendCharTo(this, keyCode);
           return false;
         }
@@ -764,7 +765,7 @@ public final class EditorScreen
           // and 3 use the alphanumeric table.
           if ((inputModeOf(this) != 0) && (inputModeOf(this) != 2) && (inputModeOf(this) != 3))
           {
-            if (inputModeOf(this) == 1)
+            if ((inputModeOf(this) == 1) && (keyCode <= 57))
             {
               appendCharTo(this, keyCode);
               this.commitTimer = 1;
@@ -904,6 +905,9 @@ public final class EditorScreen
     {
       this.value = StoreMath.asString(CharUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this) - 1))), TextUtil.substring(textOf(this), caretOf(this), ByteArrayUtil.length(textOf(this)))));
       this.caret = (caretOf(this) - 1);
+      // The pending multi-tap character is gone: the same key next starts a new one.
+      this.lastKey = -1984;
+      this.commitTimer = 0;
       updateScrollOf(this);
       updateDisplayTextOf(this);
     }
@@ -947,6 +951,8 @@ public final class EditorScreen
       {
         this.value = Assets2.empty();
         this.caret = 0;
+        this.lastKey = -1984;
+        this.commitTimer = 0;
         updateScrollOf(this);
         updateDisplayTextOf(this);
         this.cleared = true;

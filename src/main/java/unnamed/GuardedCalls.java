@@ -79,4 +79,16 @@ public final class GuardedCalls {
     public static int readState() {
         return -1;
     }
+
+    public static int checkState() {
+        return -1;
+    }
+
+    public static int getCount2() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static String getState(EditorScreen field) {
+        return field.getText();
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import main.DataDecoder;
 import main.GameCanvas;
 
-/** Facade: one-line static members that stand for plain calls and field reads. */
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Lighting {
     public static String wrap(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
@@ -40,5 +40,43 @@ public final class Lighting {
 
     public static int readCount() {
         return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int fontHeight(BitmapFont font) {
+        return font.height();
+    }
+
+    // The label of the field's soft key that opens the native editor.
+    public static String getClock() {
+        return "Edit";
+    }
+
+    // The field that has focus takes the keys (GameCanvas.keyPressed).
+    public static boolean isFocused(EditorScreen field) {
+        return GameCanvas.focus == field;
+    }
+
+    public static boolean isEditing(EditorScreen field) {
+        return field.needsRepaint;
+    }
+
+    public static int screenHeight() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static void setClip(ScaledGraphics g, int x, int y, int w, int h) {
+        g.setClip2(x, y, w, h);
+    }
+
+    public static String valueOf(String s) {
+        return String.valueOf(s);
     }
 }

@@ -74,4 +74,49 @@ public final class StoreMath {
     public static String getLeft() {
         return "Yes";
     }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    public static String asString(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static char charAt(String text, int index) {
+        return text.charAt(index);
+    }
+
+    public static BitmapFont getHintFont() {
+        return BitmapFont.hintFont;
+    }
+
+    // The stored qwerty setting, a byte in the program's RMS store (-1 when never set).
+    public static int getSetting(String key) {
+        return RecordStoreHelper.firstByte(key);
+    }
+
+    public static void putSetting(String key, int value) {
+        RecordStoreHelper.writeByte(key, value);
+    }
+
+    public static String getTitle(EditorScreen field) {
+        return field.name;
+    }
+
+    public static boolean hasPointer() {
+        return main.GameCanvas.instance.hasPointerEvents();
+    }
+
+    public static boolean isPointerIn(int x, int y, int w, int h) {
+        return GuardedCalls.isPointerInside(x, y, w, h);
+    }
+
+    public static boolean isQwerty() {
+        return EditorScreen.qwerty;
+    }
 }

@@ -8,11 +8,11 @@ import main.Scheduler;
 import main.StringDecoder;
 
 public final class TooltipPopup
-    implements Renderable
+    implements Drawable
 {
 
-    public FlashEffect flagOne;
-    public Renderable2 flagThree;
+    public EditorScreen flagOne;
+    public Handler flagThree;
     public boolean byteOffset;
     public MenuItem fileTitle;
     public MenuItem countOne;
@@ -51,8 +51,8 @@ public final class TooltipPopup
         }
         levelName = Display.append(levelName, StringDecoder.decodeChars(chars, 0, 1, 3052));
         savedValue = Platform.format(levelName);
-        flagOne = new FlashEffect();
-        Input.getEffect(this).label = Registry.getName();
+        flagOne = new EditorScreen();
+        Input.getEffect(this).name = Registry.getName();
         // Effect width is screen width minus 32, capped at 250. A 240-wide screen gives 208; a
         // 480-wide screen gives 448, capped to 250.
         Input.getEffect(this).width = GuardedCalls.getCount2() - 32;
@@ -60,10 +60,10 @@ public final class TooltipPopup
         {
             Input.getEffect(this).width = 250;
         }
-        Input.getEffect(this).lineHeight = StringDecoder.getLevelCount() + 2;
+        Input.getEffect(this).height = StringDecoder.getLevelCount() + 2;
         // Centres the effect: with screen 240 and width 208, x = 120 - 104 = 16.
         Input.getEffect(this).x = GuardedCalls.getCount2() / 2 - Platform.widthOf(Input.getEffect(this)) / 2;
-        Input.getEffect(this).visible = true;
+        Input.getEffect(this).needsRepaint = true;
         Platform.setDelay(Input.getEffect(this), 80);
     }
 
@@ -107,21 +107,21 @@ public final class TooltipPopup
         {
             width = 320;
         }
-        StringDecoder.getLeftButton(this).x = getPosX(this);
-        Scheduler.getRightButton(this).x = getPosX(this) + getWidth(this) - 68;
+        StringDecoder.getLeftButton(this).flagThree = getPosX(this);
+        Scheduler.getRightButton(this).flagThree = getPosX(this) + getWidth(this) - 68;
         // In touch mode the frame starts 20 higher and grows 30 taller. The buttons sit 30 above
         // the bottom, 5 either side of centre. On a 240 screen the left button is at 47 and the
         // right at 125.
         if (Display.isTouchMode())
         {
-            FlashEffect effect = Input.getEffect(this);
+            EditorScreen effect = Input.getEffect(this);
             effect.y = Registry.yOf(effect) - 5;
             posY = getPosY(this) - 20;
             height = getHeight(this) + 30;
-            StringDecoder.getLeftButton(this).x = GuardedCalls.getCount2() / 2 - 68 - 5;
-            Scheduler.getRightButton(this).x = GuardedCalls.getCount2() / 2 + 5;
-            StringDecoder.getLeftButton(this).y = Display.getScreenHeight() - 30;
-            Scheduler.getRightButton(this).y = Display.getScreenHeight() - 30;
+            StringDecoder.getLeftButton(this).flagThree = GuardedCalls.getCount2() / 2 - 68 - 5;
+            Scheduler.getRightButton(this).flagThree = GuardedCalls.getCount2() / 2 + 5;
+            StringDecoder.getLeftButton(this).cursorY = Display.getScreenHeight() - 30;
+            Scheduler.getRightButton(this).cursorY = Display.getScreenHeight() - 30;
         }
     }
 
@@ -129,20 +129,20 @@ public final class TooltipPopup
     {
         if (Registry.isShown(this))
         {
-            Registry.setMode(Input.getEffect(this), level);
+            Input.getEffect(this).handleKey(level);
         }
         // The right button reads "close" once the effect reaches its final state, else "next".
         if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
         {
-            Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+            Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
             return;
         }
-        Scheduler.getRightButton(this).label = Input.getNextLabel();
+        Scheduler.getRightButton(this).flagOne = Input.getNextLabel();
     }
 
-    public final void showAt(int level, Renderable2 callback, String msg)
+    public final void showAt(int level, Handler callback, String msg)
     {
-        Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+        Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
         columnCount = msg;
         Registry.setMode(Input.getEffect(this), level);
         // The callback is kept and the popup marked shown only when the effect is not yet final
@@ -156,7 +156,7 @@ public final class TooltipPopup
 
     public final void setText(String value)
     {
-        Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+        Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
         columnCount = value;
         if (Registry.getOverlay() == null)
         {
@@ -178,16 +178,16 @@ public final class TooltipPopup
         {
             Input.tick(Input.getEffect(this));
         }
-        FlashEffect flashEffect = Input.getEffect(this);
+        EditorScreen flashEffect = Input.getEffect(this);
         // The change flag is read only while Registry.status() is 0 or less. It is cleared before
         // dispatch so that one change dispatches once.
-        boolean changed = Registry.status() <= 0 ? flashEffect.changed : false;
-        if (changed)
+        boolean changed = Registry.status() <= 0 ? flashEffect.active : false;
+        if (changed && Display.getCallback(this) != null)
         {
-            Input.getEffect(this).changed = false;
+            Input.getEffect(this).active = false;
             Scheduler.dispatch(Display.getCallback(this), GuardedCalls.getState(Input.getEffect(this)), Registry.getMessage(this));
             Scheduler.setState(Input.getEffect(this), Display.getFinalState());
-            Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+            Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
         }
     }
 
@@ -203,7 +203,7 @@ public final class TooltipPopup
             return;
         }
         Display.drawPanel(graphics, getPosX(this), getPosY(this), getWidth(this), getHeight(this), -1, true);
-        TextFont font = Display.getFont();
+        BitmapFont font = Display.getFont();
         String text = Platform.format(Display.append(new StringBuffer(Platform.toText(StringDecoder.getTitle(this))), Registry.getMessage(this)));
         int textX = Registry.xOf(Input.getEffect(this));
         int textY = Registry.yOf(Input.getEffect(this));
@@ -222,7 +222,7 @@ public final class TooltipPopup
     }
 
     @Override
-    public final void handleMessage(int messageId, Object data)
+    public final void onEvent(int messageId, Object data)
     {
         switch(messageId)
         {
@@ -240,7 +240,7 @@ public final class TooltipPopup
                     lastShownTime = currentTime;
                     Scheduler.dispatch(Display.getCallback(this), GuardedCalls.getState(Input.getEffect(this)), Registry.getMessage(this));
                     Scheduler.setState(Input.getEffect(this), Display.getFinalState());
-                    Scheduler.getRightButton(this).label = Platform.getCloseLabel();
+                    Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
                     return;
                 }
             }
@@ -252,10 +252,10 @@ public final class TooltipPopup
             if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
             {
                 byteOffset = false;
-                Renderable2 callback = Display.getCallback(this);
-                if (Registry.status() < 0)
+                Handler callback = Display.getCallback(this);
+                if (Registry.status() < 0 && callback != null)
                 {
-                    callback.run();
+                    callback.reset();
                 }
             }
             Platform.close(Input.getEffect(this));

@@ -11,7 +11,9 @@ public class StartTest {
 
     @Test
     public void splashRunsItsFramesAndHandsOnToTheTitleScreen() throws Exception {
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "main.GameMidlet"});
+        if (GameCanvas.instance == null) {
+            org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "main.GameMidlet"});
+        }
         long end = System.currentTimeMillis() + 20000;
         while (!(GameCanvas.gameScreen instanceof DataTableLoader) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
