@@ -57,11 +57,14 @@ public final class ConnectionReader implements Runnable {
                         if (result > 0) {
                             bytesRead += result;
                             Connection2 conn = getConnection(this);
-                            conn.retryCount = main.Board.getReceived(conn) + (bytesRead + 5);
+                            conn.retryCount = main.Board.getReceived(conn) + result + (bytesRead == packetLength ? 4 : 0);
                             int total = main.Board.getReceived(Connection2.getDefaultInstance()) + main.Platform.getSent(Connection2.getDefaultInstance());
                             // transfer progress in kilobytes with one decimal
                             NetUtil.appendText(StreamUtil.appendInt(NetUtil.appendText(new StringBuffer(StreamUtil.intToString(total / 1024)), main.Platform.decode(getCodeTable(), 15, 1, 1636)), total % 1024 / 102), main.Input.decode(getCodeTable(), 16, 2, 1633));
                         }
+                    }
+                    if (bytesRead < packetLength) {
+                        throw new java.io.EOFException();
                     }
                     if (isReady(getConnection(this))) {
                         for (int i = 0; i < packetData.length; i++) {
@@ -86,11 +89,14 @@ public final class ConnectionReader implements Runnable {
                         if (result2 > 0) {
                             bytesRead2 += result2;
                             Connection2 conn = getConnection(this);
-                            conn.retryCount = main.Board.getReceived(conn) + (bytesRead2 + 5);
+                            conn.retryCount = main.Board.getReceived(conn) + result2 + (bytesRead2 == packetLength ? 3 : 0);
                             int total2 = main.Board.getReceived(Connection2.getDefaultInstance()) + main.Platform.getSent(Connection2.getDefaultInstance());
                             // transfer progress in kilobytes with one decimal
                             NetUtil.appendText(StreamUtil.appendInt(NetUtil.appendText(new StringBuffer(StreamUtil.intToString(total2 / 1024)), main.Scheduler.decode(getCodeTable(), 18, 1, 956)), total2 % 1024 / 102), main.Registry.decode(getCodeTable(), 19, 2, 1108));
                         }
+                    }
+                    if (bytesRead2 < packetLength) {
+                        throw new java.io.EOFException();
                     }
                     if (isReady(getConnection(this))) {
                         for (int i2 = 0; i2 < packetData2.length; i2++) {
