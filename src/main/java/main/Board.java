@@ -73,4 +73,8 @@ public final class Board {
     public static int pendingCount() {
         return 1;
     }
+
+    public static int getStatus() {
+        return 0;
+    }
 }

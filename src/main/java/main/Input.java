@@ -7,6 +7,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import unnamed.Connection2;
+import unnamed.ImageEntry;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Input {
@@ -115,5 +116,13 @@ public final class Input {
 
     public static int state() {
         return -1;
+    }
+
+    public static int isRunning() {
+        return 1;
+    }
+
+    public static byte getPriorityByte(ImageEntry entry) {
+        return entry.priority;
     }
 }

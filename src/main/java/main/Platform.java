@@ -15,6 +15,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import unnamed.ByteStreamPair;
 import unnamed.Connection2;
+import unnamed.RecordStoreHelper;
+import unnamed.SizeWarningTable;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Platform {
@@ -152,5 +154,36 @@ public final class Platform {
 
     public static String formatLine(String line) {
         return line;
+    }
+
+    public static void setPriority(int marker) {
+    }
+
+    public static byte[] readFile(String name) {
+        return RecordStoreHelper.readRecord(name);
+    }
+
+    public static String toName(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static String toChars(String name) {
+        return name;
+    }
+
+    public static String getStringOf(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static void releaseQuietly(Object pair) {
+        ((ByteStreamPair) pair).dispatchData();
+    }
+
+    public static void writeObject(SizeWarningTable table, String key) {
+        table.remove(key);
+    }
+
+    public static byte[] toBytesOf(ByteArrayOutputStream out) {
+        return out.toByteArray();
     }
 }

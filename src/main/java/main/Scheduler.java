@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.util.Vector;
 import unnamed.Connection2;
 import unnamed.PacketHandler;
+import unnamed.ByteStreamPair;
+import unnamed.SizeWarningTable;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Scheduler {
@@ -131,5 +133,34 @@ public final class Scheduler {
 
     public static int state() {
         return -1;
+    }
+
+    public static String getDefaultSlot(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static Object getItem(SizeWarningTable table, String key) {
+        return table.get(key);
+    }
+
+    public static long getTimestamp() {
+        return System.currentTimeMillis();
+    }
+
+    // Sends a message on the connection.
+    public static void writeRecord(Connection2 c, ByteStreamPair pair) {
+        c.handle(pair);
+    }
+
+    public static int getFlag() {
+        return 0;
+    }
+
+    public static int getSize(Vector v) {
+        return v.size();
+    }
+
+    public static Object peekLast(Vector v, int i) {
+        return v.elementAt(i);
     }
 }

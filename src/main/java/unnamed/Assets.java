@@ -217,8 +217,9 @@ public final class Assets {
         return a + b;
     }
 
-    // Playing starts: the connection opens to the chosen server.
+    // Playing starts: the connection, listened to by the network controller, opens to the chosen server.
     public static void flush() {
+        Connection2.getDefaultInstance().reader = Holder.of(Connection2.getDefaultInstance());
         Connection2.getDefaultInstance().connect(GameMidlet.titleText, GameMidlet.launchCode);
     }
 

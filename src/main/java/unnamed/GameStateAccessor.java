@@ -127,4 +127,33 @@ public final class GameStateAccessor {
     public static void clearVector(Vector v) {
         v.removeAllElements();
     }
+
+    // The server the connection goes to.
+    public static String getCurrentSlot() {
+        return GameMidlet.titleText;
+    }
+
+    public static DataOutputStream getUrlOf(ByteStreamPair pair) {
+        return pair.getOutput();
+    }
+
+    public static void putTile(SizeWarningTable table, String key, ImageEntry entry) {
+        table.put(key, entry);
+    }
+
+    public static int getCount(ImageEntry entry) {
+        return entry.hits;
+    }
+
+    public static void closeReader(DataOutputStream out) throws IOException {
+        out.close();
+    }
+
+    public static void removeItem(BoundedVector keys, String key) {
+        keys.addElement(key);
+    }
+
+    public static int getCapacity(SizeWarningTable table) {
+        return table.size();
+    }
 }

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 import java.util.Vector;
+import java.io.DataOutputStream;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class GuardedCalls {
@@ -78,5 +79,23 @@ public final class GuardedCalls {
 
     public static int readState() {
         return -1;
+    }
+
+    public static int getLength() {
+        return -1;
+    }
+
+    // The image table.
+    public static SizeWarningTable getStringConstant() {
+        return ImageCache.mapData;
+    }
+
+    // Stored images are kept per server.
+    public static String getName(String host) {
+        return host;
+    }
+
+    public static void readByte2(DataOutputStream out, String name) throws IOException {
+        out.writeUTF(name);
     }
 }

@@ -45,7 +45,7 @@ public final class ImageCache {
             // first byte is the priority, the rest is the encoded image
             ImageEntry imageEntry = new ImageEntry();
             imageEntry.priority = readFile[0];
-            imageEntry.image = Images.isBelowLimit() > 0 ? null : Image.createImage(readFile, 1, readFile.length);
+            imageEntry.image = Images.isBelowLimit() > 0 ? null : Image.createImage(readFile, 1, readFile.length - 1);
             return imageEntry;
         } catch (Exception unused) {
             return null;
@@ -93,7 +93,7 @@ public final class ImageCache {
 
     // drops entries that were not requested for more than 600 seconds
     public static void purgeStale(SizeWarningTable sizeWarningTable) {
-        KeyList staleKeys = new KeyList(Platform.getStringOf(encodedCharsIfReady(), 21, 12, 507));
+        BoundedVector staleKeys = new BoundedVector(Platform.getStringOf(encodedCharsIfReady(), 21, 12, 507));
         Enumeration keys = Images.isBelowLimit() < 0 ? ((Hashtable) sizeWarningTable).keys() : null;
         while (GuardedCalls.getLength() < 0 ? keys.hasMoreElements() : false) {
             String str = (String) (GuardedCalls.getLength() < 0 ? keys.nextElement() : null);
