@@ -77,4 +77,8 @@ public final class Board {
     public static int status() {
         return 0;
     }
+
+    public static int getStatus() {
+        return 0;
+    }
 }

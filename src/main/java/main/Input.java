@@ -9,6 +9,7 @@ import java.io.IOException;
 import unnamed.Connection2;
 import unnamed.EditorScreen;
 import unnamed.TooltipPopup;
+import unnamed.ImageEntry;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Input {
@@ -137,5 +138,13 @@ public final class Input {
 
     public static void tick(EditorScreen field) {
         field.tick();
+    }
+
+    public static int isRunning() {
+        return 1;
+    }
+
+    public static byte getPriorityByte(ImageEntry entry) {
+        return entry.priority;
     }
 }

@@ -73,4 +73,8 @@ public final class StringDecoder {
     public static void show(EditorScreen field) {
         field.showDialog();
     }
+
+    public static String wrap(StringBuffer text) {
+        return text.toString();
+    }
 }

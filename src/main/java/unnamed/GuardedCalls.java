@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 import java.util.Vector;
+import java.io.DataOutputStream;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class GuardedCalls {
@@ -90,5 +91,23 @@ public final class GuardedCalls {
 
     public static String getState(EditorScreen field) {
         return field.getText();
+    }
+
+    public static int getLength() {
+        return -1;
+    }
+
+    // The image table.
+    public static SizeWarningTable getStringConstant() {
+        return ImageCache.mapData;
+    }
+
+    // Stored images are kept per server.
+    public static String getName(String host) {
+        return host;
+    }
+
+    public static void readByte2(DataOutputStream out, String name) throws IOException {
+        out.writeUTF(name);
     }
 }
