@@ -1,11 +1,16 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
 
 import main.Board;
+import main.Input;
+import main.Layout;
 import main.Platform;
 import main.Registry;
 import main.Scheduler;
+import main.Screen;
 import main.StringDecoder;
 
 /**
@@ -35,7 +40,25 @@ public final class ChaserSprite {
     private int decayedEnergy;
     private int clipY;
     private int clipX;
-    private Animator controller;
+    private BoundedVector controller;
+    public int anchorX;
+    public int anchorY;
+    public int distance;
+    private static int columnCount;
+    public boolean flagOne;
+    private static int bestTurn;
+    private int aiState;
+    private static int scaledOffset;
+    public int byteOffset;
+    public int flagThree;
+    public int listY;
+    public int currentOffset;
+    private boolean[] hitFlags;
+    private static int top;
+    private static int frameDelay;
+    private static int savedValue;
+    private static int delay;
+    private int scale;
 
     /**
      * Returns the sprite's own array, so writes through it change this sprite's coordinates.
@@ -114,7 +137,7 @@ public final class ChaserSprite {
          return Registry.getCount() < 0 ? instance.clipY : 0;
     }
 
-    private static Animator getControllerIfPositiveBoard(ChaserSprite instance) {
+    private static BoundedVector getControllerIfPositiveBoard(ChaserSprite instance) {
          return Board.getBoardCount() > 0 ? instance.controller : null;
     }
 
@@ -126,5 +149,310 @@ public final class ChaserSprite {
          return GuardedCalls.getCode() <= 0 ? instance.decayedEnergy : 0;
     }
 
+	public final void onAttach (BoundedVector tiles)
+	{
+		Platform.attach (this, tiles);
+		attached = true;
+	}
 
+	public final void setOrigin (BoundedVector tiles, int originX, int originY)
+	{
+		Platform.attach (this, tiles);
+		anchorX = originX;
+		anchorY = originY;
+		// Move the origin up in steps of 2 while the item reaches past the limit
+		for (; Board.getPosX (this) + getClipYOrZero (this) > GameStateAccessor.currentCount (); anchorY = Board.getPosX (this) - 2);
+	}
+
+	public final void paintItems (ScaledGraphics graphics)
+	{
+		// Nothing is drawn when both checks pass.
+		if (GameStateAccessor.isReady (Registry.isPositive ()) && Platform.canAttach (Registry.isPositive ()))
+			return;
+		Scheduler.translate (graphics, -GuardedCalls.getOffsetY(graphics), -GameStateAccessor.getCapacity (graphics));
+		Scheduler.translate (graphics, -getDistance (), 0);
+		MenuItem item;
+		for (int i = 0; i < Scheduler.size ((Vector) getControllerIfPositiveBoard (this)); i++)
+		{
+			// The selected item gets arrowImage and the others bannerImage; while
+			// Scheduler.getValue() is zero or more, no image is passed.
+			safeDrawImageScaled (graphics, Platform.getSelectedIndex (this) == i ? Scheduler.getValue () >= 0 ? null : ChaserSprite.arrowImage : Scheduler.getValue () >= 0 ? null : ChaserSprite.bannerImage, Input.getBaseX (this) + (i * getClipXOrZero (this)) + 1, getCoordsIfGuardedAllows()[i] + 1, 0);
+			item = (MenuItem) Scheduler.elementAt ((Vector) getControllerIfPositiveBoard (this), i);
+			// The rows in startRows are used only when the label mode is negative; otherwise, or
+			// if they are null, a single label is built.
+			String [] labels = Registry.getLabelMode () < 0 ? item.startRows : null;
+			if (labels == null)
+			{
+				labels = new String [1];
+				labels[0] = GuardedCalls.getLabel ((MenuItem) Scheduler.elementAt ((Vector) getControllerIfPositiveBoard (this), i));
+			}
+			// Text lines are 14 pixels apart and centred vertically in the item
+			int y0 = getCoordsIfGuardedAllows()[i] + (getClipYOrZero (this) - labels.length * 14) / 2 + 1;
+			// Each line is centred on its item; with startX 40 and baseX 0, item 2 centres at 100.
+			// The selected item uses a different first argument.
+			for (int x = 0; x < labels.length; x++)
+
+				if (Platform.getSelectedIndex (this) == i)
+					Registry.drawAligned (GameStateAccessor.getInstance (), graphics, labels[x],  Input.getBaseX (this) + getClipXOrZero (this) * i + getClipXOrZero (this) / 2, y0 + x * 14, 2);
+				else
+					Registry.drawAligned (Platform.getNextIndex (), graphics, labels[x],  Input.getBaseX (this) + getClipXOrZero (this) * i + getClipXOrZero (this) / 2, y0 + x * 14, 2);
+
+		}
+
+		Scheduler.translate (graphics, -GuardedCalls.getOffsetY(graphics), -GameStateAccessor.getCapacity (graphics));
+	}
+
+    public final void update() {
+        if (getDelay(this) != 0 && !isPaused(this)) {
+            // Integer division truncates toward zero, so a delay of 250 adds 2 and -250 subtracts
+            // 2.
+            final int columnCount = getOriginXSafe() + getDelay(this) / 100;
+            if ((ChaserSprite.columnCount = columnCount) < 0) {
+                ChaserSprite.columnCount = 0;
+            }
+            else if (getOriginXSafe() > getOriginX()) {
+                ChaserSprite.columnCount = getOriginX();
+            }
+            else {
+                bestTurn = getOriginXSafe();
+            }
+            // The delay decays to 90% (250 gives 225). Below 100 in size it drops to zero, the
+            // same range where delay / 100 adds nothing to the column.
+            decayedEnergy = getDelay(this) * 9 / 10;
+            if (getDelay(this) < 100 && getDelay(this) > -100) {
+                decayedEnergy = 0;
+            }
+        }
+        if (targetDistance() != getOriginXSafe() && !isPaused(this)) {
+            // The shift binds after the subtraction, so a difference of 3 gives 12.
+            frameIndex = (getOriginXSafe() - targetDistance() << 2);
+            final int token = Token(this);
+            int extra;
+            if (GuardedCalls.getRemaining() <= 0) {
+                extra = frameIndex;
+            }
+            else {
+                extra = 0;
+            }
+            energy = token + extra;
+            bestTurn = targetDistance() + (Token(this) >> 4);
+            // Bits above the low four of the token offset bestTurn and the low four bits become
+            // energy, so a token of 0x35 adds 3 to bestTurn and sets energy to 5.
+            energy = (Token(this) & 0xF);
+        }
+        if (!isLooping2(this)) {
+            distance = main.Registry.Token(this) + 1;
+            for (int i = 0; i < getCoordsIfGuardedAllows().length; ++i) {
+                if (getCoordsIfGuardedAllows()[i] > main.Scheduler.Token(this)) {
+                    // The subtraction binds before the shift, so each entry moves half its
+                    // remaining gap, at least 1; a gap of 8 closes as 4, 2, 1, 1. Only entries
+                    // below the registry token move.
+                    final int n = getCoordsIfGuardedAllows()[i] - main.Scheduler.Token(this) >> 1;
+                    int n2;
+                    if (n > 0) {
+                        n2 = n;
+                    }
+                    else {
+                        n2 = 1;
+                    }
+                    if (main.Registry.Token(this) > i) {
+                        final int[] counts = getCoordsIfGuardedAllows();
+                        final int n3 = i;
+                        counts[n3] -= n2;
+                    }
+                }
+            }
+            final int[] counts = getCoordsIfGuardedAllows();
+            // The array must hold at least one entry. Only the last entry decides when the pass is
+            // done.
+            if (counts[counts.length - 1] <= main.Scheduler.Token(this)) {
+                distance = 0;
+            }
+        }
+        else {
+            distance = main.Registry.Token(this) + 1;
+            for (int i = 0; i < getCoordsIfGuardedAllows().length; ++i) {
+                if (getCoordsIfGuardedAllows()[i] < GameStateAccessor.getHeight()) {
+                    // The gap is halved before adding 2, so a gap of 10 grows the entry by 7.
+                    final int n4 = (GameStateAccessor.getHeight() - getCoordsIfGuardedAllows()[i] >> 1) + 2;
+                    int n5;
+                    if (n4 > 0) {
+                        n5 = n4;
+                    }
+                    else {
+                        n5 = 1;
+                    }
+                    if (main.Registry.Token(this) > i) {
+                        final int[] counts2 = getCoordsIfGuardedAllows();
+                        final int n6 = i;
+                        counts2[n6] += n5;
+                    }
+                }
+            }
+            final int[] counts2 = getCoordsIfGuardedAllows();
+            if (counts2[counts2.length - 1] >= GameStateAccessor.getHeight()) {
+                distance = 0;
+                changed = false;
+                flagOne = false;
+                main.Platform.update();
+                if (debugEnabled(this)) {
+                    GameStateAccessor.getController().currentChunk = null;
+                    SessionState.lastSelection = null;
+                    if (GameStateAccessor.getCurrent() != null && GameStateAccessor.isActive(GameStateAccessor.getCurrent()) != null) {
+                        GameStateAccessor.getCurrent().currentChunk = null;
+                    }
+                }
+                else if (main.CellLookup.getCount() < 0 && enabled) {
+                    GameStateAccessor.getController().currentChunk = null;
+                    if (GameStateAccessor.getCurrent() != null && GameStateAccessor.isActive(GameStateAccessor.getCurrent()) != null) {
+                        GameStateAccessor.getCurrent().currentChunk = null;
+                    }
+                    final Cursor cursor;
+                    if (main.Platform.getCellIndex(this) >= 0
+                            && (cursor = (Cursor)main.CellLookup.getNext((Vector)getControllerIfPositiveBoard(this), main.Platform.getCellIndex(this))) != null) {
+                        GuardedCalls.runGuarded();
+                        GuardedCalls.writeByte(cursor);
+                    }
+                }
+            }
+        }
+        if (getOffsetOrZero() != 0) {
+            final int n7 = getOffsetOrZero() >> 1;
+            if ((scaledOffset = n7) < 0) {
+                scaledOffset = 0;
+            }
+        }
+        if (isFrameVisible(this) || getLastWidth(this) <= 0) {
+            return;
+        }
+        // aiState runs one below the last width, so 3 gives 2.
+        aiState = getLastWidth(this) - 1;
+        if (getLastWidth(this) != 0) {
+            return;
+        }
+        // The index is checked first so that a negative cell index never reaches the hit flag
+        // array.
+        if (main.Platform.getCellIndex(this) >= 0 && !getHitFlags(this)[main.Platform.getCellIndex(this)]) {
+            changed = true;
+            enabled = true;
+            GameStateAccessor.getController().currentChunk = null;
+            return;
+        }
+        main.Platform.update();
+        if (main.Platform.getCellIndex(this) >= 0) {
+            final Cursor cursor = (Cursor)main.CellLookup.getNext((Vector)getControllerIfPositiveBoard(this), main.Platform.getCellIndex(this));
+            if (cursor != null) {
+                GuardedCalls.writeByte(cursor);
+            }
+        }
+    }
+
+	public final void chase(BoundedVector items) {
+
+		// Setup runs only while the scheduler does not lock this sprite; otherwise no field
+		// changes.
+		if (!Scheduler.isLocked(this)) {
+			
+			this.active = false;
+			this.changed = false;
+			this.enabled = false;
+			
+			currentOffset = 0;
+
+			// A single ready item is removed and the method returns early, so the board is not
+			// cleared and hitFlags stays as it was.
+			if (Scheduler.size((Vector) items) == 1) {
+				byteOffset = 0;
+				ListItem item;
+
+				if ((item = (ListItem) Scheduler.elementAt((Vector) items, 0)) != null
+						&& Platform.isReady(
+								Board.getTarget(item),
+								Input.getState())) {
+					Board.remove(item);
+					flagOne = false;
+					Platform.reset();
+					return;
+				}
+			}
+			Board.clearAll();
+
+			this.hitFlags = new boolean[Scheduler.size((Vector) items)];
+
+			for (int i = 0; i < getHitFlags(this).length; i++) {
+				getHitFlags(this)[i] = false;
+			}
+			attached = false;
+
+			Selection.target = null;
+			Scheduler.add(Registry.getCursorY());
+			Scheduler.add(Screen.getNext());
+			Screen.clear();
+			// An empty list stops after clearing, leaving controller, left and flagOne as they
+			// were.
+			if (Scheduler.size((Vector) items) == 0) {
+				return;
+			}
+
+			this.controller = items;
+			this.clipX = 60;
+			this.clipY = 60;
+
+			for (int i = 0; i < Scheduler.size((Vector) items); i++) {
+				ListItem entry = (ListItem) Scheduler.elementAt((Vector) items, i);
+				entry.selected = false;
+				Layout.prepare(Board.getFont(), Board.getTarget(entry));
+				// Text is measured 10 narrower than a cell.
+				entry.measuredSize = Layout.measure(Board.getFont(),
+						Board.getTarget(entry), getClipXOrZero(this) - 10);
+			}
+
+			sharedEntry = new int[Scheduler.size((Vector) items)];
+			
+			// centre the list horizontally
+			this.flagThree = (Board.getCount() - Scheduler
+					.size((Vector) items) * getClipXOrZero(this)) / 2;
+			// A non-positive platform value overrides the centring with 1.
+			if (Platform.getValue(this) <= 0) {
+				this.flagThree = 1;
+			}
+			this.listY = Input.nextIndex()
+					- getSelf(this) - ((Layout
+					.getDelay() >= 0 ? StatusBar.height : 0) + 1) - 1;
+			
+			if(Input.hasFlag()) {
+				listY = Layout.getIndex(this) - 3;
+			}
+
+			listY = Layout.getIndex(this) + 27;
+			for (int j = 0; j < getCoordsIfGuardedAllows().length; j++) {
+				getCoordsIfGuardedAllows()[j] = Input.nextIndex();
+			}
+
+			this.flagOne = true;
+			this.byteOffset = 0;
+			// Overflow is clamped to zero: 5 cells of 20 on a count of 80 give 20, on 120 give 0.
+			ChaserSprite.top = Scheduler.size((Vector) getControllerIfPositiveBoard(this))
+					* getClipXOrZero(this) - Board.getCount();
+			if (ChaserSprite.top < 0) {
+				ChaserSprite.top = 0;
+			}
+
+			
+			frameDelay = 0;
+			savedValue = 0;
+
+			delay = 50;
+
+			// Total height minus one, e.g. 4 cells of 30 give 119.
+			scale = Scheduler.size((Vector) items) * getClipXOrZero(this) - 1;
+			if (getIndex(this) > Board.getCount() - 2) {
+				scale = Board.getCount() - 2;
+			}
+			
+			if(Input.hasFlag()) {
+				this.byteOffset = -1;
+			}
+		}
+	}
 }
