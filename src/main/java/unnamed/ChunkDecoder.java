@@ -1,8 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
+
 import main.Board;
 import main.Input;
+import main.Platform;
+import main.Registry;
+import main.Scheduler;
 import main.StringDecoder;
+import unnamed.GameStateAccessor;
 
 public final class ChunkDecoder {
     // Encoded constant data
@@ -92,4 +98,208 @@ public final class ChunkDecoder {
         return (Input.pending() < 0) ? ChunkDecoder.codeWords : null;
     }
 
+    // Reads a mode byte, then a length-prefixed list of shorts, and hands the result to the board updater
+    private static void readShorts(ByteStreamPair source) {
+        if (Input.getRemaining() < 0) {
+            ByteStreamPair stream = (ByteStreamPair)source;
+
+            try {
+                byte mode = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
+
+
+                int number;
+                // Mode 0 wire order is a count, that many shorts, then a flag, a number and a
+                // trailing short, so these reads must stay in this order.
+                if (mode == 0) {
+                    byte count = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
+                    // The length comes from a signed byte, so the list holds at most 127 values.
+                    short[] values = new short[count];
+
+                    for(int index = 0; index < count; ++index) {
+                        values[index] = GuardedCalls.readShortValue(GuardedCalls.readByte2(stream));
+                    }
+
+                    byte flag = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
+                    number = Scheduler.getLengthOrZero(GuardedCalls.readByte2(stream));
+                    short extra = GuardedCalls.readShortValue(GuardedCalls.readByte2(stream));
+                    BoardUpdater updater = Registry.getStandardOutput();
+                    // Every field is read before this check, so the stream stays consumed even
+                    // when the update is skipped.
+                    if (StringDecoder.computeHash() <= 0) {
+                        BoardUpdater target = updater;
+                        target.initParticles(values, flag, number, extra);
+                    }
+
+                } else if (mode == 1) {
+                    // Mode 1 carries only a count and that many shorts; any other mode reads
+                    // nothing past the mode byte.
+                    byte count = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
+                    short[] frame = new short[count];
+
+                    for(number = 0; number < count; ++number) {
+                        frame[number] = GuardedCalls.readShortValue(GuardedCalls.readByte2(stream));
+                    }
+
+                    BoardUpdater updater = Registry.getStandardOutput();
+                    if (StringDecoder.computeHash() <= 0) {
+                        BoardUpdater target = updater;
+                        target.setFrameData(frame);
+                    }
+
+                }
+            } catch (IOException exception) {
+                IOException error = exception;
+                // A read failure is only traced; bytes already consumed are not restored and no
+                // update is applied.
+                AssetTable.printErrorTrace(exception);
+            }
+
+        }
+    }
+
+    public static void render(ScaledGraphics gl, int ofsx, int ofsy, int row) {
+
+        Registry.setClip(gl, row);
+
+        Board.drawTile(gl, ofsx, ofsy, 1, 2);
+    }
+
+    /**
+     * Reads one update of the given type and applies it to a sprite; nothing is read while
+     * currentCount() is above zero.
+     */
+    private static void decodeStream(ByteStreamPair bs_pair, int type) {
+        if (GameStateAccessor.currentCount() > 0) {
+            return;
+        }
+
+        SessionState[] arrayEntry              = null;
+        int[]         arrayId                 = null;
+        MovingSprite2  loader = null;
+
+        try {
+
+        byte byte_len_3 = GuardedCalls.readByte(GuardedCalls.streamOf(bs_pair));
+
+        // If no sprite is found, only this first byte has been consumed.
+        loader = (Input.readFlag() < 0) ? SpriteTable.get(byte_len_3) : null;
+
+        if (loader == null) {
+            return;
+        }
+
+            if (type == 10) {
+                short elem = GuardedCalls.readShort(GuardedCalls.streamOf(bs_pair));
+                short column  = GuardedCalls.readShort(GuardedCalls.streamOf(bs_pair));
+                // A column of -1 sets only the index, with state 5.
+                if (column == -1) {
+                    loader.index = elem;
+                    loader.lastSecond  = 5;
+                } else {
+                    int kind = Registry.getCount(loader);
+                    int width      = Board.getLabel(loader);
+                    int height     = SpriteUtil.getDepth(loader);
+                    int outer = SpriteUtil.getOffset(loader);
+
+                    // vi stays 0 unless checkState() is negative, so that case takes the
+                    // index/column branch.
+                    int vi = (GuardedCalls.checkState() < 0) ? Metrics.getCapacity(kind, width, height, outer) : 0;
+
+                    if (vi > 100) {
+                        loader.alpha = elem;
+                        loader.index2    = column;
+                        loader.lastSecond  = 2;
+                    } else {
+                        loader.index = elem;
+                        loader.column  = column;
+                        loader.lastSecond  = 5;
+                    }
+                }
+            }
+
+            if (type >= 11 && type <= 20) {
+
+                byte_len_3 = GuardedCalls.readByte(GuardedCalls.streamOf(bs_pair));
+
+                // Java bytes are signed, so a negative count makes array creation throw, which is
+                // logged below.
+                arrayEntry = new SessionState[byte_len_3];
+                arrayId = new int[byte_len_3];
+
+                for (int i = 0; i < byte_len_3; ++i) {
+
+                    int len = StringDecoder.getIntValue(GuardedCalls.streamOf(bs_pair));
+
+                    arrayEntry[i] = null;
+                    // the default slot's own id stands for the default slot itself
+                    if (len != Platform.slotId(Platform.getDefaultSlot())) {
+                        arrayEntry[i] = Board.getSession(len);
+                    } else {
+                        arrayEntry[i] = Platform.getDefaultSlot();
+                    }
+
+                    arrayId[i] = StringDecoder.getIntValue(GuardedCalls.streamOf(bs_pair));
+                }
+
+                // The stream is read in full before the flag check, so its position does not
+                // depend on that flag.
+                byte_len_3 = GuardedCalls.readByte(GuardedCalls.streamOf(bs_pair));
+
+                // Types 11 to 20 map to 1 to 10, e.g. 13 gives 3.
+                if (Input.readFlag() < 0) loader.setFrames(arrayEntry, arrayId, (byte) (type - 10), byte_len_3);
+            }
+
+            if (type == 21) {
+                loader.index    = GuardedCalls.readShort(GuardedCalls.streamOf(bs_pair));
+                loader.column = GuardedCalls.readShort(GuardedCalls.streamOf(bs_pair));
+                loader.lastSecond  = 4;
+            }
+
+            if (type == 23) {
+                loader.lastSecond = 0;
+            }
+
+        } catch (Exception exception) {
+            SpriteUtil.printErrorTrace(exception);
+        }
+
+}
+
+    // Passes the span to the animator when the platform check is not negative.
+    private static void forwardApplySpan(TransitionAnimator animator,
+            byte code, short first, short second, SessionState[] states,
+            Object values) {
+        if (Platform.recalculateLayout()
+                >= 0) {
+            animator
+                    .applySpan(code, first, second,
+                    states, (int[]) values);
+            return;
+        }
+    }
+
+    // Passes the rows to the channel when the platform check is not negative.
+    private static void forwardDrawRows(Channel channel,
+            Object states, Object values, byte code) {
+        if (Platform.recalculateLayout()
+                >= 0) {
+            channel
+                    .drawRows((SessionState[]) states,
+                    (int[]) values, code);
+            return;
+        }
+    }
+
+    // Passes the rows to the gauge only when the registry count is negative.
+    private static void forwardDrawRows(GaugeItem gauge,
+            SessionState[] states, Object values, byte code) {
+        // A zero or positive count silently drops the rows.
+        if (Registry.getCount()
+                < 0) {
+            gauge
+                    .drawRows(states,
+                    (int[]) values, code);
+            return;
+        }
+    }
 }
