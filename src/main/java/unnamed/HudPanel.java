@@ -8,7 +8,10 @@ import main.Board;
 import main.Checks;
 import main.Input;
 import main.Platform;
+import main.Registry;
+import main.Scheduler;
 import main.Util;
+import unnamed.Bridge;
 
 public class HudPanel extends SessionState {
 
@@ -17,8 +20,18 @@ public class HudPanel extends SessionState {
     public int       slots[];
     public int       cachedImage;
     private int         frameIndexTable;
+    /**
+     * Lift applied to the inventory icon. It is 60 after the capacity-3 branch and 65 after the
+     * composite branch. It stays 0 until one of those runs, then keeps its last value across
+     * frames.
+     */
     private int         finished;
     public static boolean      showHints;
+    /**
+     * Static, so it is shared by every panel. It arms the capacity-50 sequence and is cleared
+     * again at timer 110.
+     */
+    public static boolean dirty4;
 
     private int         columnIndexes;
     private long      deadline;
@@ -111,7 +124,7 @@ public class HudPanel extends SessionState {
 
     }
 
-    private static void drawImage(ScaledGraphics graphics, Image image, int srcX, int srcY, int width, int height, int transform,
+    private static void drawTile(ScaledGraphics graphics, Image image, int srcX, int srcY, int width, int height, int transform,
             int x, int y, int anchor)
     {
         if(Platform.status() >= 0)
@@ -148,4 +161,461 @@ public class HudPanel extends SessionState {
         finished = finishedState;
         GuardedCalls.logNumber(new StringBuffer(Util.decode(getEncodedText(), 12, 14, 1710)), finishedOf(this));
     }
+
+    /**
+     * Per-frame overlay for the child that Board.findChildAt(this) returns. What it draws depends on
+     * that child's capacity, and the branch taken also decides how far the inventory icon is lifted.
+     * The guards run in this order and each ends the frame. Only the readFlags case hands drawing
+     * to the superclass.
+     */
+    @Override
+    public void render2(ScaledGraphics g)
+    {
+        if(main.Registry.isReady() || GameStateAccessor.isBusy(this))
+        {
+            return;
+        }
+        if(!main.Scheduler.paintItems(this))
+        {
+            return;
+        }
+        if(main.Platform.currentCount(this) == 0xf)
+        {
+            return;
+        }
+        if(main.Platform.readFlags(this) != 0)
+        {
+            super.render2(g);
+            return;
+        }
+        // Every later step calls findChildAt again and dereferences the result, so it must keep
+        // returning this same non-null child for the rest of the frame.
+        if(main.Board.findChildAt(this) == null)
+        {
+            return;
+        }
+        // Capacities 4, 50 and 51 never get the base sprite. The others get it only while
+        // getStartX() is negative.
+        if(main.Board.getCapacity(main.Board.findChildAt(this)) != 4 && main.Board.getCapacity(main.Board.findChildAt(this)) != 51 && main.Board.getCapacity(main.Board.findChildAt(this)) != 50)
+        {
+            Image image = GameStateAccessor.getCurrentSprite();
+            int x = main.Platform.getCount(this);
+            int y = GameStateAccessor.getCellsCount(this);
+            if(main.Input.getStartX() < 0)
+            {
+                g.drawTile(image, x, y, 3);
+            }
+        }
+        // Capacity 3 draws frame 265, and its marker sits 4 pixels below the scroll-adjusted y.
+        if(main.Board.getCapacity(main.Board.findChildAt(this)) == 3)
+        {
+            GameStateAccessor.forwardSixArgs(g, 265, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this), 0, 0x21);
+            if(GameStateAccessor.findOwner(main.Board.getTileShort()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.getTileShort()), this) && main.Registry.getHandleIfIdle() == null)
+            {
+                drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 4, 0x21);
+            }
+            finished = 60;
+        } else
+        if(main.Board.getCapacity(main.Board.findChildAt(this)) != 4)
+        {
+            if(main.Board.getCapacity(main.Board.findChildAt(this)) != 50 && main.Board.getCapacity(main.Board.findChildAt(this)) != 51)
+            {
+                // Capacity 6 draws frame 545 5 pixels lower and puts the marker 9 pixels above.
+                // The message text ends at +19 minus one line height.
+                if(main.Board.getCapacity(main.Board.findChildAt(this)) == 6)
+                {
+                    GameStateAccessor.forwardSixArgs(g, 545, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) + 5, 0, 0x21);
+                    if(GameStateAccessor.findOwner(main.Board.getTileShort()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.getTileShort()), this) && main.Registry.getHandleIfIdle() == null)
+                    {
+                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9, 0x21);
+                    }
+                    main.Registry.drawText(main.Input.getFont(), g, main.Platform.toLabel(new StringBuffer(Resources.getText(main.Board.getMessageId()))), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 19 - main.Board.getLineHeight(main.Scheduler.getFont()), 2);
+                } else
+                {
+                    // Each body part falls back to animation 0 when its gate fails. The head and
+                    // legs gates need a negative value, while the body gate needs a non-negative
+                    // one.
+                    Entity headOwner = main.Board.findChildAt(this);
+                    int head;
+                    if(main.Registry.getLayer() < 0)
+                    {
+                        head = headOwner.headAnim;
+                    } else
+                    {
+                        head = 0;
+                    }
+                    Entity bodyOwner = main.Board.findChildAt(this);
+                    int body;
+                    if(main.Platform.getLevel() >= 0)
+                    {
+                        body = bodyOwner.bodyAnim;
+                    } else
+                    {
+                        body = 0;
+                    }
+                    Entity legsOwner = main.Board.findChildAt(this);
+                    int legs;
+                    if(main.Scheduler.getPhase() < 0)
+                    {
+                        legs = legsOwner.legsAnim;
+                    } else
+                    {
+                        legs = 0;
+                    }
+                    // Because of that fallback the animations array needs at least one entry, and
+                    // every stored part index must be in range.
+                    Animation headAnimation = main.Scheduler.getAnimations()[head];
+                    Animation bodyAnimation = main.Scheduler.getAnimations()[body];
+                    Animation legsAnimation = main.Scheduler.getAnimations()[legs];
+                    // the three parts are placed from the pose layout; facing 1 draws them unmirrored
+                    if(Resources.getFacing(this) == 1)
+                    {
+                        // getPartLayout()[pose][part] holds a frame index, an x shift and a y
+                        // shift, with part 0 the head, 1 the body and 2 the legs. The y shift is
+                        // subtracted, so a positive value raises the part.
+                        GameStateAccessor.forwardSixArgs(g,
+                            main.Registry.getFrame(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            main.Platform.getCount(this) + GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][1] + GameStateAccessor.getPivotX(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            GameStateAccessor.getCellsCount(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][2] + GameStateAccessor.getPivotY(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            0, 0);
+                        short bodyFrame = main.Registry.getFrame(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
+                        int bodyX = main.Platform.getCount(this);
+                        int bodyShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][1];
+                        byte bodyPivotX = GameStateAccessor.getPivotX(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
+                        int bodyY = GameStateAccessor.getCellsCount(this);
+                        int bodyShiftY = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][2];
+                        GameStateAccessor.forwardSixArgs(g, bodyFrame, bodyPivotX + (bodyX + bodyShiftX),
+                            GameStateAccessor.getPivotY(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]) + (bodyY - bodyShiftY),
+                            0, 0);
+                        short legsFrame = main.Registry.getFrame(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
+                        int legsX = main.Platform.getCount(this);
+                        int legsShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][1];
+                        byte legsPivotX = GameStateAccessor.getPivotX(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
+                        int legsY = GameStateAccessor.getCellsCount(this);
+                        int legsShiftY = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][2];
+                        GameStateAccessor.forwardSixArgs(g, legsFrame, legsPivotX + (legsX + legsShiftX),
+                            GameStateAccessor.getPivotY(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]) + (legsY - legsShiftY),
+                            0, 0);
+                    } else
+                    {
+                        // In the mirrored case the x shift and the pivot x are subtracted instead
+                        // of added. Y is placed exactly as in the unmirrored case, and the last
+                        // two arguments become 2 and 24 instead of 0 and 0.
+                        GameStateAccessor.forwardSixArgs(g,
+                            main.Registry.getFrame(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            main.Platform.getCount(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][1] - GameStateAccessor.getPivotX(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            GameStateAccessor.getCellsCount(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][2] + GameStateAccessor.getPivotY(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            2, 24);
+                        short bodyFrame = main.Registry.getFrame(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
+                        int bodyX = main.Platform.getCount(this);
+                        int bodyShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][1];
+                        byte bodyPivotX = GameStateAccessor.getPivotX(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
+                        int bodyY = GameStateAccessor.getCellsCount(this);
+                        int bodyShiftY = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][2];
+                        GameStateAccessor.forwardSixArgs(g, bodyFrame, bodyX - bodyShiftX - bodyPivotX,
+                            GameStateAccessor.getPivotY(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]) + (bodyY - bodyShiftY),
+                            2, 24);
+                        short legsFrame = main.Registry.getFrame(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
+                        int legsX = main.Platform.getCount(this);
+                        int legsShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][1];
+                        byte legsPivotX = GameStateAccessor.getPivotX(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
+                        int legsY = GameStateAccessor.getCellsCount(this);
+                        int legsShiftY = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][2];
+                        GameStateAccessor.forwardSixArgs(g, legsFrame, legsX - legsShiftX - legsPivotX,
+                            GameStateAccessor.getPivotY(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]) + (legsY - legsShiftY),
+                            2, 24);
+                    }
+                    if(main.Input.getMode() != 51)
+                    {
+                        // The marker rises markerGap - 8 pixels, which is 7 by default and 39 for
+                        // capacity 47.
+                        int markerGap = 15;
+                        if(main.Board.getCapacity(main.Board.findChildAt(this)) == 47)
+                        {
+                            markerGap = 47;
+                        }
+                        if(GameStateAccessor.findOwner(main.Board.getTileShort()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.getTileShort()), this) && main.Registry.getHandleIfIdle() == null)
+                        {
+                            drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - (markerGap - 8), 0x21);
+                        }
+                    }
+                    // The composite branch lifts the icon 5 pixels more than capacity 3.
+                    finished = 65;
+                }
+            } else
+            if(main.Input.getFrames(this) != null)
+            {
+                if(main.Board.getCapacity(main.Board.findChildAt(this)) == 50)
+                {
+                    boolean active;
+                    // The sequence runs only while dirty4 is set and getStage() is non-negative.
+                    if(main.Board.getStage() >= 0)
+                    {
+                        active = dirty4;
+                    } else
+                    {
+                        active = false;
+                    }
+                    if(active)
+                    {
+                        baseY = getBaseY() + 1;
+                        // Frame 19 particles spawn every 3rd tick, spread 50 pixels either side.
+                        // Frame 18 particles spawn every 15th tick, up to 90 pixels above.
+                        if(main.Registry.getTick() % 3 == 0)
+                        {
+                            main.Input.addParticle(new Particle(19, main.Platform.getCount(this) + Resources.random(-50, 50), GameStateAccessor.getCellsCount(this), 2, 1, -1));
+                        }
+                        if(main.Registry.getTick() % 15 == 0)
+                        {
+                            main.Input.addParticle(new Particle(18, main.Platform.getCount(this) + Resources.random(-5, 5), GameStateAccessor.getCellsCount(this) + Resources.random(-90, 0), 2, 1, -1));
+                        }
+                        // The effect spawns once at timer 100. At 110 the shared flag is cleared
+                        // for every panel and the child's state is set to 4, which ends the
+                        // sequence.
+                        if(getBaseY() == 100)
+                        {
+                            main.Platform.spawnAt(main.Registry.getEffect(), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this));
+                        }
+                        if(getBaseY() == 110)
+                        {
+                            dirty4 = false;
+                            main.Board.findChildAt(this).state = 4;
+                        }
+                    }
+                }
+                // The caption height is 0 when the entry or its caption is missing. Otherwise the
+                // marker and name are raised by that height.
+                int captionHeight;
+                if(Resources.getEntries()[main.Input.getFrames(this)[frameIndexTableOf(this)]] != null && main.Board.getCaption(Resources.getEntries()[main.Input.getFrames(this)[frameIndexTableOf(this)]]) != null)
+                {
+                    captionHeight = measureImage(main.Board.getCaption(Resources.getEntries()[main.Input.getFrames(this)[frameIndexTableOf(this)]]));
+                } else
+                {
+                    captionHeight = 0;
+                }
+                int frame = main.Input.getFrames(this)[frameIndexTableOf(this)];
+                int x = main.Platform.getCount(this);
+                // slight horizontal jitter
+                GameStateAccessor.forwardSixArgs(g, frame, Resources.random(-1, 1) + x, GameStateAccessor.getCellsCount(this), 0, 0x21);
+                // When linked, the marker sits at +7 minus the caption height and the name at -20
+                // minus line height minus caption height. When not linked, the name sits 8 pixels
+                // lower, at -12 minus line height minus caption height.
+                if(GameStateAccessor.findOwner(main.Board.getTileShort()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.getTileShort()), this))
+                {
+                    if(main.Registry.getHandleIfIdle() == null)
+                    {
+                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9 + 16 - captionHeight, 0x21);
+                    }
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                } else
+                {
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                }
+            }
+        }
+        // readFlags is always 0 at this point, because a non-zero value returned earlier. So the
+        // icon is drawn only when a cursor and an inventory exist.
+        if(GameStateAccessor.getCursor(this) >= 0 && main.Registry.getInventory(this) != null && main.Platform.readFlags(this) == 0)
+        {
+            int iconFrame = main.Scheduler.getFrameOf(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]);
+            int x = main.Platform.getCount(this);
+            int iconX = GameStateAccessor.getIconOffsetX(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]) + x;
+            int iconY = GameStateAccessor.getCellsCount(this) + main.Board.getIconOffsetY(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]);
+            int lift;
+            // The lift set by the branch above applies only while the ticker count is negative.
+            // Otherwise the icon sits at its own offset.
+            if(main.Ticker.getTicks() < 0)
+            {
+                lift = finished;
+            } else
+            {
+                lift = 0;
+            }
+            GameStateAccessor.forwardSixArgs(g, iconFrame, iconX, iconY - lift, 0, 3);
+            // step to the next icon every other tick, wrapping at the end
+            if(main.Registry.getTick() % 2 == 0)
+            {
+                cursorIndex = GameStateAccessor.getCursor(this) + 1;
+                // Once the cursor reaches the icon count, the index goes back to 0 and the frame
+                // ends.
+                if(GameStateAccessor.getCursor(this) >= main.Platform.getIcons(main.Registry.getInventory(this)).length)
+                {
+                    cursorIndex = 0;
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Draws at most one tile per call, at y = self offset - phase - HUD height value - a lift
+     * chosen by the cell's value and by whether the resolved selection matches this panel.
+     */
+    public final void renderHud(ScaledGraphics g) {
+        int padding = 15;
+        // The null cell check comes last, so each later Board.getCell(this) result is non-null.
+        if (Registry.isReady() || GameStateAccessor.isBlocked(this) || !Scheduler.isShown(this) || Platform.getStep((Object) this) == 15 || Board.getCell(this) == null) {
+            return;
+        }
+        if (Board.getValue(Board.getCell(this)) == 3) {
+            if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - 5, 2, Registry.currentCount());
+            } else {
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - 3 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+            }
+            // Only values 3 and the fallback set the cooldown; values 4, 6, 50 and 51 leave it
+            // unchanged.
+            this.finished = 60;
+        } else if (Board.getValue(Board.getCell(this)) == 4) {
+            // this kind draws nothing
+        } else if (Board.getValue(Board.getCell(this)) == 50 || Board.getValue(Board.getCell(this)) == 51) {
+            // Slots are indexed below, so a null array ends the call without drawing.
+            if (Input.getSlots(this) == null) {
+                return;
+            }
+            int gap = 0;
+            // Both the item and its entry must exist; otherwise gap stays 0.
+            if (GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]] != null && Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]]) != null) {
+                gap = readInt(Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]]));
+            }
+            if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - gap, 2, Registry.currentCount());
+            } else {
+                // The -8 and +16 net to +8, so with gap 0 the tile sits 8 below the base position:
+                // offset 100, phase 10, height 20 gives y 78.
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - 8 - Board.getValue(Scheduler.getHudHeight()) - gap + 16, 2, Registry.currentCount());
+            }
+        } else if (Board.getValue(Board.getCell(this)) == 6) {
+            if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - 16, 2, Registry.currentCount());
+            } else {
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - 8 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+            }
+        } else if (Input.getKey() == 51) {
+            this.finished = 65;
+        } else {
+            if (Board.getValue(Board.getCell(this)) == 47) {
+                padding = 47;
+            }
+            if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
+                // Key 113 skips the draw, but the cooldown below is still set to 65.
+                if (Input.getKey() != 113) {
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - padding, 2, Registry.currentCount());
+                }
+            } else {
+                int gap2 = 8;
+                if (Board.getValue(Board.getCell(this)) == 47) {
+                    gap2 = 40;
+                }
+                if (Input.getKey() != 113) {
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - gap2 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+                }
+            }
+            this.finished = 65;
+        }
+    }
+
+	@Override
+	public void update() 
+	{
+		if(Board.getStatus(Board.getType(this)) == 51)
+		{
+			this.deadline = GameStateAccessor.getSharedEntry();
+			// The 1000 throttle only counts from lastCheckTime when Scheduler.count() is 0 or
+			// less; otherwise the raw time is compared against 1000.
+			if(deadlineOf(this) - (Scheduler.count() <= 0 ? this.timestamp2 : 0L) >= 1000L)
+			{
+				this.columnIndexes = getCapacity(this) - 1;
+				this.timestamp2 = deadlineOf(this);
+				// A negative capacity resets the index to 0. A capacity of 0 still leaves it at
+				// -1.
+				if(getCapacity(this) < 0)
+				{
+					this.columnIndexes = 0;
+				}
+			}
+			
+		}
+		if(Registry.isRegistered((Object) this))
+		{
+			Registry.clearPending(this);
+		}
+		if(Registry.findEntry(this) == null)
+		{
+			if(Board.getLevel(Board.getFlag()) >= 9 && Board.getLevel(Board.getFlag()) <= 10 && Registry.getCount(GameStateAccessor.getTag(Board.getFlag())) > 0)
+			{
+				// Indexed by the registry count, which is checked above to be positive, so the -1
+				// at index 0 is never read. A count of 3 maps to 10, and any count above 6 throws.
+				byte[] types = new byte[] { -1, 9, 9, 10, 10, 11, 11 };
+				if(types[Registry.getCount(GameStateAccessor.getTag(Board.getFlag()))] == Board.getStatus(Board.getType(this)))
+				{
+					if(Registry.getEntry(Board.getFlag()) == null)
+					{
+						this.cursorCode = Board.getTable()[57];
+						this.cursorState = 0;
+					}
+					else if(Registry.getEntry(Board.getFlag()) != null && Bridge.getSize(Registry.getEntry(Board.getFlag())) + 1 == Registry.getSlots(Registry.getEntry(Board.getFlag())).length)
+					{
+						this.cursorCode = Board.getTable()[62];
+						this.cursorState = 0;
+					}
+				}
+				else
+				{
+					Registry.reset();
+					byte b = Registry.getByteOf();
+					if(Registry.getEntry(Board.getFlag()) == null && b == Board.getStatus(Board.getType(this)))
+					{
+						this.cursorState = 0;
+					}
+					else if(Registry.getEntry(Board.getFlag()) != null && b == Board.getStatus(Board.getType(this)))
+					{
+						Board.getFlag();
+						Board.getFlag();
+						this.cursorCode = Board.getTable()[98];
+						this.cursorState = 0;
+					}
+				} 
+			}
+			else
+			{
+				Registry.reset();
+				byte b = Registry.getByteOf();
+				if(Registry.getEntry(Board.getFlag()) == null && b == Board.getStatus(Board.getType(this)))
+				{
+					this.cursorState = 0;
+				}
+				else if(Registry.getEntry(Board.getFlag()) != null && b == Board.getStatus(Board.getType(this)))
+				{
+					Board.getFlag();
+					Board.getFlag();
+					this.cursorCode = Board.getTable()[98];
+					this.cursorState = 0;
+				}
+			}
+		}
+		super.update();
+		if(Input.getState() == 51)
+		{
+			// An equal comparison gives 1.
+			this.direction2 = (Platform.compare((Object) this) > Platform.compare((Object) Board.getFlag()) ? -1 : 1);
+			// Odd statuses leave parityFlag unchanged.
+			if(Board.getStatus(Board.getType(this)) % 2 == 0)
+			{
+				if(Board.getPhase((SessionState) this) != 1)
+				{
+					this.parityFlag = 1;
+					return;
+				}
+				this.parityFlag = 0;
+			}
+		}
+	}
+
+	@Override
+	public final void reset4() 
+	{
+		this.speed = 15;
+		SessionState.clearVector = null;
+	}
 }
