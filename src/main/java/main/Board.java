@@ -7,6 +7,17 @@ import java.util.Vector;
 import unnamed.ByteStreamPair;
 import unnamed.Connection2;
 import unnamed.SocketConnector;
+import javax.microedition.lcdui.Image;
+import unnamed.AnimatedSprite2;
+import unnamed.BitmapFont;
+import unnamed.Entity;
+import unnamed.FrameRef;
+import unnamed.HudPanel;
+import unnamed.RecordWriter;
+import unnamed.Resources;
+import unnamed.SessionState;
+import unnamed.StepList;
+import unnamed.TableRow;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Board {
@@ -72,5 +83,106 @@ public final class Board {
 
     public static int pendingCount() {
         return 1;
+    }
+
+    public static int status() {
+        return 0;
+    }
+
+    public static int mode() {
+        return -1;
+    }
+
+    public static int getStage() {
+        return 0;
+    }
+
+    public static SessionState parentOf(SessionState s) {
+        return s.parent;
+    }
+
+    public static Entity findChildAt(SessionState s) {
+        return s.child;
+    }
+
+    public static Entity getCell(SessionState s) {
+        return s.child;
+    }
+
+    public static int getCapacity(Entity e) {
+        return e.state;
+    }
+
+    public static int getValue(Entity e) {
+        return e.state;
+    }
+
+    public static int getValue(BitmapFont font) {
+        return font.height();
+    }
+
+    public static int getLineHeight(BitmapFont font) {
+        return font.height();
+    }
+
+    // The player.
+    public static SessionState getTileShort() {
+        return SessionState.player;
+    }
+
+    public static SessionState getSelection() {
+        return SessionState.player;
+    }
+
+    public static SessionState getFlag() {
+        return SessionState.player;
+    }
+
+    public static int getMessageId() {
+        return Resources.messageId;
+    }
+
+    public static int getPose(SessionState s) {
+        return s.pose;
+    }
+
+    public static Image getCaption(TableRow row) {
+        return row.caption;
+    }
+
+    public static Image getEntry(TableRow row) {
+        return row.caption;
+    }
+
+    public static TableRow getType(HudPanel panel) {
+        return panel.row;
+    }
+
+    public static int getStatus(TableRow row) {
+        return row.type;
+    }
+
+    public static int getLevel(SessionState s) {
+        return s.level;
+    }
+
+    public static int[] getTable() {
+        return Resources.codes;
+    }
+
+    public static int getPhase(SessionState s) {
+        return s.state;
+    }
+
+    public static int getIconOffsetY(FrameRef f) {
+        return f.y;
+    }
+
+    public static RecordWriter recordWriter() {
+        return RecordWriter.instance;
+    }
+
+    public static int[] yOffsets(AnimatedSprite2 sprite) {
+        return sprite.frameTimes;
     }
 }

@@ -7,6 +7,14 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import unnamed.Connection2;
+import unnamed.BitmapFont;
+import unnamed.Bridge;
+import unnamed.Entity;
+import unnamed.FrameRef;
+import unnamed.HudPanel;
+import unnamed.Particle;
+import unnamed.SessionState;
+import unnamed.TableRow;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Input {
@@ -115,5 +123,62 @@ public final class Input {
 
     public static int state() {
         return -1;
+    }
+
+    public static int status() {
+        return 0;
+    }
+
+    public static int getStartX() {
+        return -1;
+    }
+
+    public static int mode() {
+        return 1;
+    }
+
+    public static Bridge bridgeOf(SessionState s) {
+        return s.bridge;
+    }
+
+    public static TableRow[] rows() {
+        return HudPanel.frameSets;
+    }
+
+    public static BitmapFont getFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    // The player's state.
+    public static int getKey() {
+        return SessionState.mode;
+    }
+
+    public static int getState() {
+        return SessionState.mode;
+    }
+
+    public static String getIndex(Entity e) {
+        return e.name;
+    }
+
+    public static int[] getSlots(HudPanel panel) {
+        return panel.slots;
+    }
+
+    public static int[] getFrames(HudPanel panel) {
+        return panel.slots;
+    }
+
+    public static void addParticle(Particle p) {
+        Particle.active.addElement(p);
+    }
+
+    public static SessionState cursor() {
+        return SessionState.player;
+    }
+
+    public static int entryY(FrameRef f) {
+        return f.y;
     }
 }

@@ -15,6 +15,13 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import unnamed.ByteStreamPair;
 import unnamed.Connection2;
+import unnamed.AnimatedSprite2;
+import unnamed.Candidate;
+import unnamed.FrameRef;
+import unnamed.FrameSet;
+import unnamed.Particle;
+import unnamed.Resources;
+import unnamed.SessionState;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Platform {
@@ -152,5 +159,109 @@ public final class Platform {
 
     public static String formatLine(String line) {
         return line;
+    }
+
+    public static void prepare(int marker) {
+    }
+
+    public static int status() {
+        return 0;
+    }
+
+    public static int getLevel() {
+        return 0;
+    }
+
+    public static int mode() {
+        return 1;
+    }
+
+    public static int getCount(SessionState s) {
+        return s.posX;
+    }
+
+    public static int getAnchor(Object s) {
+        return ((SessionState) s).posX;
+    }
+
+    public static int compare(Object s) {
+        return ((SessionState) s).posX;
+    }
+
+    public static int xOf(Object s) {
+        return ((SessionState) s).posX;
+    }
+
+    public static int currentCount(SessionState s) {
+        return s.speed;
+    }
+
+    public static int getStep(Object s) {
+        return ((SessionState) s).speed;
+    }
+
+    public static int readFlags(SessionState s) {
+        return s.state;
+    }
+
+    public static int stateOf(SessionState s) {
+        return s.state;
+    }
+
+    public static String toLabel(StringBuffer text) {
+        return text.toString();
+    }
+
+    // Text in the font's own colour.
+    public static void drawTile(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int color) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static void drawRegion(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int color) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static void drawText(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int color) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static int getTextColor() {
+        return 0xFFFFFF;
+    }
+
+    public static FrameRef[] getIcons(FrameSet set) {
+        return set.frames;
+    }
+
+    public static FrameRef[] entriesOf(FrameSet set) {
+        return set.frames;
+    }
+
+    public static void spawnAt(int frame, int x, int y) {
+        Particle.active.addElement(new Particle(frame, x, y, 2, 1, -1));
+    }
+
+    public static int[][] frameSizes() {
+        return Resources.frameSizes;
+    }
+
+    public static String labelOf(AnimatedSprite2 sprite) {
+        return sprite.label;
+    }
+
+    public static int secondsLeft(AnimatedSprite2 sprite) {
+        return sprite.deadline;
+    }
+
+    public static void release(Object pair) {
+        ((ByteStreamPair) pair).dispatchData();
+    }
+
+    public static void register(Candidate bubble) {
+        Candidate.shown.addElement(bubble);
+    }
+
+    public static String[] linesOf(Candidate bubble) {
+        return bubble.lines;
     }
 }

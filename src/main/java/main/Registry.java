@@ -7,6 +7,14 @@ import java.io.PrintStream;
 import unnamed.BitmapFont;
 import unnamed.MenuItem;
 import unnamed.OptionList;
+import unnamed.Entity;
+import unnamed.FrameRef;
+import unnamed.FrameSet;
+import unnamed.Resources;
+import unnamed.ScaledGraphics;
+import unnamed.SessionState;
+import unnamed.StepList;
+import unnamed.AnimatedSprite2;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Registry {
@@ -100,5 +108,107 @@ public final class Registry {
 
     public static int getState() {
         return -1;
+    }
+
+    public static int mode() {
+        return -1;
+    }
+
+    public static int getLayer() {
+        return -1;
+    }
+
+    // No state of the first commit hides the map objects' overlays.
+    public static boolean isReady() {
+        return false;
+    }
+
+    public static int getTick() {
+        return SessionState.ticks;
+    }
+
+    public static int frameCount() {
+        return SessionState.ticks;
+    }
+
+    public static void drawText(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static boolean isLinked(SessionState a, SessionState b) {
+        return a == b;
+    }
+
+    public static boolean matches(SessionState a, SessionState b) {
+        return a == b;
+    }
+
+    public static boolean isSelected(SessionState a, SessionState b) {
+        return a == b;
+    }
+
+    // The marker is drawn only while no popup is shown.
+    public static OptionList getHandleIfIdle() {
+        return OptionList.shown;
+    }
+
+    public static short getFrame(FrameRef f) {
+        return f.frame;
+    }
+
+    public static FrameSet getInventory(SessionState s) {
+        return s.target;
+    }
+
+    public static FrameSet hintsOf(SessionState s) {
+        return s.target;
+    }
+
+    public static int getEffect() {
+        return Resources.effect;
+    }
+
+    public static int currentCount() {
+        return 0xFFFFFF;
+    }
+
+    public static int textColor() {
+        return 0xFFFFFF;
+    }
+
+    public static boolean isRegistered(Object s) {
+        return ((SessionState) s).pending;
+    }
+
+    public static void clearPending(SessionState s) {
+        s.pending = false;
+    }
+
+    public static SessionState findEntry(SessionState s) {
+        return s.currentChunk;
+    }
+
+    public static int getCount(Entity e) {
+        return e.state;
+    }
+
+    public static StepList getEntry(SessionState s) {
+        return s.steps;
+    }
+
+    public static int[] getSlots(StepList steps) {
+        return steps.slots;
+    }
+
+    // Marker: the step type is read after it.
+    public static void reset() {
+    }
+
+    public static byte getByteOf() {
+        return SessionState.stepType;
+    }
+
+    public static boolean isComplete(AnimatedSprite2 sprite) {
+        return sprite.finished;
     }
 }

@@ -13,6 +13,14 @@ import java.io.IOException;
 import java.util.Vector;
 import unnamed.Connection2;
 import unnamed.PacketHandler;
+import unnamed.AnimatedSprite2;
+import unnamed.BitmapFont;
+import unnamed.ByteStreamPair;
+import unnamed.FrameRef;
+import unnamed.FrameSet;
+import unnamed.Particle;
+import unnamed.Resources;
+import unnamed.SessionState;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Scheduler {
@@ -131,5 +139,79 @@ public final class Scheduler {
 
     public static int state() {
         return -1;
+    }
+
+    public static int getPhase() {
+        return -1;
+    }
+
+    public static int count() {
+        return 0;
+    }
+
+    public static int mode() {
+        return -1;
+    }
+
+    // The height of the object's figure above its y.
+    public static int getScrollY(SessionState s) {
+        return s.height;
+    }
+
+    public static int getPhase(Object s) {
+        return ((SessionState) s).height;
+    }
+
+    public static boolean paintItems(SessionState s) {
+        return s.enabled;
+    }
+
+    public static boolean isShown(SessionState s) {
+        return s.enabled;
+    }
+
+    public static BitmapFont getHudHeight() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static BitmapFont getFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static FrameSet[] getAnimations() {
+        return Resources.animations;
+    }
+
+    public static int getFrameOf(FrameRef f) {
+        return f.frame;
+    }
+
+    public static int entryFrame(FrameRef f) {
+        return f.frame;
+    }
+
+    public static int progressOf(AnimatedSprite2 sprite) {
+        return sprite.baseY;
+    }
+
+    public static int targetOf(AnimatedSprite2 sprite) {
+        return sprite.cooldown;
+    }
+
+    public static int[] xOffsets(AnimatedSprite2 sprite) {
+        return sprite.columnIndexes;
+    }
+
+    public static boolean isExhausted(AnimatedSprite2 sprite) {
+        return sprite.active;
+    }
+
+    // Sends the message.
+    public static void save(Connection2 c, ByteStreamPair pair) {
+        c.handle(pair);
+    }
+
+    public static void spawnEffect(int frame, int x, int y, int count) {
+        Particle.active.addElement(new Particle(frame, x, y, 2, count, -1));
     }
 }

@@ -8,7 +8,7 @@ import main.Registry;
 import main.Scheduler;
 import main.Settings;
 
-public final class AnimatedSprite2 extends HudPanel implements Renderable {
+public final class AnimatedSprite2 extends HudPanel implements Drawable {
     private static Image splashImage;
     public static boolean loaded = false;
     public int baseY, maxX, frameIndex, cooldown, deadline;
@@ -37,7 +37,7 @@ public final class AnimatedSprite2 extends HudPanel implements Renderable {
      */
     public AnimatedSprite2(int x, int y, int width, int height, int kind, int flags) {
         super(x, y, width, height, kind, flags);
-        getModel(this).action = new Navigator(null, this, 1, null);
+        getModel(this).action = new MenuItem(null, this, 1, null);
         Platform.register(getModel(this));
     }
 
@@ -54,7 +54,7 @@ public final class AnimatedSprite2 extends HudPanel implements Renderable {
     }
 
     @Override
-    public final void onCommand(int id, Object source) {
+    public final void onEvent(int id, Object source) {
         // Only command 1 has an effect; other ids are ignored.
         if (id == 1) {
             GameStateAccessor.restore(Board.recordWriter(), (byte) 1);
@@ -74,7 +74,7 @@ public final class AnimatedSprite2 extends HudPanel implements Renderable {
                 if (GuardedCalls.mode() < 0) {
                     // Anchor 33 is HCENTER | BOTTOM, so the 9x6 region is centred on x and ends at
                     // y.
-                    g.drawRegion(image, 0, 0, 9, 6, 0, x, y, 33);
+                    g.drawRegionWithSource(image, 0, 0, 9, 6, 0, x, y, 33);
                 }
                 if (Platform.labelOf(this) != null) {
                     // With the cursor shown, the label is raised to 20 px above the frame instead
@@ -102,7 +102,7 @@ public final class AnimatedSprite2 extends HudPanel implements Renderable {
                     int y = GameStateAccessor.yOf((Object) this) + Board.yOffsets(this)[column] - Platform.frameSizes()[GameStateAccessor.kindOf(this)][4];
                     if (Registry.mode() <= 0) {
                         // Anchor 0 draws from the top-left corner.
-                        g.drawImage(image, x, y, 0);
+                        g.drawImageScaled(image, x, y, 0);
                     }
                 } catch (Exception e) {
                     break;
@@ -119,11 +119,11 @@ public final class AnimatedSprite2 extends HudPanel implements Renderable {
                 GameStateAccessor.drawFrame(g, frame, x + offsetX + halfWidth + 5, Input.entryY(Platform.entriesOf(Registry.hintsOf(this))[GameStateAccessor.hintIndexOf(this)]) + (y - 15), 0, 3);
                 // Advance to the next hint every other frame, wrapping at the end.
                 if (Registry.frameCount() % 2 == 0) {
-                    this.hintIndex = GameStateAccessor.hintIndexOf(this) + 1;
+                    this.targetIndex = GameStateAccessor.hintIndexOf(this) + 1;
                     // Wrapping at the entry count keeps hintIndex inside the entries array for the
                     // lookup on the next frame.
                     if (GameStateAccessor.hintIndexOf(this) >= Platform.entriesOf(Registry.hintsOf(this)).length) {
-                        this.hintIndex = 0;
+                        this.targetIndex = 0;
                     }
                 }
             }

@@ -8,6 +8,7 @@ import main.GameMidlet;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
+import javax.microedition.lcdui.Image;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class GameStateAccessor {
@@ -126,5 +127,119 @@ public final class GameStateAccessor {
 
     public static void clearVector(Vector v) {
         v.removeAllElements();
+    }
+
+    public static int getCellsCount(SessionState s) {
+        return s.posY;
+    }
+
+    public static int getSelfOffset(Object s) {
+        return ((SessionState) s).posY;
+    }
+
+    public static int yOf(Object s) {
+        return ((SessionState) s).posY;
+    }
+
+    public static boolean isBusy(SessionState s) {
+        return s.busy;
+    }
+
+    public static boolean isBlocked(SessionState s) {
+        return s.busy;
+    }
+
+    public static Image getCurrentSprite() {
+        return Resources.baseSprite;
+    }
+
+    public static void forwardSixArgs(ScaledGraphics g, int frame, int x, int y, int transform, int anchor) {
+        Resources.drawFrame(g, frame, x, y, transform, anchor);
+    }
+
+    public static void drawFrame(ScaledGraphics g, int frame, int x, int y, int transform, int anchor) {
+        Resources.drawFrame(g, frame, x, y, transform, anchor);
+    }
+
+    // The player's target.
+    public static SessionState findOwner(SessionState player) {
+        return player.currentChunk;
+    }
+
+    public static SessionState resolve(SessionState player) {
+        return player.currentChunk;
+    }
+
+    public static SessionState selectionOf(SessionState player) {
+        return player.currentChunk;
+    }
+
+    public static int[][][] getPartLayout() {
+        return Resources.partLayout;
+    }
+
+    public static byte getPivotX(FrameRef f) {
+        return f.x;
+    }
+
+    public static byte getPivotY(FrameRef f) {
+        return f.y;
+    }
+
+    public static int getIconOffsetX(FrameRef f) {
+        return f.x;
+    }
+
+    public static int entryX(FrameRef f) {
+        return f.x;
+    }
+
+    public static int getCursor(SessionState s) {
+        return s.targetIndex;
+    }
+
+    public static int hintIndexOf(SessionState s) {
+        return s.targetIndex;
+    }
+
+    public static long getSharedEntry() {
+        return System.currentTimeMillis();
+    }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    public static Entity getTag(SessionState s) {
+        return s.child;
+    }
+
+    public static BitmapFont defaultEntry() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static int kindOf(SessionState s) {
+        return s.frame;
+    }
+
+    // Sends a message that is only a code.
+    public static void restore(RecordWriter writer, byte code) {
+        writer.records.handle(new ByteStreamPair(code));
+    }
+
+    public static DataOutputStream streamOf(ByteStreamPair pair) {
+        return pair.getOutput();
+    }
+
+    public static void writeInt(DataOutputStream out, int n) throws IOException {
+        out.writeInt(n);
+    }
+
+    public static void report(Exception e) {
+        e.printStackTrace();
+    }
+
+    public static void showText(Candidate bubble, String[] lines, int x, int y) {
+        bubble.show(lines, x, y);
     }
 }

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 import java.util.Vector;
+import javax.microedition.lcdui.Image;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class GuardedCalls {
@@ -78,5 +79,62 @@ public final class GuardedCalls {
 
     public static int readState() {
         return -1;
+    }
+
+    public static int status() {
+        return 0;
+    }
+
+    public static int mode() {
+        return -1;
+    }
+
+    public static void log(StringBuffer text, Bridge bridge) {
+        System.out.println(text.append(bridge));
+    }
+
+    public static void logNumber(StringBuffer text, int n) {
+        System.out.println(text.append(n));
+    }
+
+    public static BitmapFont getDefault() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static BitmapFont font() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static TableRow[] getItems() {
+        return HudPanel.frameSets;
+    }
+
+    public static Image cursorImage() {
+        return Resources.marker;
+    }
+
+    // Frames are anchored at their bottom centre.
+    public static int overlayStyle() {
+        return 0x21;
+    }
+
+    public static long timeOf(AnimatedSprite2 sprite) {
+        return sprite.timestamp;
+    }
+
+    public static String format(int n) {
+        return String.valueOf(n);
+    }
+
+    public static StringBuffer append(StringBuffer text, int n) {
+        return text.append(n);
+    }
+
+    public static String formatSeconds(int seconds) {
+        return String.valueOf(seconds);
+    }
+
+    // Marker: the body of this step is not in the first commit.
+    public static void tick() {
     }
 }

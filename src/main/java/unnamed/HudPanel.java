@@ -109,7 +109,7 @@ public class HudPanel extends SessionState {
 
     private static int measureImage(Image image)
     {
-        return Platform.status() >= 0 ? ScaledGraphics.measure(image) : 0;
+        return Platform.status() >= 0 ? ScaledGraphics.getScaledHeight(image) : 0;
     }
 
     public static void resetShowHints()
@@ -129,12 +129,24 @@ public class HudPanel extends SessionState {
     {
         if(Platform.status() >= 0)
         {
-            graphics.drawRegion(image, 0, 0, 9, 6, 0, x, y, 33);
+            graphics.drawRegionWithSource(image, 0, 0, 9, 6, 0, x, y, 33);
             return;
         } else
         {
             return;
         }
+    }
+
+    // The type-51 countdown, in seconds.
+    private static int getCapacity(HudPanel hudpanel)
+    {
+        return hudpanel.columnIndexes;
+    }
+
+    // The name's index in Resources.names: the tile given to the constructor.
+    private static int getNameId(HudPanel hudpanel)
+    {
+        return hudpanel.cachedTile;
     }
 
     private static long deadlineOf(HudPanel hudpanel)
@@ -203,7 +215,7 @@ public class HudPanel extends SessionState {
             int y = GameStateAccessor.getCellsCount(this);
             if(main.Input.getStartX() < 0)
             {
-                g.drawTile(image, x, y, 3);
+                g.drawImageScaled(image, x, y, 3);
             }
         }
         // Capacity 3 draws frame 265, and its marker sits 4 pixels below the scroll-adjusted y.
@@ -264,9 +276,9 @@ public class HudPanel extends SessionState {
                     }
                     // Because of that fallback the animations array needs at least one entry, and
                     // every stored part index must be in range.
-                    Animation headAnimation = main.Scheduler.getAnimations()[head];
-                    Animation bodyAnimation = main.Scheduler.getAnimations()[body];
-                    Animation legsAnimation = main.Scheduler.getAnimations()[legs];
+                    FrameSet headAnimation = main.Scheduler.getAnimations()[head];
+                    FrameSet bodyAnimation = main.Scheduler.getAnimations()[body];
+                    FrameSet legsAnimation = main.Scheduler.getAnimations()[legs];
                     // the three parts are placed from the pose layout; facing 1 draws them unmirrored
                     if(Resources.getFacing(this) == 1)
                     {
@@ -435,12 +447,12 @@ public class HudPanel extends SessionState {
             // step to the next icon every other tick, wrapping at the end
             if(main.Registry.getTick() % 2 == 0)
             {
-                cursorIndex = GameStateAccessor.getCursor(this) + 1;
+                targetIndex = GameStateAccessor.getCursor(this) + 1;
                 // Once the cursor reaches the icon count, the index goes back to 0 and the frame
                 // ends.
                 if(GameStateAccessor.getCursor(this) >= main.Platform.getIcons(main.Registry.getInventory(this)).length)
                 {
-                    cursorIndex = 0;
+                    targetIndex = 0;
                     return;
                 }
             }
@@ -476,7 +488,7 @@ public class HudPanel extends SessionState {
             int gap = 0;
             // Both the item and its entry must exist; otherwise gap stays 0.
             if (GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]] != null && Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]]) != null) {
-                gap = readInt(Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]]));
+                gap = measureImage(Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]]));
             }
             if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - gap, 2, Registry.currentCount());

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The connection that the map objects send on. */
+public final class RecordWriter {
+    public static final RecordWriter instance = new RecordWriter();
+    public Connection2 records = Connection2.getDefaultInstance();
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * The base of the map objects (HudPanel). Holds the fields that the objects and their facade
+ * readers use. The map that creates, moves and draws plain objects is not in the first commit, so
+ * the base update and drawing do nothing, and the world fields below stay empty until it exists.
+ */
+public class SessionState {
+    // The map's player, its objects, its frame counter and the player's current state (51 while
+    // the objects face the player).
+    public static SessionState player;
+    public static final Vector objects = new Vector();
+    public static int ticks;
+    public static int mode;
+    public static byte stepType;
+    public static Vector clearVector;
+
+    public boolean enabled;
+    public boolean busy;
+    public boolean pending;
+    public int cachedTile;
+    public int posX;
+    public int posY;
+    public int originX;
+    public int originY;
+    public int height;
+    public int frame;
+    public int pose;
+    public int state;
+    public int level;
+    public int timer;
+    public int cursorCode;
+    public int cursorState;
+    public int direction2;
+    public int parityFlag;
+    public int speed;
+    public Bridge bridge;
+    public SessionState parent;
+    public SessionState currentChunk;
+    public Entity child;
+    public StepList steps;
+    // The icons shown beside the object, and the one shown now.
+    public FrameSet target;
+    public int targetIndex;
+
+    public void render2(ScaledGraphics g) {
+    }
+
+    public void update() {
+    }
+
+    public void reset4() {
+    }
+}

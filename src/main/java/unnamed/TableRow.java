@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/** A row of the map-object table (HudPanel.frameSets): the object type and its caption image. */
+public final class TableRow {
+    public int type;
+    public Image caption;
+}
