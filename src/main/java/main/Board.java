@@ -18,6 +18,9 @@ import unnamed.Resources;
 import unnamed.SessionState;
 import unnamed.StepList;
 import unnamed.TableRow;
+import unnamed.GameWorld;
+import unnamed.MessageBubble;
+import unnamed.MessagePacket;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Board {
@@ -184,5 +187,29 @@ public final class Board {
 
     public static int[] yOffsets(AnimatedSprite2 sprite) {
         return sprite.frameTimes;
+    }
+
+    public static int getMode() {
+        return 1;
+    }
+
+    public static String getText(MessagePacket packet) {
+        return packet.text;
+    }
+
+    public static int getStep(MessagePacket packet) {
+        return packet.step;
+    }
+
+    public static int getTextWidth(String text) {
+        return BitmapFont.defaultFont.stringWidth(text);
+    }
+
+    public static MessageBubble getCreature(GameWorld world) {
+        return world.bubble;
+    }
+
+    public static String[] wrap(BitmapFont font, String text, int width) {
+        return font.wrap(text, width);
     }
 }

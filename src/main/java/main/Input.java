@@ -15,6 +15,7 @@ import unnamed.HudPanel;
 import unnamed.Particle;
 import unnamed.SessionState;
 import unnamed.TableRow;
+import unnamed.MessageBubble;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Input {
@@ -180,5 +181,30 @@ public final class Input {
 
     public static int entryY(FrameRef f) {
         return f.y;
+    }
+
+    public static int getLevel() {
+        return 0;
+    }
+
+    public static boolean matches(String a, String b) {
+        return a.equals(b);
+    }
+
+    public static int getMaxWidth(MessageBubble bubble) {
+        return bubble.maxWidth;
+    }
+
+    // The game screen, shown again with no argument.
+    public static GameScreen getView() {
+        return Main.screen;
+    }
+
+    public static Object getArgument() {
+        return null;
+    }
+
+    public static void setView(GameScreen screen, Object argument) {
+        screen.setupScreen();
     }
 }

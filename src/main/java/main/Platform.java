@@ -22,6 +22,9 @@ import unnamed.FrameSet;
 import unnamed.Particle;
 import unnamed.Resources;
 import unnamed.SessionState;
+import java.util.Vector;
+import unnamed.MessageBubble;
+import unnamed.MessagePacket;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Platform {
@@ -263,5 +266,28 @@ public final class Platform {
 
     public static String[] linesOf(Candidate bubble) {
         return bubble.lines;
+    }
+
+    public static void load(int marker) {
+    }
+
+    public static int getCount() {
+        return 1;
+    }
+
+    public static void removeAt(Vector v, int i) {
+        v.removeElementAt(i);
+    }
+
+    public static int getDuration(MessagePacket packet) {
+        return packet.duration;
+    }
+
+    public static MessagePacket getCurrent(MessageBubble bubble) {
+        return bubble.current;
+    }
+
+    public static int getTicks(MessageBubble bubble) {
+        return bubble.ticks;
     }
 }

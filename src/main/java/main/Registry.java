@@ -15,6 +15,8 @@ import unnamed.ScaledGraphics;
 import unnamed.SessionState;
 import unnamed.StepList;
 import unnamed.AnimatedSprite2;
+import unnamed.BoundedVector;
+import unnamed.MessageBubble;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Registry {
@@ -210,5 +212,29 @@ public final class Registry {
 
     public static boolean isComplete(AnimatedSprite2 sprite) {
         return sprite.finished;
+    }
+
+    public static int getFlag() {
+        return -1;
+    }
+
+    public static long getClock() {
+        return System.currentTimeMillis();
+    }
+
+    public static int getOffset(MessageBubble bubble) {
+        return bubble.margin;
+    }
+
+    public static void refresh(MessageBubble bubble) {
+        bubble.updateLabels();
+    }
+
+    public static Object firstOf(BoundedVector v) {
+        return v.firstElement();
+    }
+
+    public static void clearFlags() {
+        for (int i = 0; i < GameCanvas.keys.length; i++) GameCanvas.keys[i] = false;
     }
 }

@@ -21,6 +21,7 @@ import unnamed.FrameSet;
 import unnamed.Particle;
 import unnamed.Resources;
 import unnamed.SessionState;
+import unnamed.GameWorld;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Scheduler {
@@ -213,5 +214,13 @@ public final class Scheduler {
 
     public static void spawnEffect(int frame, int x, int y, int count) {
         Particle.active.addElement(new Particle(frame, x, y, 2, count, -1));
+    }
+
+    public static int getSize(Vector v) {
+        return v.size();
+    }
+
+    public static GameWorld getWorld() {
+        return GameWorld.current;
     }
 }

@@ -34,4 +34,27 @@ public final class BitmapFont {
         gr.drawString(text, x * ScreenScale.getScale(), y * ScreenScale.getScale(),
                 (anchor == 2 ? Graphics.HCENTER : Graphics.LEFT) | Graphics.TOP);
     }
+
+    // Breaks text at spaces into lines no wider than width (a word wider than width gets a line of its own).
+    public String[] wrap(String text, int width) {
+        java.util.Vector lines = new java.util.Vector();
+        String line = "";
+        int start = 0;
+        while (start <= text.length()) {
+            int end = text.indexOf(' ', start);
+            String word = text.substring(start, end < 0 ? text.length() : end);
+            String joined = line.length() == 0 ? word : line + " " + word;
+            if (line.length() > 0 && stringWidth(joined) > width) {
+                lines.addElement(line);
+                line = word;
+            } else {
+                line = joined;
+            }
+            start = end < 0 ? text.length() + 1 : end + 1;
+        }
+        lines.addElement(line);
+        String[] result = new String[lines.size()];
+        lines.copyInto(result);
+        return result;
+    }
 }

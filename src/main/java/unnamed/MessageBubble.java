@@ -4,8 +4,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-public final class Creature
-  implements Renderable
+public final class MessageBubble
+  implements Drawable
 {
   private int state;
   
@@ -47,7 +47,7 @@ public final class Creature
     }
   }
   
-  public Creature()
+  public MessageBubble()
   {
     super();
     
@@ -134,19 +134,19 @@ public final class Creature
     }
   }
   
-  public static void drawSprite(GameGraphics renderer, Image icon, int xPos, int yPos, int width, int height, int drawX, int drawY, int scaleX, int scaleY)
+  public static void drawSprite(ScaledGraphics renderer, Image icon, int xPos, int yPos, int width, int height, int drawX, int drawY, int scaleX, int scaleY)
   {
     if (main.Board.getMode() > 0) {
-      renderer.drawRegion(icon, 0, 0, 9, 8, drawX, drawY, scaleX, 17);
+      renderer.drawRegionWithSource(icon, 0, 0, 9, 8, drawX, drawY, scaleX, 17);
       return;
     }
   }
   
-  public static int getState2(Creature c) {
+  public static int getState2(MessageBubble c) {
     return main.Board.getMode() >= 0 ? c.state : 0;
   }
   
-  public static int getFrame(Creature c) {
+  public static int getFrame(MessageBubble c) {
     return main.Registry.getFlag() < 0 ? c.frame : 0;
   }
   
@@ -214,11 +214,11 @@ public final class Creature
   }
   
   @Override
-  public final void onMessage(int messageType, Object message)
+  public final void onEvent(int messageType, Object message)
   {
     if (messageType == 1000)
     {
-      View nextMessage = main.Input.getView();
+      GameScreen nextMessage = main.Input.getView();
       
       main.Registry.clearFlags();
       
