@@ -272,7 +272,7 @@ public final class ChunkDecoder {
         if (Platform.recalculateLayout()
                 >= 0) {
             animator
-                    .applySpan(code, first, second,
+                    .setTarget(code, first, second,
                     states, (int[]) values);
             return;
         }
