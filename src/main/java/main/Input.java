@@ -10,6 +10,15 @@ import unnamed.Connection2;
 import unnamed.EditorScreen;
 import unnamed.TooltipPopup;
 import unnamed.ImageEntry;
+import unnamed.BitmapFont;
+import unnamed.Bridge;
+import unnamed.Entity;
+import unnamed.FrameRef;
+import unnamed.HudPanel;
+import unnamed.Particle;
+import unnamed.SessionState;
+import unnamed.TableRow;
+import unnamed.MessageBubble;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Input {
@@ -146,5 +155,87 @@ public final class Input {
 
     public static byte getPriorityByte(ImageEntry entry) {
         return entry.priority;
+    }
+
+    public static int status() {
+        return 0;
+    }
+
+    public static int getStartX() {
+        return -1;
+    }
+
+    public static int mode() {
+        return 1;
+    }
+
+    public static Bridge bridgeOf(SessionState s) {
+        return s.bridge;
+    }
+
+    public static TableRow[] rows() {
+        return HudPanel.frameSets;
+    }
+
+    public static BitmapFont getFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    // The player's state.
+    public static int getKey() {
+        return SessionState.mode;
+    }
+
+    public static int getState() {
+        return SessionState.mode;
+    }
+
+    public static String getIndex(Entity e) {
+        return e.name;
+    }
+
+    public static int[] getSlots(HudPanel panel) {
+        return panel.slots;
+    }
+
+    public static int[] getFrames(HudPanel panel) {
+        return panel.slots;
+    }
+
+    public static void addParticle(Particle p) {
+        Particle.active.addElement(p);
+    }
+
+    public static SessionState cursor() {
+        return SessionState.player;
+    }
+
+    public static int entryY(FrameRef f) {
+        return f.y;
+    }
+
+    public static int getLevel() {
+        return 0;
+    }
+
+    public static boolean matches(String a, String b) {
+        return a.equals(b);
+    }
+
+    public static int getMaxWidth(MessageBubble bubble) {
+        return bubble.maxWidth;
+    }
+
+    // The game screen, shown again with no argument.
+    public static GameScreen getView() {
+        return Main.screen;
+    }
+
+    public static Object getArgument() {
+        return null;
+    }
+
+    public static void setView(GameScreen screen, Object argument) {
+        screen.setupScreen();
     }
 }

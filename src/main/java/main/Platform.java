@@ -18,6 +18,16 @@ import unnamed.Connection2;
 import unnamed.EditorScreen;
 import unnamed.RecordStoreHelper;
 import unnamed.SizeWarningTable;
+import unnamed.AnimatedSprite2;
+import unnamed.Candidate;
+import unnamed.FrameRef;
+import unnamed.FrameSet;
+import unnamed.Particle;
+import unnamed.Resources;
+import unnamed.SessionState;
+import java.util.Vector;
+import unnamed.MessageBubble;
+import unnamed.MessagePacket;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Platform {
@@ -169,6 +179,17 @@ public final class Platform {
         return "Close";
     }
 
+    public static void prepare(int marker) {
+    }
+
+    public static int status() {
+        return 0;
+    }
+
+    public static int getLevel() {
+        return 0;
+    }
+
     public static int mode() {
         return 1;
     }
@@ -214,5 +235,117 @@ public final class Platform {
 
     public static byte[] toBytesOf(ByteArrayOutputStream out) {
         return out.toByteArray();
+    }
+
+    public static int getCount(SessionState s) {
+        return s.posX;
+    }
+
+    public static int getAnchor(Object s) {
+        return ((SessionState) s).posX;
+    }
+
+    public static int compare(Object s) {
+        return ((SessionState) s).posX;
+    }
+
+    public static int xOf(Object s) {
+        return ((SessionState) s).posX;
+    }
+
+    public static int currentCount(SessionState s) {
+        return s.speed;
+    }
+
+    public static int getStep(Object s) {
+        return ((SessionState) s).speed;
+    }
+
+    public static int readFlags(SessionState s) {
+        return s.state;
+    }
+
+    public static int stateOf(SessionState s) {
+        return s.state;
+    }
+
+    public static String toLabel(StringBuffer text) {
+        return text.toString();
+    }
+
+    // Text in the font's own colour.
+    public static void drawTile(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int color) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static void drawRegion(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int color) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static void drawText(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int color) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static int getTextColor() {
+        return 0xFFFFFF;
+    }
+
+    public static FrameRef[] getIcons(FrameSet set) {
+        return set.frames;
+    }
+
+    public static FrameRef[] entriesOf(FrameSet set) {
+        return set.frames;
+    }
+
+    public static void spawnAt(int frame, int x, int y) {
+        Particle.active.addElement(new Particle(frame, x, y, 2, 1, -1));
+    }
+
+    public static int[][] frameSizes() {
+        return Resources.frameSizes;
+    }
+
+    public static String labelOf(AnimatedSprite2 sprite) {
+        return sprite.label;
+    }
+
+    public static int secondsLeft(AnimatedSprite2 sprite) {
+        return sprite.deadline;
+    }
+
+    public static void release(Object pair) {
+        ((ByteStreamPair) pair).dispatchData();
+    }
+
+    public static void register(Candidate bubble) {
+        Candidate.shown.addElement(bubble);
+    }
+
+    public static String[] linesOf(Candidate bubble) {
+        return bubble.lines;
+    }
+
+    public static void load(int marker) {
+    }
+
+    public static int getCount() {
+        return 1;
+    }
+
+    public static void removeAt(Vector v, int i) {
+        v.removeElementAt(i);
+    }
+
+    public static int getDuration(MessagePacket packet) {
+        return packet.duration;
+    }
+
+    public static MessagePacket getCurrent(MessageBubble bubble) {
+        return bubble.current;
+    }
+
+    public static int getTicks(MessageBubble bubble) {
+        return bubble.ticks;
     }
 }
