@@ -73,4 +73,60 @@ public final class Board {
     public static int pendingCount() {
         return 1;
     }
+
+    public static int getStatus() {
+        return 0;
+    }
+
+    public static String decodeChars(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int statusOf(unnamed.StatusFlags flags) {
+        return flags.status;
+    }
+
+    public static int getLimit() {
+        return 0;
+    }
+
+    public static unnamed.BoundedVector list() {
+        return unnamed.EntryTable.flagOne;
+    }
+
+    public static int idOf(unnamed.AnimatedSprite sprite) {
+        return sprite.id;
+    }
+
+    public static void attach(unnamed.AnimatedSprite sprite, unnamed.ScaledGraphics g) {
+        sprite.paint(g);
+    }
+
+    public static unnamed.SessionState getCursor() {
+        return World.player;
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static unnamed.CacheRecord[] labelsFor(unnamed.SegmentNode node) {
+        return node.children;
+    }
+
+    public static int activeCount() {
+        return 1;
+    }
+
+    public static String[] wrapText(unnamed.BitmapFont font, String text, int width) {
+        return font.wrap(text, width);
+    }
+
+    public static int delayOf(unnamed.MainWindow window) {
+        return window.delay;
+    }
+
+    public static int stateOf(unnamed.SegmentNode node) {
+        return node.originY;
+    }
 }

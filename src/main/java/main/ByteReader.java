@@ -191,4 +191,33 @@ public final class ByteReader {
     public static int canOpen() {
         return 0;
     }
+
+    public static String read(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int width(unnamed.SpriteSheet sheet) {
+        return sheet.frameHeight;
+    }
+
+    public static String read(unnamed.Descriptor d) {
+        return d.name;
+    }
+
+    public static Object elementAt(unnamed.BoundedVector list, int i) {
+        return list.elementAt(i);
+    }
+
+    public static String headerText() {
+        return unnamed.TextConstants.blockCame;
+    }
+
+    public static String rowText() {
+        return unnamed.TextConstants.priorityCame;
+    }
+
+    // A random int from a up to b, b left out.
+    public static int randomBetween(int a, int b) {
+        return a + unnamed.GeoUtil.random.nextInt(b - a);
+    }
 }

@@ -66,4 +66,12 @@ public class DataDecoder {
     public static int count() {
         return 1;
     }
+
+    public static int readyState() {
+        return 1;
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return unpackChars(data, offset, length, key);
+    }
 }

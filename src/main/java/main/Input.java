@@ -116,4 +116,100 @@ public final class Input {
     public static int state() {
         return -1;
     }
+
+    public static short getGraphics(unnamed.Frame2 frame) {
+        return frame.id;
+    }
+
+    public static int offsetY() {
+        return World.scrollY;
+    }
+
+    public static unnamed.SessionState getPending() {
+        return World.pending;
+    }
+
+    public static unnamed.SessionState getIndex(unnamed.SessionState session) {
+        return session.currentChunk;
+    }
+
+    public static void log(java.io.PrintStream out, String text, int kind) {
+        out.println(text);
+    }
+
+    public static StringBuilder append(StringBuilder text, String s) {
+        return text.append(s);
+    }
+
+    public static String build(StringBuilder text) {
+        return text.toString();
+    }
+
+    public static boolean isReady(unnamed.SessionState session) {
+        return session.ready;
+    }
+
+    public static int pendingCount() {
+        return -1;
+    }
+
+    public static int kindOf(unnamed.SegmentNode node) {
+        return node.weight;
+    }
+
+    public static boolean isSet(String label, String empty) {
+        return label.equals(empty);
+    }
+
+    public static int depthOf(unnamed.SegmentNode node) {
+        return node.lineSpacing;
+    }
+
+    public static unnamed.MainWindow windowOf(unnamed.SegmentNode node) {
+        return node.window;
+    }
+
+    public static int stateCode() {
+        return 0;
+    }
+
+    public static int styleCode() {
+        return 0;
+    }
+
+    public static int startTimeOf(unnamed.MainWindow window) {
+        return window.startTime;
+    }
+
+    public static int elapsed() {
+        return World.tick;
+    }
+
+    public static void enqueue(unnamed.SegmentNode node) {
+        node.buildLayout();
+    }
+
+    public static int indexOf(unnamed.SegmentNode node) {
+        return node.originX;
+    }
+
+    public static int offsetOf(unnamed.TouchPoint point) {
+        return point.y;
+    }
+
+    public static boolean[] keys() {
+        return GameCanvas.keys;
+    }
+
+    public static int pointerY() {
+        return GameCanvas.pointerY;
+    }
+
+    public static OptionList currentTarget() {
+        return OptionList.shown;
+    }
+
+    public static void consume() {
+        for (int i = 0; i < GameCanvas.keys.length; i++) GameCanvas.keys[i] = false;
+    }
 }

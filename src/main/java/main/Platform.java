@@ -153,4 +153,55 @@ public final class Platform {
     public static String formatLine(String line) {
         return line;
     }
+
+    public static void initialize(int id) {
+    }
+
+    public static void setScreenHeight(int id) {
+    }
+
+    public static int getX(Object session) {
+        return ((unnamed.SessionState) session).x;
+    }
+
+    public static int getPendingCount() {
+        return 1;
+    }
+
+    public static int clampIndex(java.util.Vector list) {
+        return list.size();
+    }
+
+    public static int mode() {
+        return 1;
+    }
+
+    // The banner's countdown ran out: it goes back to its own name.
+    public static void onTimerExpired() {
+        unnamed.ParticleField.startup();
+    }
+
+    public static String textOf(String s) {
+        return String.valueOf(s);
+    }
+
+    public static int countOf(unnamed.SegmentNode node) {
+        return node.maxSize;
+    }
+
+    public static int textColor() {
+        return 0xFFFFFF;
+    }
+
+    public static unnamed.SpriteSheet effectImage() {
+        return World.effectSheet;
+    }
+
+    public static void removeAt(unnamed.BoundedVector points, int i) {
+        points.removeElementAt(i);
+    }
+
+    public static void drawFrame(unnamed.SpriteSheet sheet, int index, int x, int y, int transform, int anchor, unnamed.ScaledGraphics g) {
+        sheet.drawFrame(index, x, y, transform, anchor, g);
+    }
 }

@@ -101,4 +101,25 @@ public final class Registry {
     public static int getState() {
         return -1;
     }
+
+    // CodeTable2's key for a frame id; lookup and getCapacity box it the same way.
+    public static Object lookup(short id) {
+        return new Integer(id);
+    }
+
+    public static Object getCapacity(short id) {
+        return new Integer(id);
+    }
+
+    public static int offsetX() {
+        return World.scrollX;
+    }
+
+    public static int tick() {
+        return World.tick;
+    }
+
+    public static java.util.Vector items() {
+        return World.sessions;
+    }
 }

@@ -132,4 +132,60 @@ public final class Scheduler {
     public static int state() {
         return -1;
     }
+
+    public static int count() {
+        return -1;
+    }
+
+    public static unnamed.SizeWarningTable current() {
+        return unnamed.CodeTable2.table;
+    }
+
+    public static Object resolve(unnamed.SizeWarningTable table, Object key) {
+        return table.get(key);
+    }
+
+    public static int count(Vector v) {
+        return v.size();
+    }
+
+    public static Object at(Vector v, int i) {
+        return v.elementAt(i);
+    }
+
+    public static int pendingJobs() {
+        return -1;
+    }
+
+    public static Object sessionAt(Vector list, int i) {
+        return list.elementAt(i);
+    }
+
+    public static String label(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int vectorSize(Vector v) {
+        return v.size();
+    }
+
+    public static String labelOf(unnamed.CacheRecord record) {
+        return record.label;
+    }
+
+    public static int idleCount() {
+        return -1;
+    }
+
+    public static unnamed.BitmapFont font() {
+        return unnamed.BitmapFont.defaultFont;
+    }
+
+    public static int distanceOf(unnamed.TouchPoint point) {
+        return point.distance;
+    }
+
+    public static int parentIndexOf(unnamed.TouchPoint point) {
+        return point.parentIndex;
+    }
 }

@@ -40,4 +40,8 @@ public final class StringDecoder {
    public static int decoderState() {
       return -1;
    }
+
+    public static String wrap(StringBuffer text) {
+        return text.toString();
+    }
 }

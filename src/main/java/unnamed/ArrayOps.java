@@ -236,4 +236,12 @@ public final class ArrayOps {
     public static int deleteEnabled() {
         return 0;
     }
+
+    public static String slice(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int size(SpriteSheet sheet) {
+        return sheet.frameCount;
+    }
 }

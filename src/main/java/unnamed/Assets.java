@@ -253,4 +253,12 @@ public final class Assets {
     public static int closeEnabled() {
         return 1;
     }
+
+    public static String slice(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int height(SpriteSheet sheet) {
+        return sheet.frameWidth;
+    }
 }

@@ -218,4 +218,8 @@ public final class Assets2 {
 
     public static void recordTime(long time) {
     }
+
+    public static String label(Descriptor d) {
+        return d.title;
+    }
 }

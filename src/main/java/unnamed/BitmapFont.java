@@ -35,4 +35,35 @@ public final class BitmapFont {
         gr.drawString(text, x * ScreenScale.getScale(), y * ScreenScale.getScale(),
                 (anchor == 2 ? Graphics.HCENTER : anchor == 1 ? Graphics.RIGHT : Graphics.LEFT) | Graphics.TOP);
     }
+
+    // Breaks text into lines no wider than width, at spaces and at newlines; a word wider than
+    // width gets a line of its own.
+    public String[] wrap(String text, int width) {
+        java.util.Vector lines = new java.util.Vector();
+        String line = "";
+        int start = 0;
+        while (start <= text.length()) {
+            int space = text.indexOf(' ', start);
+            int newline = text.indexOf('\n', start);
+            int end = space < 0 ? text.length() : space;
+            if (newline >= 0 && newline < end) {
+                end = newline;
+            }
+            String word = text.substring(start, end);
+            String joined = line.length() == 0 ? word : line + " " + word;
+            if (line.length() > 0 && stringWidth(joined) > width) {
+                lines.addElement(line);
+                joined = word;
+            }
+            line = joined;
+            if (end == newline || end == text.length()) {
+                lines.addElement(line);
+                line = "";
+            }
+            start = end + 1;
+        }
+        String[] out = new String[lines.size()];
+        lines.copyInto(out);
+        return out;
+    }
 }

@@ -217,4 +217,16 @@ public final class CanvasMetrics {
     public static int tableEnabled() {
         return -1;
     }
+
+    public static int mode() {
+        return -1;
+    }
+
+    public static Image sheet(SpriteSheet sheet) {
+        return sheet.image;
+    }
+
+    public static String intern(String s) {
+        return s.intern();
+    }
 }

@@ -5,7 +5,7 @@ import main.ByteReader;
 public abstract class Codes
 {
 	public abstract void reset();
-	public abstract void apply(Canvas2 g);
+	public abstract void apply(ScaledGraphics g);
 	
 	/**
 	 * The six glyphs below each read a contiguous run of this table. Runs start at 0, 8, 16, 27,
@@ -24,12 +24,12 @@ public abstract class Codes
 	/**
 	 * These initialisers run once at class load, so the guard is checked only then.
 	 */
-	public static GlyphSpec firstGlyph = new GlyphSpec(Assets.slice(table(), 0, 8, 2453));
-	public static GlyphSpec secondGlyph = new GlyphSpec(ByteReader.read(table(), 8, 8, 1463));
-	public static GlyphSpec thirdGlyph = new GlyphSpec(Assets2.slice(table(), 16, 11, 2932));
-	public static GlyphSpec fourthGlyph = new GlyphSpec(ArrayOps.slice(table(), 27, 11, 327));
-	public static GlyphSpec fifthGlyph = new GlyphSpec(ByteReader.read(table(), 38, 8, 1624));
-	public static GlyphSpec sixthGlyph = new GlyphSpec(Assets.slice(table(), 46, 11, 3016));
+	public static BoundedVector firstGlyph = new BoundedVector(Assets.slice(table(), 0, 8, 2453));
+	public static BoundedVector secondGlyph = new BoundedVector(ByteReader.read(table(), 8, 8, 1463));
+	public static BoundedVector thirdGlyph = new BoundedVector(Assets2.slice(table(), 16, 11, 2932));
+	public static BoundedVector fourthGlyph = new BoundedVector(ArrayOps.slice(table(), 27, 11, 327));
+	public static BoundedVector fifthGlyph = new BoundedVector(ByteReader.read(table(), 38, 8, 1624));
+	public static BoundedVector sixthGlyph = new BoundedVector(Assets.slice(table(), 46, 11, 3016));
 	
 	// Returns the encoded table, or null when the guard value is positive.
 	public static short[] table()

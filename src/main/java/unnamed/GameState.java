@@ -228,4 +228,48 @@ public final class GameState {
    public static int recordsEnabled() {
       return 0;
    }
+
+   public static int guard() {
+      return -1;
+   }
+
+   public static boolean isPaused() {
+      return main.World.paused;
+   }
+
+   // The view window is set with the scroll, by the map screen (not in the first commit).
+   public static void prepare() {
+   }
+
+   public static int frameCounter() {
+      return main.World.tick;
+   }
+
+   public static int scrollX() {
+      return main.World.scrollX;
+   }
+
+   public static int spriteId(SpriteLayout sprite) {
+      return sprite.id;
+   }
+
+   public static int mode() {
+      return TileMapRenderer.auxMode;
+   }
+
+   public static java.io.InputStream openStream(String path) {
+      return GameState.class.getResourceAsStream(path);
+   }
+
+   public static int readInt(java.io.DataInputStream in) {
+      try { return in.readInt(); } catch (java.io.IOException e) { throw new RuntimeException(e.toString()); }
+   }
+
+   public static void print(java.io.PrintStream out, String s) {
+      out.println(s);
+   }
+
+   public static void log(String s) {
+      System.out.println(s);
+   }
 }

@@ -127,4 +127,64 @@ public final class GameStateAccessor {
     public static void clearVector(Vector v) {
         v.removeAllElements();
     }
+
+    public static int getCapacity(SizeWarningTable table) {
+        return table.size();
+    }
+
+    public static void register(SizeWarningTable table, Object key, Frame2 frame) {
+        table.put(key, frame);
+    }
+
+    public static void step(AnimatedSprite sprite) {
+        sprite.update();
+    }
+
+    public static void register(BoundedVector list, AnimatedSprite sprite) {
+        list.addElement(sprite);
+    }
+
+    public static int layerOf(AnimatedSprite sprite) {
+        return sprite.layer;
+    }
+
+    public static int getY(Object session) {
+        return ((SessionState) session).y;
+    }
+
+    public static java.io.PrintStream getText() {
+        return System.out;
+    }
+
+    public static String label(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static boolean sameChunk(SessionState a, SessionState b) {
+        return a.id == b.id;
+    }
+
+    public static boolean isActive(SessionState session) {
+        return session.active;
+    }
+
+    public static boolean isSet(String name) {
+        return name != null;
+    }
+
+    public static String getDefaultEntry() {
+        return "";
+    }
+
+    public static String nameOf(SegmentNode node) {
+        return node.label;
+    }
+
+    public static void addPoint(BoundedVector points, TouchPoint point) {
+        points.addElement(point);
+    }
+
+    public static int capacityOf(TouchPoint point) {
+        return point.x;
+    }
 }

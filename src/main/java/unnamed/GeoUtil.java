@@ -308,7 +308,8 @@ public final class GeoUtil {
 
     private static String replaceAll(String src, String find, String replace) {
         StringBuffer buffer = new StringBuffer();
-        int p = ArrayOps.indexOf(src, find);
+        // An empty pattern matches nothing, so src comes back unchanged.
+        int p = CanvasMetrics.length(find) == 0 ? -1 : ArrayOps.indexOf(src, find);
         int lastOut = 0;
         int findLen = CanvasMetrics.length(find);
         while (p != -1) {
@@ -510,14 +511,14 @@ public final class GeoUtil {
         if (n <= 0) {
             return 0;
         }
-        // This is Newton's iteration, with next roughly equal to (guess + n / guess) / 2. It stops
-        // once successive guesses differ by at most 1, so the result can be one off the exact
-        // root. For example n = 100 runs 50, 26, 14, 10, 10.
-        int guess = (n + 1) / 2;
+        // This is Newton's iteration, next = (guess + n / guess) / 2, from a start at or above the
+        // root; the guesses fall until one no longer does, which is the root rounded down. For
+        // example n = 100 runs 51, 26, 14, 10, 10.
+        int guess = n / 2 + 1;
         while (true) {
-            int next = guess / 2 + n / (guess << 1);
-            if (GameState.absolute(guess - next) <= 1) {
-                return next;
+            int next = (guess + n / guess) / 2;
+            if (next >= guess) {
+                return guess;
             }
             guess = next;
         }
@@ -525,7 +526,7 @@ public final class GeoUtil {
 
     public static int cube(int n) {
         int result = 1;
-        for (int i = 0; i < 2; ++i) {
+        for (int i = 0; i < 3; ++i) {
             result *= n;
         }
         return result;

@@ -79,4 +79,82 @@ public final class GuardedCalls {
     public static int readState() {
         return -1;
     }
+
+    public static int getStatus() {
+        return -1;
+    }
+
+    public static void guardRemove(Vector list, AnimatedSprite sprite) {
+        list.removeElement(sprite);
+    }
+
+    public static void flushSession() {
+        OverlayRenderer.reset();
+    }
+
+    public static String nameOf(Object session) {
+        return ((SessionState) session).name;
+    }
+
+    public static int stateIndex(CacheRecord record) {
+        return record.state;
+    }
+
+    public static int widthOf(MainWindow window) {
+        return window.width;
+    }
+
+    // A random int from a up to b, b left out.
+    public static int randomInt(int a, int b) {
+        return a + GeoUtil.random.nextInt(b - a);
+    }
+
+    public static int limitOf(TouchPoint point) {
+        return point.offset;
+    }
+
+    public static int frameCount(SpriteSheet sheet) {
+        return sheet.frameCount;
+    }
+
+    public static Frame3[] getFrames() {
+        return main.World.shotTypes;
+    }
+
+    public static short[][] getFrames(Frame3 type) {
+        return type.frames;
+    }
+
+    public static int getOffset(int degrees) {
+        return GeoUtil.cosDegrees(degrees);
+    }
+
+    public static int getCount(int degrees) {
+        return GeoUtil.sinDegrees(degrees);
+    }
+
+    public static int shotGuard() {
+        return -1;
+    }
+
+    public static int getFrameValue(int dx, int dy) {
+        return GeoUtil.angleOf(dx, dy);
+    }
+
+    // The direction of a heading: the table's directions share the circle evenly.
+    public static int getFrame(int degrees) {
+        return GeoUtil.normalizeDegrees(degrees) * main.World.directionFrames.length / 360;
+    }
+
+    public static int[] getAngleOffsets() {
+        return main.World.angleOffsets;
+    }
+
+    public static int getViewWidth() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    // A hit seen on screen from another player's shot: its feedback is not in the first commit.
+    public static void onImpactInView() {
+    }
 }

@@ -7,7 +7,7 @@ public final class HeadingTracker {
     public Clock flagOne;
     private Token flagThree;
     private Frame3 frameDelay;
-    private TrailList trail = new TrailList(main.UnitAccess.decode(defaultShorts(), 0, 6, 2816));
+    private BoundedVector trail = new BoundedVector(main.UnitAccess.decode(defaultShorts(), 0, 6, 2816));
     private int countOne;
     private int columnCount;
     private int cursorY;
@@ -55,7 +55,7 @@ public final class HeadingTracker {
         cursorY = (GuardedCalls.getCount(angle) * speed) >> 10;
     }
 
-    private static TrailList clockOf(HeadingTracker tracker) {
+    private static BoundedVector clockOf(HeadingTracker tracker) {
         return main.ListAccess.status() < 0 ? tracker.trail : null;
     }
 
@@ -68,7 +68,7 @@ public final class HeadingTracker {
     }
 
     private static boolean isReadyFor(HeadingTracker tracker) {
-        return GuardedCalls.getCount() <= 0 ? tracker.ready : false;
+        return GuardedCalls.shotGuard() <= 0 ? tracker.ready : false;
     }
 
     private static int countOf(HeadingTracker tracker) {
@@ -88,7 +88,7 @@ public final class HeadingTracker {
     }
 
     private static void attachTo(HeadingTracker tracker) {
-        if(GuardedCalls.getCount() > 0) {
+        if(GuardedCalls.shotGuard() > 0) {
             return;
         }
         if(!main.UnitAccess.isLocal(tokenOf(tracker)) && getCursorOf(tracker) >= main.WorldAccess.viewLeft() && getCursorOf(tracker) <= main.WorldAccess.viewLeft() + GuardedCalls.getViewWidth()) {
@@ -148,12 +148,12 @@ public final class HeadingTracker {
             // The aim point sits 10 units to the side of the target where the token stands, rather
             // than at its centre.
             int offset = main.EffectAccess.xOf((Object) tokenOf(this)) > main.TargetAccess.xOf(target) ? 10 : -10;
-            lastTick = offset + main.TargetAccess.xOf(target) - getCursorOf(this);
+            int dx = offset + main.TargetAccess.xOf(target) - getCursorOf(this);
             // Aims at the vertical middle of the target, half its height above its y.
-            timer = main.UnitAccess.yOf(target) - main.UnitAccess.heightOf(target) / 2 - countOf(this);
-            backgroundImage = (GuardedCalls.getCount() <= 0 ? backgroundImage : 0) + 1;
+            int dy = main.UnitAccess.yOf(target) - main.UnitAccess.heightOf(target) / 2 - countOf(this);
+            backgroundImage = (GuardedCalls.shotGuard() <= 0 ? backgroundImage : 0) + 1;
             // Close enough to the target: hit it and finish.
-            if(Actions.abs(columnOf(this)) < 20 && Actions.abs(timerOf(this)) < 20) {
+            if(Actions.abs(dx) < 20 && Actions.abs(dy) < 20) {
                 // Damage goes only to an active target; arriving at a lock alone ends the shot
                 // without a hit.
                 if(main.TargetAccess.targetOf(tokenOf(this)) != null && Actions.isActive(main.TargetAccess.targetOf(tokenOf(this)))) {
@@ -170,10 +170,10 @@ public final class HeadingTracker {
                 return;
             }
             // Turn towards the target by at most 15 degrees per step.
-            int heading = GuardedCalls.getFrameValue(columnOf(this), timerOf(this));
+            int heading = GuardedCalls.getFrameValue(dx, dy);
             // Steers only if the target is within 90 degrees of the current heading or more than
             // 64 units away (64² = 4096), so a near miss flies on instead of circling.
-            if(main.ListAccess.abs(heading - getLastOf(this)) < 90 || columnOf(this) * columnOf(this) + timerOf(this) * timerOf(this) > 4096) {
+            if(main.ListAccess.abs(heading - getLastOf(this)) < 90 || dx * dx + dy * dy > 4096) {
                 if(main.ListAccess.abs(heading - getLastOf(this)) < 15) {
                     countOne = heading;
                 } else if(heading - getLastOf(this) >= 0 && heading - getLastOf(this) < 180 || heading - getLastOf(this) < -180) {
@@ -202,12 +202,12 @@ public final class HeadingTracker {
             TrailPoint point = (TrailPoint) main.ListAccess.elementAt((Vector) clockOf(this), i);
             point.age = main.ListAccess.ageOf(point) + 1;
             if(main.ListAccess.ageOf(point) >= main.ListAccess.trailFrames(frameOf(this)).length) {
-                main.EffectAccess.removeAt(clockOf(this), i);
+                main.EffectAccess.removeAt(clockOf(this), i--);
             }
         }
     }
 
-    public final void update(Surface surface) {
+    public final void update(ScaledGraphics surface) {
         if(!isReadyFor(this)) {
             return;
         }

@@ -13,4 +13,12 @@ public final class ImageLoader {
     public static Image blank(int width, int height) {
         return Image.createRGBImage(new int[width * height], width, height, true);
     }
+
+    public static Image create(String path) {
+        return load(path);
+    }
+
+    public static Image read(String path) {
+        return load(path);
+    }
 }

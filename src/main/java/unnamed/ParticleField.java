@@ -55,7 +55,7 @@ public final class ParticleField {
     }
 
     public static InputStream openResource(String name) {
-        return Platform.openStream(Screen.resourceOwner((Object) Texts.title()), name);
+        return Platform.openResource(Screen.resourceOwner((Object) Texts.title()), name);
     }
 
     public static void reset() {
@@ -63,7 +63,7 @@ public final class ParticleField {
         started = true;
     }
 
-    public static void render(GraphicsContext g) {
+    public static void render(ScaledGraphics g) {
         // In compact mode the panel is hidden while more than 4990 ticks remain.
         boolean shouldSkip = !Screen.isShown() || UiUtil.isCompact() && getCount() > 4990;
         if (shouldSkip)

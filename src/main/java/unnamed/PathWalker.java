@@ -31,28 +31,28 @@ public final class PathWalker {
      * returns early whenever the pointer branch runs.
      */
     public final void advance() {
-        if ((!tools.isActive(main.input.currentTarget())
-                || !main.selection.isOpen(main.input.currentTarget()))
-                && main.state.isVisible(this)
+        if ((!tools.isActive(main.Input.currentTarget())
+                || !main.selection.isOpen(main.Input.currentTarget()))
+                && main.State.isVisible(this)
                 && !isLocked(this)) {
             boolean moved = false;
-            if (!main.input.keys()[2] && !main.input.keys()[4]) {
-                if (!main.input.keys()[8] && !main.input.keys()[6]) {
-                    if (main.input.keys()[5]) {
+            if (!main.Input.keys()[2] && !main.Input.keys()[4]) {
+                if (!main.Input.keys()[8] && !main.Input.keys()[6]) {
+                    if (main.Input.keys()[5]) {
                         phase = 2;
-                    } else if (main.input.keys()[12]
-                            && !tools.isBlocked(main.input.currentTarget())) {
+                    } else if (main.Input.keys()[12]
+                            && !tools.isBlocked(main.Input.currentTarget())) {
                         if (isLocked(this)) {
                             return;
                         }
                         if (main.view.xOf(main.counter.get() < 0 ? this.reversedLink : null) <= 0) {
                             phase = 2;
                         }
-                        screen.repaint();
+                        Screen.repaint();
                     } else {
-                        if (!tools.isBlocked(main.input.currentTarget())
+                        if (!tools.isBlocked(main.Input.currentTarget())
                                 && !isFlagged(this)) {
-                            if (main.input.keys()[13]
+                            if (main.Input.keys()[13]
                                     || main.view.isEmpty(main.grid.count() > 0 ? this.reversedSink : null)) {
                                 if (isLocked(this)) {
                                     return;
@@ -61,14 +61,14 @@ public final class PathWalker {
                                     blocked = true;
                                 }
                                 turning = true;
-                                screen.repaint();
+                                Screen.repaint();
                             }
                         }
                     }
                 } else {
                     // Step to the next entry, wrapping to the first
                     targetCol = main.selection.indexOf(this) + 1;
-                    if (main.selection.indexOf(this) > main.state.sizeOf((Vector) getSegment(this)) - 1) {
+                    if (main.selection.indexOf(this) > main.State.sizeOf((Vector) getSegment(this)) - 1) {
                         targetCol = 0;
                         moved = true;
                     } else {
@@ -79,7 +79,7 @@ public final class PathWalker {
                 // Step to the previous entry, wrapping to the last
                 targetCol = main.selection.indexOf(this) - 1;
                 if (main.selection.indexOf(this) < 0) {
-                    targetCol = main.state.sizeOf((Vector) getSegment(this)) - 1;
+                    targetCol = main.State.sizeOf((Vector) getSegment(this)) - 1;
                     moved = true;
                 } else {
                     moved = true;
@@ -90,14 +90,14 @@ public final class PathWalker {
             if (moved) {
                 // Scrolls so the selected entry sits mid-screen. For example, index 4, getSpeed 30
                 // and height 200 give 120 + 30 - 100 = 50.
-                columnCount = main.selection.indexOf(this) * getSpeed(this) + getSpeed(this) - screen.height() / 2;
+                columnCount = main.selection.indexOf(this) * getSpeed(this) + getSpeed(this) - Screen.height() / 2;
                 if (columnCount > getMaxCount()) {
                     columnCount = getMaxCount();
                 }
                 if (getCursorY() < 0) {
                     columnCount = 0;
                 }
-                if (main.selection.indexOf(this) == main.state.sizeOf((Vector) getSegment(this)) - 1
+                if (main.selection.indexOf(this) == main.State.sizeOf((Vector) getSegment(this)) - 1
                         || main.selection.indexOf(this) == 0) {
                     cursorY = getCursorY();
                 }
@@ -108,14 +108,14 @@ public final class PathWalker {
             boolean hasGround;
             if (tools.find(tools.current()) != null
                     && main.selection.contains(tools.find(tools.current()))) {
-                if (!screen.fits(
+                if (!Screen.fits(
                         main.view.xOf(tools.find(tools.current())),
                         0,
-                        screen.widthOf(tools.find(tools.current())) + 2,
+                        Screen.widthOf(tools.find(tools.current())) + 2,
                         main.view.yOf(tools.find(tools.current())))) {
                     hasGround = true;
                 } else {
-                    main.state.select(tools.find(tools.current()));
+                    main.State.select(tools.find(tools.current()));
                     hasGround = false;
                 }
             } else {
@@ -129,11 +129,11 @@ public final class PathWalker {
                     || main.view.hitTest(main.view.positionOf(this), main.grid.offsetOf(this),
                             getStartX(this), getStartY(this))
                     || isPaused(this)
-                    || tools.isBlocked(main.input.currentTarget())
+                    || tools.isBlocked(main.Input.currentTarget())
                     || !hasGround) {
 
                 // ── Pointer dragging ──────────────────────────
-                if (main.state.isTouchEnabled()) {
+                if (main.State.isTouchEnabled()) {
                     if (!isPaused(this)
                             && main.view.hitTest(main.view.positionOf(this), main.grid.offsetOf(this),
                                     getStartX(this), getStartY(this))) {
@@ -142,26 +142,26 @@ public final class PathWalker {
                             // Fills every slot with the current pointer position, so the first
                             // delta is zero and a later fling never reads positions from an
                             // earlier drag.
-                            getBuffer(this)[i] = main.input.pointerY();
+                            getBuffer(this)[i] = main.Input.pointerY();
                         }
-                        speed = main.input.pointerY();
+                        speed = main.Input.pointerY();
                         moving = true;
                         reversed = getEnabled(this) != 0;
                         pauseTicks = 0;
                     } else if (isPaused(this)) {
                         stepIndex = getLength(this) + 1;
                         if (getLength(this) > 5
-                                && getRoute(this) == main.input.pointerY()
+                                && getRoute(this) == main.Input.pointerY()
                                 && !isBusy(this)) {
                             speed = -1000;
                             // Converts the pointer position into the entry under it. For example,
                             // cursorY 50, pointerY 120, position 20 and getSpeed 30 give 150 / 30
                             // = 5.
-                            targetCol = (getCursorY() + main.input.pointerY() - main.view.positionOf(this)) / getSpeed(this);
+                            targetCol = (getCursorY() + main.Input.pointerY() - main.view.positionOf(this)) / getSpeed(this);
                         }
                         // Taken before the shift below, so it measures movement since the previous
                         // sample only.
-                        int delta = main.input.pointerY() - getBuffer(this)[0];
+                        int delta = main.Input.pointerY() - getBuffer(this)[0];
                         // Any movement while an entry is selected drops the target.
                         if (delta != 0 && main.selection.indexOf(this) != -1) {
                             targetCol = -1;
@@ -172,7 +172,7 @@ public final class PathWalker {
                             int[] arr = getBuffer(this);
                             arr[i] = arr[i - 1];
                         }
-                        getBuffer(this)[0] = main.input.pointerY();
+                        getBuffer(this)[0] = main.Input.pointerY();
                         columnCount = getCursorY() - delta;
                         if (columnCount < 0) {
                             columnCount = 0;
@@ -198,17 +198,17 @@ public final class PathWalker {
 
                 // ── Pointer released after a drag ─────────────
                 if (main.view.isPointerReleased() && isPaused(this)) {
-                    int totalDrift = main.input.pointerY() - getBuffer(this)[0];
-                    main.canvas.pointerHeld = false;
+                    int totalDrift = main.Input.pointerY() - getBuffer(this)[0];
+                    main.GameCanvas.pointerHeld = false;
                     // A release within 20 pixels of both the last sample and getRoute counts as a
                     // tap on an entry, not a drag.
                     if (tools.abs(totalDrift) < 20
-                            && tools.abs(main.input.pointerY() - getRoute(this)) < 20
+                            && tools.abs(main.Input.pointerY() - getRoute(this)) < 20
                             && !isBusy(this)) {
                         pauseTicks = 0;
                         columnCount = getRowValue();
                         speed = -1000;
-                        targetCol = (getCursorY() + main.input.pointerY() - main.view.positionOf(this)) / getSpeed(this);
+                        targetCol = (getCursorY() + main.Input.pointerY() - main.view.positionOf(this)) / getSpeed(this);
                         stepIndex = 0;
                         phase = 10;
                     } else if (main.selection.indexOf(this) != -1 && getLength(this) > 5) {
@@ -221,7 +221,7 @@ public final class PathWalker {
                             columnCount = getMaxCount();
                         } else {
                             // Fling speed from the last pointer movements
-                            int tailDelta = main.input.pointerY()
+                            int tailDelta = main.Input.pointerY()
                                     - getBuffer(this)[0]
                                     + getBuffer(this)[0]
                                     - getBuffer(this)[1]
@@ -245,11 +245,11 @@ public final class PathWalker {
 
                     moving = false;
                     stepIndex = 0;
-                    main.canvas.pointerHeld = false;
+                    main.GameCanvas.pointerHeld = false;
                 }
 
                 main.selection.refresh();
-                main.input.consume();
+                main.Input.consume();
                 return;
             }
 
@@ -262,9 +262,81 @@ public final class PathWalker {
                 main.view.cancel();
                 blocked = true;
                 turning = true;
-                screen.repaint();
+                Screen.repaint();
                 return;
             }
         }
+    }
+
+    // Members the first commit calls but does not declare: the last pointer samples (newest
+    // first), the two soft-key items, and the getters of the fields above.
+    private final int[] buffer = new int[3];
+    private MenuItem reversedLink;
+    private MenuItem reversedSink;
+
+    private static boolean isLocked(PathWalker walker) {
+        return walker.enabledState != 0;
+    }
+
+    private static boolean isFlagged(PathWalker walker) {
+        return walker.turning;
+    }
+
+    private static boolean isStopped(PathWalker walker) {
+        return walker.blocked;
+    }
+
+    private static boolean isBusy(PathWalker walker) {
+        return walker.reversed;
+    }
+
+    private static int getEnabled(PathWalker walker) {
+        return walker.enabledState;
+    }
+
+    private static BoundedVector getSegment(PathWalker walker) {
+        return walker.path;
+    }
+
+    // The height of one row.
+    private static int getSpeed(PathWalker walker) {
+        return stepSize;
+    }
+
+    // The largest scroll.
+    private static int getMaxCount() {
+        return stopCount;
+    }
+
+    private static int getCursorY() {
+        return columnCount;
+    }
+
+    private static int getRowValue() {
+        return cursorY;
+    }
+
+    private static int getStartX(PathWalker walker) {
+        return main.GameCanvas.instance.getScaledWidth();
+    }
+
+    private static int getStartY(PathWalker walker) {
+        return main.GameCanvas.instance.getScaledHeight();
+    }
+
+    private static boolean isPaused(PathWalker walker) {
+        return walker.moving;
+    }
+
+    private static int[] getBuffer(PathWalker walker) {
+        return walker.buffer;
+    }
+
+    private static int getLength(PathWalker walker) {
+        return walker.stepIndex;
+    }
+
+    private static int getRoute(PathWalker walker) {
+        return walker.speed;
     }
 }

@@ -35,7 +35,7 @@ final public class SpriteSheet
 	{
 		if (CanvasMetrics.mode() < 0)
 		{
-			((Canvas2) g).drawFrame((Image) image, x, y, w, h, anchor, tx, ty, flip);
+			((ScaledGraphics) g).drawRegionWithSource((Image) image, x, y, w, h, anchor, tx, ty, flip);
 		}
 	}
 	
@@ -51,17 +51,17 @@ final public class SpriteSheet
 		return output;
 	}
 	
-	public void drawFrame(int index, int x, int y, int anchor, int flip, Canvas2 g)
+	public void drawFrame(int index, int x, int y, int anchor, int flip, ScaledGraphics g)
 	{
 		// Any exception while drawing is swallowed, so a failed frame draws nothing.
 		try
 		{
 			if (CanvasMetrics.sheet(this) != null)
 			{
-				// Indexes above the reported size are clamped to it.
-				if (index > ArrayOps.size(this))
+				// Indexes past the last frame are clamped to the last frame.
+				if (index >= ArrayOps.size(this))
 				{
-					index = ArrayOps.size(this);
+					index = ArrayOps.size(this) - 1;
 				}
 				drawSprite(g, CanvasMetrics.sheet(this), 0, index * ByteReader.width(this), Assets.height(this), ByteReader.width(this), anchor, x, y, flip);
 			}

@@ -13,4 +13,9 @@ public final class TextConstants {
     public static String defaultTag() {
         return "Resume";
     }
+
+    // Headings of a SegmentNode's page (state 0, then the later states): set from text that is
+    // not in the first commit, empty until then.
+    public static String blockCame = "";
+    public static String priorityCame = "";
 }

@@ -148,7 +148,7 @@ public final class TileMapRenderer {
 
 	private static void paintSprite(ScaledGraphics graphics, Image image, int i, int j, int k) {
 		if (MapGrid.guard() >= 0) {
-			graphics.drawImage(image, i, j, 0);
+			graphics.drawImageScaled(image, i, j, 0);
 		}
 	}
 
@@ -158,7 +158,7 @@ public final class TileMapRenderer {
 	public static final int getTile(int i, int j) {
 		int l;
 		try {
-			int k = World.cells()[(MapGrid.width() * j) + i];
+			int k = Level.tileLayer()[(MapGrid.width() * j) + i];
 			l = k;
 		}
 		catch (Exception exception) {
@@ -209,10 +209,9 @@ public final class TileMapRenderer {
 						paintRegion(gfx, titleImageOrNull(), 0, (GameState.frameCounter() % 8 >> 1) * 24, 24, 24, 0,
 								col * Screen.tileSize(), row * Screen.tileSize(), 0);
 					} else if (Level.levelNumber() == 13) {
-						// This return leaves drawMap entirely, so on level 13 with the map
-						// unlocked the edge columns below are not drawn either.
+						// On level 13 these cells are drawn only while the map is locked.
 						if (!MapGrid.isLocked()) {
-							return;
+							continue;
 						}
 						if (tile != -1) {
 							drawBlock(gfx, 0, col, row);
@@ -500,6 +499,10 @@ public final class TileMapRenderer {
 		int layer = bitIndex - 1;
 		int cell = 0;
 		Exception error;
+		// A level whose tile groups are not loaded has no flagged tiles.
+		if (flagTileSets == null || LevelLayout.flagBits() == null) {
+			return;
+		}
 
 		// ORs the flag bits of every matching tile group into the cell flags
 		scan: while (true) {
@@ -567,7 +570,7 @@ public final class TileMapRenderer {
 
 	/**
 	 * Stream order is fixed: two 16-bit values, an int sizing mapCodes, then width*rowCount tile
-	 * values. Level.tileLayer() must already hold at least that many entries.
+	 * values. Level.tileLayer() is mapCodes, so that int must be at least width*rowCount.
 	 */
 	public static void loadCodes(int bitIdx) {
 		DataInputStream codestream;
@@ -779,7 +782,7 @@ public final class TileMapRenderer {
 	private static void paintRegion(ScaledGraphics g,
 			Image image, int i, int j, int k, int l, int i1, int j1, int k1, int l1) {
 		if (World.guard() < 0) {
-			g.drawRegion(image, 0, j, k, l, 0, j1, k1, 0);
+			g.drawRegionWithSource(image, 0, j, k, l, 0, j1, k1, 0);
 		}
 	}
 

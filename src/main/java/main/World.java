@@ -1,0 +1,81 @@
+package main;
+
+import java.util.Vector;
+
+import unnamed.SessionState;
+import unnamed.TileMapRenderer;
+
+/**
+ * The world on the map: the view window and scroll, the sprites and characters; with its facade
+ * members. Nothing in the first commit sets the view: the map screen is not in it.
+ */
+public final class World {
+    public static int firstColumn;
+    public static int lastColumn;
+    public static int firstRow;
+    public static int lastRow;
+    public static int scrollX;
+    public static int scrollY;
+    public static int viewX;
+    public static int maxScrollX;
+    public static int paletteIndex;
+    public static int messageOffset;
+    public static boolean paused;
+    public static boolean locked;
+    public static boolean busy;
+    public static int tick;
+    public static Vector sprites = new Vector();
+    public static Vector activeSprites = new Vector();
+    public static Vector sessions = new Vector();
+    public static SessionState player;
+    public static SessionState pending;
+    // The sparkle frames that SegmentNode and LabelLayout draw.
+    public static unnamed.SpriteSheet effectSheet;
+    // Shot types by number, and per direction the sprite frame and the rotation it is drawn with.
+    public static unnamed.Frame3[] shotTypes;
+    public static byte[] directionFrames;
+    public static int[] angleOffsets;
+    public static Vector effects = new Vector();
+
+    // Facade: one-line static members that stand for plain calls and field reads, and guard values.
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    // The flags of each cell of the map.
+    public static int[] cells() {
+        return TileMapRenderer.cellMarks;
+    }
+
+    public static int size(Vector v) {
+        return v.size();
+    }
+
+    public static Object elementAt(Vector v, int i) {
+        return v.elementAt(i);
+    }
+
+    public static Vector sprites() {
+        return sprites;
+    }
+
+    public static int firstRow() {
+        return firstRow;
+    }
+
+    public static int paletteIndex() {
+        return paletteIndex;
+    }
+
+    // The frame loop repaints every frame.
+    public static void refresh() {
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The clock a HeadingTracker is given. */
+public final class Clock {
+}

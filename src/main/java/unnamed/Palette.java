@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The palette of a SegmentNode. */
+public final class Palette {
+}

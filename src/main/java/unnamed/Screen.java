@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.io.PrintStream;
+
+import main.DataDecoder;
+import main.GameCanvas;
+import main.World;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class Screen {
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String defaultText() {
+        return "";
+    }
+
+    // The map is drawn in map units: the view's scroll moves the origin.
+    public static void beginFrame(ScaledGraphics g, int layer) {
+        g.translate2(-World.scrollX - g.graphics.getTranslateX(), -World.scrollY - g.graphics.getTranslateY());
+    }
+
+    public static byte tileSize() {
+        return TileMapRenderer.cellSize;
+    }
+
+    public static int tileMode() {
+        return TileMapRenderer.auxByte;
+    }
+
+    public static int messageOffset() {
+        return World.messageOffset;
+    }
+
+    public static PrintStream errorStream() {
+        return System.err;
+    }
+
+    public static void report(Exception e) {
+        e.printStackTrace();
+    }
+
+    public static StringBuffer append(StringBuffer text, String s) {
+        return text.append(s);
+    }
+
+    // The frame loop repaints every frame.
+    public static void repaint() {
+    }
+
+    public static int height() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static boolean fits(int x, int y, int w, int h) {
+        return GuardedCalls.isPointerInside(x, y, w, h);
+    }
+
+    public static int widthOf(MenuItem item) {
+        return item.Handle;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A sprite placed on the map, by id. */
+public final class SpriteLayout {
+    public int id;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A sparkle of a SegmentNode: its place, start delay, ticks waited and frame. */
+public final class TouchPoint {
+    public int x;
+    public int y;
+    public int offset;
+    public int distance;
+    public int parentIndex;
+}
