@@ -1,0 +1,18 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ParticleFieldTest {
+
+    @Test
+    public void bannerStaysForItsDelayThenGoesBack() {
+        ParticleField.configure("Gold", null, 2);
+        ParticleField.tick();
+        assertTrue(ParticleField.flagOne);
+        ParticleField.tick();
+        assertFalse(ParticleField.flagOne);
+    }
+}
