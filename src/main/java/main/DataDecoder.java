@@ -74,4 +74,8 @@ public class DataDecoder {
     public static int guard() {
         return 1;
     }
+    public static int readyState() {
+        return 1;
+    }
+
 }

@@ -292,4 +292,25 @@ public final class Registry {
     public static void clearFlags() {
         for (int i = 0; i < GameCanvas.keys.length; i++) GameCanvas.keys[i] = false;
     }
+
+    // CodeTable2's key for a frame id; lookup and getCapacity box it the same way.
+    public static Object lookup(short id) {
+        return new Integer(id);
+    }
+
+    public static Object getCapacity(short id) {
+        return new Integer(id);
+    }
+
+    public static int offsetX() {
+        return World.scrollX;
+    }
+
+    public static int tick() {
+        return World.tick;
+    }
+
+    public static java.util.Vector items() {
+        return World.sessions;
+    }
 }

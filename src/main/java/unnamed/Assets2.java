@@ -251,4 +251,8 @@ public final class Assets2 {
     public static void resetClip(ScaledGraphics g) {
         g.setClip2(0, 0, GameCanvas.instance.getScaledWidth(), GameCanvas.instance.getScaledHeight());
     }
+
+    public static String label(Descriptor d) {
+        return d.title;
+    }
 }

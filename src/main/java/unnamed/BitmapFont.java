@@ -36,26 +36,34 @@ public final class BitmapFont {
                 (anchor == 2 ? Graphics.HCENTER : anchor == 1 ? Graphics.RIGHT : Graphics.LEFT) | Graphics.TOP);
     }
 
-    // Breaks text at spaces into lines no wider than width (a word wider than width gets a line of its own).
+    // Breaks text into lines no wider than width, at spaces and at newlines; a word wider than
+    // width gets a line of its own.
     public String[] wrap(String text, int width) {
         java.util.Vector lines = new java.util.Vector();
         String line = "";
         int start = 0;
         while (start <= text.length()) {
-            int end = text.indexOf(' ', start);
-            String word = text.substring(start, end < 0 ? text.length() : end);
+            int space = text.indexOf(' ', start);
+            int newline = text.indexOf('\n', start);
+            int end = space < 0 ? text.length() : space;
+            if (newline >= 0 && newline < end) {
+                end = newline;
+            }
+            String word = text.substring(start, end);
             String joined = line.length() == 0 ? word : line + " " + word;
             if (line.length() > 0 && stringWidth(joined) > width) {
                 lines.addElement(line);
-                line = word;
-            } else {
-                line = joined;
+                joined = word;
             }
-            start = end < 0 ? text.length() + 1 : end + 1;
+            line = joined;
+            if (end == newline || end == text.length()) {
+                lines.addElement(line);
+                line = "";
+            }
+            start = end + 1;
         }
-        lines.addElement(line);
-        String[] result = new String[lines.size()];
-        lines.copyInto(result);
-        return result;
+        String[] out = new String[lines.size()];
+        lines.copyInto(out);
+        return out;
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * An effect on the map: sprite frame, position, and three values (2, 1, -1 at every call in the
- * first commit) whose use lies in the missing effect code. New effects wait in active.
+ * A particle: an effect on the map (sprite frame, position, and three values, 2, 1 and -1 at every
+ * call in the first commit, whose use lies in the missing effect code; new effects wait in active),
+ * or a particle of a ParticleField (place, speed, heading in degrees and colour).
  */
 public final class Particle {
     public static final Vector active = new Vector();
@@ -14,6 +15,8 @@ public final class Particle {
     public int speed;
     public int count;
     public int life;
+    public int angle;
+    public int color;
 
     public Particle(int frame, int x, int y, int speed, int count, int life) {
         this.frame = frame;
@@ -22,5 +25,13 @@ public final class Particle {
         this.speed = speed;
         this.count = count;
         this.life = life;
+    }
+
+    public Particle(int x, int y, int speed, int angle, int color) {
+        this.x = x;
+        this.y = y;
+        this.speed = speed;
+        this.angle = angle;
+        this.color = color;
     }
 }

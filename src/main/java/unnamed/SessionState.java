@@ -44,6 +44,16 @@ public class SessionState {
     // The icons shown beside the object, and the one shown now.
     public FrameSet target;
     public int targetIndex;
+    // A character of the world: id, position, name, state and what draws it.
+    public int id;
+    public int x;
+    public int y;
+    public String name;
+    public boolean active;
+    public boolean ready;
+    public Object sprite;
+    public Object palette;
+    public Object renderable;
 
     public void render2(ScaledGraphics g) {
     }
