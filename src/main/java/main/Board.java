@@ -267,4 +267,8 @@ public final class Board {
     public static int stateOf(unnamed.SegmentNode node) {
         return node.originY;
     }
+
+    public static int boardReady() {
+        return 1;
+    }
 }

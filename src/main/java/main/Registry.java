@@ -313,4 +313,13 @@ public final class Registry {
     public static java.util.Vector items() {
         return World.sessions;
     }
+
+    public static String getTable(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    // The height of the soft-key row, as getOffset.
+    public static int getInset() {
+        return 25;
+    }
 }

@@ -319,4 +319,12 @@ public final class Scheduler {
     public static int parentIndexOf(unnamed.TouchPoint point) {
         return point.parentIndex;
     }
+
+    public static String loadTable(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int pendingDelay() {
+        return -1;
+    }
 }

@@ -32,7 +32,7 @@ public final class Creature {
 
     private boolean[] visitedFlags;
 
-    private Sequence controller;
+    private BoundedVector controller;
 
     public int flagThree;
 
@@ -93,9 +93,9 @@ public final class Creature {
         if (main.PlatformOps.platformReady() > 0) {
             // lookupShorts holds 66 entries, so the slices at offset 0 and offset 33, each 33
             // long, cover the whole table between them.
-            hudImage = loadImage(main.Scheduler.loadTable(shortsIfReady(), 0, 33, 2169));
+            hudImage = ImageLoader.load(main.Scheduler.loadTable(shortsIfReady(), 0, 33, 2169));
 
-            backgroundImage = loadImage(main.Registry.getTable(shortsIfReady(), 33, 33,
+            backgroundImage = ImageLoader.load(main.Registry.getTable(shortsIfReady(), 33, 33,
                     2304));
         }
     }

@@ -246,4 +246,12 @@ public final class GuardedCalls {
     // A hit seen on screen from another player's shot: its feedback is not in the first commit.
     public static void onImpactInView() {
     }
+
+    public static int countPending() {
+        return 0;
+    }
+
+    public static int getHeight() {
+        return GameCanvas.instance.getScaledWidth();
+    }
 }

@@ -74,4 +74,9 @@ public final class Screen {
     public static Image getIcon(MessagePacket packet) {
         return packet.icon;
     }
+
+    // The label of a soft key; its text is not in the first commit.
+    public static String getScreenWidth() {
+        return MenuItems.emptyLabel();
+    }
 }
