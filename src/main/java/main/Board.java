@@ -21,6 +21,8 @@ import unnamed.TableRow;
 import unnamed.GameWorld;
 import unnamed.MessageBubble;
 import unnamed.MessagePacket;
+import unnamed.Particle;
+import unnamed.SpriteLayer;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Board {
@@ -270,5 +272,21 @@ public final class Board {
 
     public static int boardReady() {
         return 1;
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    // Reads a sprite layer's sheet file: its format is not in the first commit.
+    public static void load(SpriteLayer layer, String path) {
+    }
+
+    public static int spawnY(Particle effect) {
+        return effect.y;
+    }
+
+    public static void addEffect(Particle effect) {
+        Particle.active.addElement(effect);
     }
 }

@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import unnamed.SessionState;
 import unnamed.TileMapRenderer;
+import unnamed.Particle;
+import unnamed.Token;
 
 /**
  * The world on the map: the view window and scroll, the sprites and characters; with its facade
@@ -36,6 +38,9 @@ public final class World {
     public static byte[] directionFrames;
     public static int[] angleOffsets;
     public static Vector effects = new Vector();
+    // The units (Token) of the map and the player's unit; nothing in the first commit fills them.
+    public static Vector units = new Vector();
+    public static unnamed.Token playerUnit;
 
     // Facade: one-line static members that stand for plain calls and field reads, and guard values.
     public static String decode(short[] data, int offset, int length, int key) {
@@ -77,5 +82,35 @@ public final class World {
 
     public static String concat(String a, String b) {
         return a + b;
+    }
+
+    public static void prepare(int marker) {
+    }
+
+    public static String asString(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static int xOf(Token unit) {
+        return unit.x;
+    }
+
+    public static int spawnX(Particle effect) {
+        return effect.x;
+    }
+
+    public static int scrollY() {
+        return scrollY;
+    }
+
+    // The unit with this id, or null.
+    public static Token findEntity(int id) {
+        for (int i = 0; i < units.size(); i++) {
+            Token unit = (Token) units.elementAt(i);
+            if (unit.id == id) {
+                return unit;
+            }
+        }
+        return null;
     }
 }

@@ -23,14 +23,14 @@ public final class TransitionAnimator extends Token {
     private Token[] columnIndexes;
     private int[] timestamp2;
     private boolean cachedImage;
-    private SpawnEvent baseY;
+    private Particle baseY;
     private Token table;
     private int pending;
     private int deadline;
     private int nextIndex;
 
-    private static Layer sharedCursor;
-    private static Layer currentItem;
+    private static SpriteLayer sharedCursor;
+    private static SpriteLayer currentItem;
 
     private int[] levelCurve;
     private int[] maxX;
@@ -55,15 +55,15 @@ public final class TransitionAnimator extends Token {
         // currentItem.
         cooldown = new int[][]{
                 Board.guard() < 0 ? levelCurve : null,
-                World.guard() > 0 ? maxX : null,
+                Session.guard() > 0 ? maxX : null,
                 Session.guard() >= 0 ? levelCurveD : null,
-                World.guard() >= 0 ? frameSpan : null};
+                Session.guard() >= 0 ? frameSpan : null};
         mode4 = -1;
 
         // Both layers are static, so every new instance reloads and replaces them for all
         // instances.
         sharedCursor = null;
-        sharedCursor = new Layer();
+        sharedCursor = new SpriteLayer();
         String s = World.asString(Util.append(Util.append(
                 Gfx.appendTo(new StringBuffer(Util.decode(getPackedTable(), 0, 2, 2936)), Util.pathPart()),
                 Clock.decode(getPackedTable(), 2, 15, 2641)),
@@ -75,7 +75,7 @@ public final class TransitionAnimator extends Token {
             getSharedCursor().image = loadImage(Renderer.decode(getPackedTable(), 22, 23, 3271));
         } catch (Exception ignored) {}
         currentItem = null;
-        currentItem = new Layer();
+        currentItem = new SpriteLayer();
         String s1 = World.asString(Util.append(Util.append(
                 Gfx.appendTo(new StringBuffer(Renderer.decode(getPackedTable(), 45, 2, 417)), Util.pathPart()),
                 Board.decode(getPackedTable(), 47, 15, 2916)),
@@ -115,7 +115,7 @@ public final class TransitionAnimator extends Token {
         return Session.guard() >= 0 ? v.mode4 : 0;
     }
 
-    private static Layer getCurrentItem() {
+    private static SpriteLayer getCurrentItem() {
         return Renderer.guard() < 0 ? currentItem : null;
     }
 
@@ -127,7 +127,7 @@ public final class TransitionAnimator extends Token {
         return Clock.guard() <= 0 ? v.paused : 0;
     }
 
-    private static Layer getSharedCursor() {
+    private static SpriteLayer getSharedCursor() {
         return Texts.guard() < 0 ? sharedCursor : null;
     }
 
@@ -139,7 +139,7 @@ public final class TransitionAnimator extends Token {
         return Clock.guard() <= 0 ? v.finished : 0;
     }
 
-    private static SpawnEvent getBaseYOrNull(TransitionAnimator v) {
+    private static Particle getBaseYOrNull(TransitionAnimator v) {
         return Renderer.guard() <= 0 ? v.baseY : null;
     }
 
@@ -167,7 +167,7 @@ public final class TransitionAnimator extends Token {
     }
 
     public final void updateState(int currentTime) {
-        baseY = new SpawnEvent(105, World.xOf(this), Util.yOf(this) + 20, 2, 1, -1);
+        baseY = new Particle(105, World.xOf(this), Util.yOf(this) + 20, 2, 1, -1);
         Board.addEffect(getBaseYOrNull(this));
         // Holds the matching entity, or whatever findEntity returns for other ids. With null,
         // updateAnimation skips the homing effect.
@@ -185,7 +185,7 @@ public final class TransitionAnimator extends Token {
         if (getMode4(this) == 0) {
             if (getPausedOrZero(this) == 11) {
                 cachedImage = true;
-                Board.addEffect(new SpawnEvent(19, World.xOf(this), Util.yOf(this) + 20, 2, 1, -1));
+                Board.addEffect(new Particle(19, World.xOf(this), Util.yOf(this) + 20, 2, 1, -1));
             }
             if (getPausedOrZero(this) >= frames.length - 1) {
                 mode4 = 2;
@@ -207,20 +207,20 @@ public final class TransitionAnimator extends Token {
     }
 
     @Override
-    public final void drawFrame(Painter graphics) {
+    public final void drawFrame(ScaledGraphics graphics) {
         int flip = 1;
         if (getMode4(this) != -1) {
             Session.beginDraw(this, graphics);
             // Undone at the end of this branch, and both shifts must stay paired or later draws
             // shift.
             Renderer.translate(graphics, 0, World.scrollY());
-            int[][] curves = World.guard() >= 0 ? cooldown : null;
+            int[][] curves = Session.guard() >= 0 ? cooldown : null;
             int[] v = curves[getMode4(this)];
             if (Session.guard() > 0) {
                 advanceFrame(v);
             }
             if (getMode4(this) != 0 && getMode4(this) != 1) {
-                Layer canvas = getCurrentItem();
+                SpriteLayer canvas = getCurrentItem();
                 int ph = getPendingOrZero(this);
                 int px = World.xOf(this);
                 int txt = Util.yOf(this);
@@ -232,7 +232,7 @@ public final class TransitionAnimator extends Token {
                 }
                 Gfx.drawSprite(canvas, graphics, ph, px, add + txt, mirror, 2);
             } else {
-                Layer canvas = getSharedCursor();
+                SpriteLayer canvas = getSharedCursor();
                 int ph = getPendingOrZero(this);
                 int px = World.xOf(this);
                 int txt = Util.yOf(this);
@@ -256,7 +256,7 @@ public final class TransitionAnimator extends Token {
             // x 100 toward 160 it moves to 120. Integer division leaves gaps under 3 (or 4)
             // unclosed.
             if (Renderer.ageOf(getBaseYOrNull(this)) >= 30) {
-                SpawnEvent base = getBaseYOrNull(this);
+                Particle base = getBaseYOrNull(this);
                 base.x = World.spawnX(base)
                         + (World.xOf(this) - World.spawnX(getBaseYOrNull(this))) / 4;
                 base = getBaseYOrNull(this);
@@ -266,7 +266,7 @@ public final class TransitionAnimator extends Token {
                 getTableOrNull(this).targetY = Board.spawnY(getBaseYOrNull(this));
                 getTableOrNull(this).hit = true;
             } else {
-                SpawnEvent base = getBaseYOrNull(this);
+                Particle base = getBaseYOrNull(this);
                 // 1 when the effect is right of the entity.
                 base.mirrored = World.spawnX(getBaseYOrNull(this)) > World.xOf(getTableOrNull(this)) ? 1 : 0;
                 base = getBaseYOrNull(this);
@@ -280,14 +280,14 @@ public final class TransitionAnimator extends Token {
 
         if (getMode4(this) != -1) {
             if (getMode4(this) == 0) {
-                boolean flag = World.guard() > 0 ? cachedImage : false;
+                boolean flag = Session.guard() > 0 ? cachedImage : false;
                 // On even ticks the dash offset grows 30 pixels toward the target x. From x 100
                 // toward 190 it reaches 30, 60, 90, and ends at 190.
                 if (flag && Clock.ticks() % 2 == 0) {
                     int base = getDeadline(this);
                     int step = getFrameIndexTable(this) > World.xOf(this) ? 30 : -30;
                     deadline = step + base;
-                    SpawnEvent sp = new SpawnEvent(103,
+                    Particle sp = new Particle(103,
                             World.xOf(this) + getDeadline(this),
                             Util.yOf(this) + 20,
                             2,
@@ -310,7 +310,7 @@ public final class TransitionAnimator extends Token {
                         // animation with its ys entry.
                         direction = Texts.guard() <= 0 ? slots : 0;
                         for (int i = 0; i < getColumnIndexes(this).length; i++) {
-                            Util.setAnimation(getColumnIndexes(this)[i], getTimestamps(this)[i], 0, false, false);
+                            Actions.hit(getColumnIndexes(this)[i], getTimestamps(this)[i], 0, false, false);
                         }
                     }
                 }
@@ -325,7 +325,7 @@ public final class TransitionAnimator extends Token {
                 targetY = Util.yOf(this) + (getFinished(this) - Util.yOf(this)) / 3;
                 if (Clock.ticks() % 5 == 0) {
                     Board.addEffect(
-                            new SpawnEvent(19,
+                            new Particle(19,
                                     World.xOf(this),
                                     Util.yOf(this),
                                     2,
@@ -336,11 +336,11 @@ public final class TransitionAnimator extends Token {
                 }
                 // Within 20 pixels on both axes it snaps to the token, starts its animation and
                 // moves on. After the last token it goes idle and resets the index.
-                if (Util.abs(World.xOf(this) - getFrameIndexTable(this)) <= 20
-                        && Util.abs(Util.yOf(this) - getFinished(this)) <= 20) {
+                if (Actions.abs(World.xOf(this) - getFrameIndexTable(this)) <= 20
+                        && Actions.abs(Util.yOf(this) - getFinished(this)) <= 20) {
                     targetX = getFrameIndexTable(this);
                     targetY = getFinished(this);
-                    Util.setAnimation(
+                    Actions.hit(
                             getColumnIndexes(this)[getNextIndex(this)],
                             getTimestamps(this)[getNextIndex(this)],
                             0,
