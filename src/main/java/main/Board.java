@@ -23,6 +23,8 @@ import unnamed.MessageBubble;
 import unnamed.MessagePacket;
 import unnamed.Particle;
 import unnamed.SpriteLayer;
+import unnamed.MovingSprite2;
+import unnamed.ScaledGraphics;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Board {
@@ -288,5 +290,24 @@ public final class Board {
 
     public static void addEffect(Particle effect) {
         Particle.active.addElement(effect);
+    }
+
+    public static void drawTile(ScaledGraphics g, int x, int y, int w, int h) {
+        g.fillRectScaled(x, y, w, h);
+    }
+
+    // The map object with this id, or null.
+    public static SessionState getSession(int id) {
+        for (int i = 0; i < SessionState.objects.size(); i++) {
+            SessionState object = (SessionState) SessionState.objects.elementAt(i);
+            if (object.id == id) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    public static int getLabel(MovingSprite2 sprite) {
+        return sprite.y;
     }
 }

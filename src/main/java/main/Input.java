@@ -334,4 +334,12 @@ public final class Input {
     public static void consume() {
         for (int i = 0; i < GameCanvas.keys.length; i++) GameCanvas.keys[i] = false;
     }
+
+    public static int pending() {
+        return -1;
+    }
+
+    public static int readFlag() {
+        return -1;
+    }
 }

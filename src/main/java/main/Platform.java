@@ -395,4 +395,16 @@ public final class Platform {
     public static void drawFrame(unnamed.SpriteSheet sheet, int index, int x, int y, int transform, int anchor, unnamed.ScaledGraphics g) {
         sheet.drawFrame(index, x, y, transform, anchor, g);
     }
+
+    public static SessionState getDefaultSlot() {
+        return SessionState.player;
+    }
+
+    public static int slotId(SessionState s) {
+        return s.id;
+    }
+
+    public static int recalculateLayout() {
+        return 0;
+    }
 }

@@ -20,6 +20,8 @@ import unnamed.StepList;
 import unnamed.AnimatedSprite2;
 import unnamed.BoundedVector;
 import unnamed.MessageBubble;
+import unnamed.BoardUpdater;
+import unnamed.MovingSprite2;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Registry {
@@ -321,5 +323,17 @@ public final class Registry {
     // The height of the soft-key row, as getOffset.
     public static int getInset() {
         return 25;
+    }
+
+    public static BoardUpdater getStandardOutput() {
+        return BoardUpdater.board;
+    }
+
+    public static void setClip(ScaledGraphics g, int color) {
+        g.setColor2(color);
+    }
+
+    public static int getCount(MovingSprite2 sprite) {
+        return sprite.x;
     }
 }

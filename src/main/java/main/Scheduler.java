@@ -327,4 +327,8 @@ public final class Scheduler {
     public static int pendingDelay() {
         return -1;
     }
+
+    public static byte getLengthOrZero(DataInputStream in) throws IOException {
+        return in.readByte();
+    }
 }

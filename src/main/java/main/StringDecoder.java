@@ -4,6 +4,8 @@ import unnamed.EditorScreen;
 import unnamed.MenuItem;
 import unnamed.ScaledGraphics;
 import unnamed.TooltipPopup;
+import java.io.DataInputStream;
+import java.io.IOException;
 
 public final class StringDecoder {
    // XORs each code in the given range with the key.
@@ -76,5 +78,9 @@ public final class StringDecoder {
 
     public static String wrap(StringBuffer text) {
         return text.toString();
+    }
+
+    public static int getIntValue(DataInputStream in) throws IOException {
+        return in.readInt();
     }
 }

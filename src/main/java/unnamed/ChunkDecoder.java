@@ -70,12 +70,12 @@ public final class ChunkDecoder {
         this.flagOne = GuardedCalls.nextFlag();
         this.byteOffset = GameStateAccessor.nextByte();
         // Overwrites the zero assigned earlier, so startTime always comes from GameStateAccessor.
-        this.startTime = GameStateAccessor.nextTime();
+        this.startTime = GameStateAccessor.now();
         // Each branch dereferences null unless its check is negative, so construction completes
         // only when Board.getCursor() and GuardedCalls.checkGuard() both return below zero;
         // otherwise it throws NullPointerException.
         for (int i = 0; i < 2; ++i) {
-            ((ChunkDecoder) ((Board.getCursor() < 0) ? null : this)).sourceBuffer[i] = fileTitle;
+            ((ChunkDecoder) ((Board.isRunning() < 0) ? null : this)).sourceBuffer[i] = fileTitle;
             ((ChunkDecoder) ((GuardedCalls.checkGuard() < 0) ? this : null)).targetBuffer[i] = columnCount;
         }
         // Replaces the 0xFF0000 default assigned above, so that default never survives
@@ -169,7 +169,7 @@ public final class ChunkDecoder {
      * currentCount() is above zero.
      */
     private static void decodeStream(ByteStreamPair bs_pair, int type) {
-        if (GameStateAccessor.currentCount() > 0) {
+        if (Input.readFlag() > 0) {
             return;
         }
 
@@ -267,7 +267,7 @@ public final class ChunkDecoder {
 
     // Passes the span to the animator when the platform check is not negative.
     private static void forwardApplySpan(TransitionAnimator animator,
-            byte code, short first, short second, SessionState[] states,
+            byte code, short first, short second, Token[] states,
             Object values) {
         if (Platform.recalculateLayout()
                 >= 0) {

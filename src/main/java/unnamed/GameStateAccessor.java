@@ -327,4 +327,9 @@ public final class GameStateAccessor {
     public static int capacityOf(TouchPoint point) {
         return point.x;
     }
+
+    // The particle's second value: its source is not in the first commit.
+    public static int nextByte() {
+        return 0;
+    }
 }

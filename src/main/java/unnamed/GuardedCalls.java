@@ -254,4 +254,37 @@ public final class GuardedCalls {
     public static int getHeight() {
         return GameCanvas.instance.getScaledWidth();
     }
+
+    public static int checkGuard() {
+        return -1;
+    }
+
+    // The particle's first value: its source is not in the first commit.
+    public static int nextFlag() {
+        return 0;
+    }
+
+    public static DataInputStream streamOf(ByteStreamPair pair) {
+        return pair.getInput();
+    }
+
+    public static DataInputStream readByte2(ByteStreamPair pair) {
+        return pair.getInput();
+    }
+
+    public static byte getLengthOrZero(DataInputStream in) throws IOException {
+        return in.readByte();
+    }
+
+    public static short readShortValue(DataInputStream in) throws IOException {
+        return in.readShort();
+    }
+
+    public static byte readByte(DataInputStream in) throws IOException {
+        return in.readByte();
+    }
+
+    public static short readShort(DataInputStream in) throws IOException {
+        return in.readShort();
+    }
 }
