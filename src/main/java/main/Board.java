@@ -25,6 +25,7 @@ import unnamed.Particle;
 import unnamed.SpriteLayer;
 import unnamed.MovingSprite2;
 import unnamed.ScaledGraphics;
+import unnamed.ChaserSprite;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Board {
@@ -309,5 +310,37 @@ public final class Board {
 
     public static int getLabel(MovingSprite2 sprite) {
         return sprite.y;
+    }
+
+    public static int getBoardCount() {
+        return 1;
+    }
+
+    public static int getLastX(ChaserSprite bar) {
+        return bar.listY;
+    }
+
+    public static int getPosX(ChaserSprite bar) {
+        return bar.anchorY;
+    }
+
+    public static int getCount() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static BitmapFont getFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static String getTarget(MenuItem item) {
+        return item.flagOne;
+    }
+
+    // Where a lone item goes when it is dropped is not in the first commit.
+    public static void remove(MenuItem item) {
+    }
+
+    // What the popup bar clears when it opens is not in the first commit.
+    public static void clearAll() {
     }
 }

@@ -19,6 +19,7 @@ import unnamed.Particle;
 import unnamed.SessionState;
 import unnamed.TableRow;
 import unnamed.MessageBubble;
+import unnamed.ChaserSprite;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Input {
@@ -341,5 +342,17 @@ public final class Input {
 
     public static int readFlag() {
         return -1;
+    }
+
+    public static int getBaseX(ChaserSprite bar) {
+        return bar.flagThree;
+    }
+
+    public static int nextIndex() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static boolean hasFlag() {
+        return false;
     }
 }

@@ -28,6 +28,8 @@ import unnamed.SessionState;
 import java.util.Vector;
 import unnamed.MessageBubble;
 import unnamed.MessagePacket;
+import unnamed.BoundedVector;
+import unnamed.ChaserSprite;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Platform {
@@ -406,5 +408,41 @@ public final class Platform {
 
     public static int recalculateLayout() {
         return 0;
+    }
+
+    public static void attach(ChaserSprite bar, BoundedVector items) {
+        bar.chase(items);
+    }
+
+    public static int getSelectedIndex(ChaserSprite bar) {
+        return bar.byteOffset;
+    }
+
+    public static int getCellIndex(ChaserSprite bar) {
+        return bar.byteOffset;
+    }
+
+    public static BitmapFont getNextIndex() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static int getValue(ChaserSprite bar) {
+        return bar.flagThree;
+    }
+
+    // Whether a lone item acts at once, without the bar: its rule is not in the first commit.
+    public static boolean isReady(String label, int state) {
+        return false;
+    }
+
+    // What the popup bar resets or restores when it closes is not in the first commit.
+    public static void reset() {
+    }
+
+    public static void update() {
+    }
+
+    public static boolean canAttach(boolean b) {
+        return b;
     }
 }

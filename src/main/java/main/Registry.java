@@ -22,6 +22,7 @@ import unnamed.BoundedVector;
 import unnamed.MessageBubble;
 import unnamed.BoardUpdater;
 import unnamed.MovingSprite2;
+import unnamed.ChaserSprite;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Registry {
@@ -335,5 +336,26 @@ public final class Registry {
 
     public static int getCount(MovingSprite2 sprite) {
         return sprite.x;
+    }
+
+    public static int Token(ChaserSprite bar) {
+        return bar.distance;
+    }
+
+    public static int getLabelMode() {
+        return -1;
+    }
+
+    public static boolean isPositive() {
+        return false;
+    }
+
+    // What the popup bar adds when it opens is not in the first commit.
+    public static Object getCursorY() {
+        return null;
+    }
+
+    public static void drawAligned(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor) {
+        font.drawText(g, text, x, y, anchor);
     }
 }

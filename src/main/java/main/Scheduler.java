@@ -27,6 +27,7 @@ import unnamed.Particle;
 import unnamed.Resources;
 import unnamed.SessionState;
 import unnamed.GameWorld;
+import unnamed.ChaserSprite;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Scheduler {
@@ -330,5 +331,33 @@ public final class Scheduler {
 
     public static byte getLengthOrZero(DataInputStream in) throws IOException {
         return in.readByte();
+    }
+
+    public static int Token(ChaserSprite bar) {
+        return bar.listY;
+    }
+
+    public static int getLoad() {
+        return -1;
+    }
+
+    public static int getValue() {
+        return -1;
+    }
+
+    public static boolean isLocked(ChaserSprite bar) {
+        return false;
+    }
+
+    public static int size(Vector v) {
+        return v.size();
+    }
+
+    public static void translate(ScaledGraphics g, int dx, int dy) {
+        g.graphics.translate(dx, dy);
+    }
+
+    // What the popup bar adds when it opens is not in the first commit.
+    public static void add(Object o) {
     }
 }

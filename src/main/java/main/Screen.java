@@ -34,4 +34,12 @@ public final class Screen {
     public static int centerX() {
         return GameCanvas.instance.getScaledWidth() / 2;
     }
+
+    // What the popup bar adds and clears when it opens is not in the first commit.
+    public static Object getNext() {
+        return null;
+    }
+
+    public static void clear() {
+    }
 }

@@ -130,7 +130,7 @@ public final class ChaserSprite {
     }
 
     private static Image loadImageIfGuardedDeny(String path) {
-         return GuardedCalls.getCode() < 0 ? GameHelper.tryLoadImage(path) : null;
+         return GuardedCalls.getCode() < 0 ? ImageLoader.load(path) : null;
     }
 
     private static int getClipYOrZero(ChaserSprite instance) {
@@ -149,6 +149,46 @@ public final class ChaserSprite {
          return GuardedCalls.getCode() <= 0 ? instance.decayedEnergy : 0;
     }
 
+    // The scroll position (columnCount), its largest value (top), and the position that chases it
+    // (bestTurn) with its fraction in sixteenths (energy).
+    private static int getOriginXSafe() {
+        return columnCount;
+    }
+
+    private static int getOriginX() {
+        return top;
+    }
+
+    private static int targetDistance() {
+        return bestTurn;
+    }
+
+    private static int Token(ChaserSprite instance) {
+        return instance.energy;
+    }
+
+    // True while the bar closes.
+    private static boolean isLooping2(ChaserSprite instance) {
+        return instance.changed;
+    }
+
+    private static int getOffsetOrZero() {
+        return scaledOffset;
+    }
+
+    // Ticks left before the chosen item acts.
+    private static int getLastWidth(ChaserSprite instance) {
+        return instance.aiState;
+    }
+
+    private static boolean[] getHitFlags(ChaserSprite instance) {
+        return instance.hitFlags;
+    }
+
+    private static int getIndex(ChaserSprite instance) {
+        return instance.scale;
+    }
+
 	public final void onAttach (BoundedVector tiles)
 	{
 		Platform.attach (this, tiles);
@@ -161,7 +201,7 @@ public final class ChaserSprite {
 		anchorX = originX;
 		anchorY = originY;
 		// Move the origin up in steps of 2 while the item reaches past the limit
-		for (; Board.getPosX (this) + getClipYOrZero (this) > GameStateAccessor.currentCount (); anchorY = Board.getPosX (this) - 2);
+		for (; Board.getPosX (this) + getClipYOrZero (this) > GameStateAccessor.getCount (); anchorY = Board.getPosX (this) - 2);
 	}
 
 	public final void paintItems (ScaledGraphics graphics)
@@ -170,7 +210,7 @@ public final class ChaserSprite {
 		if (GameStateAccessor.isReady (Registry.isPositive ()) && Platform.canAttach (Registry.isPositive ()))
 			return;
 		Scheduler.translate (graphics, -GuardedCalls.getOffsetY(graphics), -GameStateAccessor.getCapacity (graphics));
-		Scheduler.translate (graphics, -getDistance (), 0);
+		Scheduler.translate (graphics, -targetDistance (), 0);
 		MenuItem item;
 		for (int i = 0; i < Scheduler.size ((Vector) getControllerIfPositiveBoard (this)); i++)
 		{
@@ -180,7 +220,7 @@ public final class ChaserSprite {
 			item = (MenuItem) Scheduler.elementAt ((Vector) getControllerIfPositiveBoard (this), i);
 			// The rows in startRows are used only when the label mode is negative; otherwise, or
 			// if they are null, a single label is built.
-			String [] labels = Registry.getLabelMode () < 0 ? item.startRows : null;
+			String [] labels = Registry.getLabelMode () < 0 ? item.byteOffset : null;
 			if (labels == null)
 			{
 				labels = new String [1];
@@ -203,10 +243,10 @@ public final class ChaserSprite {
 	}
 
     public final void update() {
-        if (getDelay(this) != 0 && !isPaused(this)) {
+        if (getDecayedEnergyOrZero(this) != 0 && !isTurningWhenBoardCountNonNegative(this)) {
             // Integer division truncates toward zero, so a delay of 250 adds 2 and -250 subtracts
             // 2.
-            final int columnCount = getOriginXSafe() + getDelay(this) / 100;
+            final int columnCount = getOriginXSafe() + getDecayedEnergyOrZero(this) / 100;
             if ((ChaserSprite.columnCount = columnCount) < 0) {
                 ChaserSprite.columnCount = 0;
             }
@@ -218,12 +258,12 @@ public final class ChaserSprite {
             }
             // The delay decays to 90% (250 gives 225). Below 100 in size it drops to zero, the
             // same range where delay / 100 adds nothing to the column.
-            decayedEnergy = getDelay(this) * 9 / 10;
-            if (getDelay(this) < 100 && getDelay(this) > -100) {
+            decayedEnergy = getDecayedEnergyOrZero(this) * 9 / 10;
+            if (getDecayedEnergyOrZero(this) < 100 && getDecayedEnergyOrZero(this) > -100) {
                 decayedEnergy = 0;
             }
         }
-        if (targetDistance() != getOriginXSafe() && !isPaused(this)) {
+        if (targetDistance() != getOriginXSafe() && !isTurningWhenBoardCountNonNegative(this)) {
             // The shift binds after the subtraction, so a difference of 3 gives 12.
             frameIndex = (getOriginXSafe() - targetDistance() << 2);
             final int token = Token(this);
@@ -295,21 +335,21 @@ public final class ChaserSprite {
                 changed = false;
                 flagOne = false;
                 main.Platform.update();
-                if (debugEnabled(this)) {
+                if (isActiveWhenNegativeSize(this)) {
                     GameStateAccessor.getController().currentChunk = null;
                     SessionState.lastSelection = null;
-                    if (GameStateAccessor.getCurrent() != null && GameStateAccessor.isActive(GameStateAccessor.getCurrent()) != null) {
+                    if (GameStateAccessor.getCurrent() != null && GameStateAccessor.selectionOf(GameStateAccessor.getCurrent()) != null) {
                         GameStateAccessor.getCurrent().currentChunk = null;
                     }
                 }
                 else if (main.CellLookup.getCount() < 0 && enabled) {
                     GameStateAccessor.getController().currentChunk = null;
-                    if (GameStateAccessor.getCurrent() != null && GameStateAccessor.isActive(GameStateAccessor.getCurrent()) != null) {
+                    if (GameStateAccessor.getCurrent() != null && GameStateAccessor.selectionOf(GameStateAccessor.getCurrent()) != null) {
                         GameStateAccessor.getCurrent().currentChunk = null;
                     }
-                    final Cursor cursor;
+                    final MenuItem cursor;
                     if (main.Platform.getCellIndex(this) >= 0
-                            && (cursor = (Cursor)main.CellLookup.getNext((Vector)getControllerIfPositiveBoard(this), main.Platform.getCellIndex(this))) != null) {
+                            && (cursor = (MenuItem)main.CellLookup.getNext((Vector)getControllerIfPositiveBoard(this), main.Platform.getCellIndex(this))) != null) {
                         GuardedCalls.runGuarded();
                         GuardedCalls.writeByte(cursor);
                     }
@@ -322,7 +362,7 @@ public final class ChaserSprite {
                 scaledOffset = 0;
             }
         }
-        if (isFrameVisible(this) || getLastWidth(this) <= 0) {
+        if (isAttachedWhenBoardCountPositive(this) || getLastWidth(this) <= 0) {
             return;
         }
         // aiState runs one below the last width, so 3 gives 2.
@@ -340,7 +380,7 @@ public final class ChaserSprite {
         }
         main.Platform.update();
         if (main.Platform.getCellIndex(this) >= 0) {
-            final Cursor cursor = (Cursor)main.CellLookup.getNext((Vector)getControllerIfPositiveBoard(this), main.Platform.getCellIndex(this));
+            final MenuItem cursor = (MenuItem)main.CellLookup.getNext((Vector)getControllerIfPositiveBoard(this), main.Platform.getCellIndex(this));
             if (cursor != null) {
                 GuardedCalls.writeByte(cursor);
             }
@@ -363,9 +403,9 @@ public final class ChaserSprite {
 			// cleared and hitFlags stays as it was.
 			if (Scheduler.size((Vector) items) == 1) {
 				byteOffset = 0;
-				ListItem item;
+				MenuItem item;
 
-				if ((item = (ListItem) Scheduler.elementAt((Vector) items, 0)) != null
+				if ((item = (MenuItem) Scheduler.elementAt((Vector) items, 0)) != null
 						&& Platform.isReady(
 								Board.getTarget(item),
 								Input.getState())) {
@@ -384,7 +424,7 @@ public final class ChaserSprite {
 			}
 			attached = false;
 
-			Selection.target = null;
+			SessionState.lastSelection = null;
 			Scheduler.add(Registry.getCursorY());
 			Scheduler.add(Screen.getNext());
 			Screen.clear();
@@ -399,11 +439,11 @@ public final class ChaserSprite {
 			this.clipY = 60;
 
 			for (int i = 0; i < Scheduler.size((Vector) items); i++) {
-				ListItem entry = (ListItem) Scheduler.elementAt((Vector) items, i);
-				entry.selected = false;
+				MenuItem entry = (MenuItem) Scheduler.elementAt((Vector) items, i);
+				entry.flagSix = false;
 				Layout.prepare(Board.getFont(), Board.getTarget(entry));
 				// Text is measured 10 narrower than a cell.
-				entry.measuredSize = Layout.measure(Board.getFont(),
+				entry.byteOffset = Layout.measure(Board.getFont(),
 						Board.getTarget(entry), getClipXOrZero(this) - 10);
 			}
 
@@ -417,8 +457,8 @@ public final class ChaserSprite {
 				this.flagThree = 1;
 			}
 			this.listY = Input.nextIndex()
-					- getSelf(this) - ((Layout
-					.getDelay() >= 0 ? StatusBar.height : 0) + 1) - 1;
+					- getClipYOrZero(this) - ((Layout
+					.getDelay() >= 0 ? Registry.getOffset() : 0) + 1) - 1;
 			
 			if(Input.hasFlag()) {
 				listY = Layout.getIndex(this) - 3;

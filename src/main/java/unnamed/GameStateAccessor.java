@@ -9,6 +9,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 import javax.microedition.lcdui.Image;
+import main.World;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class GameStateAccessor {
@@ -331,5 +332,31 @@ public final class GameStateAccessor {
     // The particle's second value: its source is not in the first commit.
     public static int nextByte() {
         return 0;
+    }
+
+    public static BitmapFont getInstance() {
+        return BitmapFont.altFont;
+    }
+
+    // The player, whose target the popup bar clears.
+    public static SessionState getController() {
+        return World.player;
+    }
+
+    // The pending object, whose target the popup bar also clears (unclear).
+    public static SessionState getCurrent() {
+        return World.pending;
+    }
+
+    public static int getHeight() {
+        return GameCanvas.instance.getScaledHeight();
+    }
+
+    public static int getCapacity(ScaledGraphics g) {
+        return g.graphics.getTranslateY();
+    }
+
+    public static boolean isReady(boolean b) {
+        return b;
     }
 }

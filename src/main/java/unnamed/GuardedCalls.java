@@ -287,4 +287,24 @@ public final class GuardedCalls {
     public static short readShort(DataInputStream in) throws IOException {
         return in.readShort();
     }
+
+    public static int getCode() {
+        return -1;
+    }
+
+    public static String getLabel(MenuItem item) {
+        return item.flagOne;
+    }
+
+    public static int getRemaining() {
+        return -1;
+    }
+
+    // What runs before the chosen item fires is not in the first commit.
+    public static void runGuarded() {
+    }
+
+    public static void writeByte(MenuItem item) {
+        item.update();
+    }
 }

@@ -16,6 +16,8 @@ public class SessionState {
     public static int mode;
     public static byte stepType;
     public static Vector clearVector;
+    // The last object chosen for an action; the popup bar (ChaserSprite) clears it.
+    public static SessionState lastSelection;
 
     public boolean enabled;
     public boolean busy;
