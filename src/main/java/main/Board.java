@@ -21,6 +21,11 @@ import unnamed.TableRow;
 import unnamed.GameWorld;
 import unnamed.MessageBubble;
 import unnamed.MessagePacket;
+import unnamed.Particle;
+import unnamed.SpriteLayer;
+import unnamed.MovingSprite2;
+import unnamed.ScaledGraphics;
+import unnamed.ChaserSprite;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Board {
@@ -266,5 +271,76 @@ public final class Board {
 
     public static int stateOf(unnamed.SegmentNode node) {
         return node.originY;
+    }
+
+    public static int boardReady() {
+        return 1;
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    // Reads a sprite layer's sheet file: its format is not in the first commit.
+    public static void load(SpriteLayer layer, String path) {
+    }
+
+    public static int spawnY(Particle effect) {
+        return effect.y;
+    }
+
+    public static void addEffect(Particle effect) {
+        Particle.active.addElement(effect);
+    }
+
+    public static void drawTile(ScaledGraphics g, int x, int y, int w, int h) {
+        g.fillRectScaled(x, y, w, h);
+    }
+
+    // The map object with this id, or null.
+    public static SessionState getSession(int id) {
+        for (int i = 0; i < SessionState.objects.size(); i++) {
+            SessionState object = (SessionState) SessionState.objects.elementAt(i);
+            if (object.id == id) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    public static int getLabel(MovingSprite2 sprite) {
+        return sprite.y;
+    }
+
+    public static int getBoardCount() {
+        return 1;
+    }
+
+    public static int getLastX(ChaserSprite bar) {
+        return bar.listY;
+    }
+
+    public static int getPosX(ChaserSprite bar) {
+        return bar.anchorY;
+    }
+
+    public static int getCount() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static BitmapFont getFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static String getTarget(MenuItem item) {
+        return item.flagOne;
+    }
+
+    // Where a lone item goes when it is dropped is not in the first commit.
+    public static void remove(MenuItem item) {
+    }
+
+    // What the popup bar clears when it opens is not in the first commit.
+    public static void clearAll() {
     }
 }

@@ -20,6 +20,9 @@ import unnamed.StepList;
 import unnamed.AnimatedSprite2;
 import unnamed.BoundedVector;
 import unnamed.MessageBubble;
+import unnamed.BoardUpdater;
+import unnamed.MovingSprite2;
+import unnamed.ChaserSprite;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Registry {
@@ -312,5 +315,47 @@ public final class Registry {
 
     public static java.util.Vector items() {
         return World.sessions;
+    }
+
+    public static String getTable(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    // The height of the soft-key row, as getOffset.
+    public static int getInset() {
+        return 25;
+    }
+
+    public static BoardUpdater getStandardOutput() {
+        return BoardUpdater.board;
+    }
+
+    public static void setClip(ScaledGraphics g, int color) {
+        g.setColor2(color);
+    }
+
+    public static int getCount(MovingSprite2 sprite) {
+        return sprite.x;
+    }
+
+    public static int Token(ChaserSprite bar) {
+        return bar.distance;
+    }
+
+    public static int getLabelMode() {
+        return -1;
+    }
+
+    public static boolean isPositive() {
+        return false;
+    }
+
+    // What the popup bar adds when it opens is not in the first commit.
+    public static Object getCursorY() {
+        return null;
+    }
+
+    public static void drawAligned(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor) {
+        font.drawText(g, text, x, y, anchor);
     }
 }

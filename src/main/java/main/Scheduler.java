@@ -27,6 +27,7 @@ import unnamed.Particle;
 import unnamed.Resources;
 import unnamed.SessionState;
 import unnamed.GameWorld;
+import unnamed.ChaserSprite;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Scheduler {
@@ -318,5 +319,45 @@ public final class Scheduler {
 
     public static int parentIndexOf(unnamed.TouchPoint point) {
         return point.parentIndex;
+    }
+
+    public static String loadTable(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int pendingDelay() {
+        return -1;
+    }
+
+    public static byte getLengthOrZero(DataInputStream in) throws IOException {
+        return in.readByte();
+    }
+
+    public static int Token(ChaserSprite bar) {
+        return bar.listY;
+    }
+
+    public static int getLoad() {
+        return -1;
+    }
+
+    public static int getValue() {
+        return -1;
+    }
+
+    public static boolean isLocked(ChaserSprite bar) {
+        return false;
+    }
+
+    public static int size(Vector v) {
+        return v.size();
+    }
+
+    public static void translate(ScaledGraphics g, int dx, int dy) {
+        g.graphics.translate(dx, dy);
+    }
+
+    // What the popup bar adds when it opens is not in the first commit.
+    public static void add(Object o) {
     }
 }

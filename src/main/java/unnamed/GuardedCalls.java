@@ -246,4 +246,65 @@ public final class GuardedCalls {
     // A hit seen on screen from another player's shot: its feedback is not in the first commit.
     public static void onImpactInView() {
     }
+
+    public static int countPending() {
+        return 0;
+    }
+
+    public static int getHeight() {
+        return GameCanvas.instance.getScaledWidth();
+    }
+
+    public static int checkGuard() {
+        return -1;
+    }
+
+    // The particle's first value: its source is not in the first commit.
+    public static int nextFlag() {
+        return 0;
+    }
+
+    public static DataInputStream streamOf(ByteStreamPair pair) {
+        return pair.getInput();
+    }
+
+    public static DataInputStream readByte2(ByteStreamPair pair) {
+        return pair.getInput();
+    }
+
+    public static byte getLengthOrZero(DataInputStream in) throws IOException {
+        return in.readByte();
+    }
+
+    public static short readShortValue(DataInputStream in) throws IOException {
+        return in.readShort();
+    }
+
+    public static byte readByte(DataInputStream in) throws IOException {
+        return in.readByte();
+    }
+
+    public static short readShort(DataInputStream in) throws IOException {
+        return in.readShort();
+    }
+
+    public static int getCode() {
+        return -1;
+    }
+
+    public static String getLabel(MenuItem item) {
+        return item.flagOne;
+    }
+
+    public static int getRemaining() {
+        return -1;
+    }
+
+    // What runs before the chosen item fires is not in the first commit.
+    public static void runGuarded() {
+    }
+
+    public static void writeByte(MenuItem item) {
+        item.update();
+    }
 }
