@@ -232,4 +232,39 @@ public final class ByteReader {
     public static int randomBetween(int a, int b) {
         return a + unnamed.GeoUtil.random.nextInt(b - a);
     }
+
+    // The monitor threads run while the frame loop runs.
+    public static boolean hasMore() {
+        return unnamed.GameCanvas2.flagOne;
+    }
+
+    // Brings the canvas back to the display.
+    public static void prepare() {
+        unnamed.ArrayStore.prepare();
+    }
+
+    // Playing starts on the screen: the network controller joins the main connection.
+    public static void attach(GameScreen screen) {
+        unnamed.Assets.flush();
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static void setTime(java.util.Calendar calendar, java.util.Date date) {
+        calendar.setTime(date);
+    }
+
+    public static java.util.TimeZone toDate(String zoneId) {
+        return java.util.TimeZone.getTimeZone(zoneId);
+    }
+
+    public static int readLength(java.io.DataInputStream in) throws IOException {
+        return Registry.readLength(in);
+    }
+
+    public static java.io.DataInputStream readSize(unnamed.ByteStreamPair pair) {
+        return pair.getInput();
+    }
 }

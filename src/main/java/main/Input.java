@@ -334,4 +334,9 @@ public final class Input {
     public static void consume() {
         for (int i = 0; i < GameCanvas.keys.length; i++) GameCanvas.keys[i] = false;
     }
+
+    // MessageHolder's stock text of kind 0 (stand-in: no text).
+    public static String readKey() {
+        return unnamed.MenuItems.emptyLabel();
+    }
 }

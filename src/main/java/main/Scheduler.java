@@ -319,4 +319,8 @@ public final class Scheduler {
     public static int parentIndexOf(unnamed.TouchPoint point) {
         return point.parentIndex;
     }
+
+    public static int pendingIndex() {
+        return -1;
+    }
 }

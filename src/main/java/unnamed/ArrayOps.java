@@ -244,4 +244,29 @@ public final class ArrayOps {
     public static int size(SpriteSheet sheet) {
         return sheet.frameCount;
     }
+
+    // What StatusMonitor's limit applies to (stand-in).
+    public static Object getLimitSource() {
+        return null;
+    }
+
+    public static void display(GameScreen screen) {
+        screen.setupScreen();
+    }
+
+    public static boolean isRunning() {
+        return PollerThread.running;
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String valueOf(long n) {
+        return String.valueOf(n);
+    }
+
+    public static String copy(String s) {
+        return String.valueOf(s);
+    }
 }

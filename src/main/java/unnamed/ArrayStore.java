@@ -227,4 +227,48 @@ public final class ArrayStore {
     public static int isEnabled() {
         return -1;
     }
+
+    // StatusMonitor's count to compare with (stand-in).
+    public static int getZero() {
+        return 0;
+    }
+
+    // The screen PollerThread waits on: the title screen.
+    public static DataTableLoader defaultScreen() {
+        return AppState.screen;
+    }
+
+    public static GameScreen nextScreen() {
+        return main.Main.screen;
+    }
+
+    // The mode PollerThread counts down in (2); the title screen sets it (Config.mode).
+    public static int status() {
+        return main.Config.mode;
+    }
+
+    public static void setMessage(String text) {
+        System.out.println(text);
+    }
+
+    // The width that TimeTextUtil wraps its texts to.
+    public static int getLength() {
+        return main.GameCanvas.instance.getScaledWidth();
+    }
+
+    public static BitmapFont getAltKey() {
+        return BitmapFont.altFont;
+    }
+
+    public static int getField(java.util.Calendar calendar, int field) {
+        return calendar.get(field);
+    }
+
+    public static String toStr(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static StringBuffer appendLong(StringBuffer text, long n) {
+        return text.append(n);
+    }
 }

@@ -262,4 +262,16 @@ public final class Assets {
     public static int height(SpriteSheet sheet) {
         return sheet.frameWidth;
     }
+
+    public static StringBuilder append(StringBuilder text, int n) {
+        return text.append(n);
+    }
+
+    public static BitmapFont getKey() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static void setTimeZone(java.util.Calendar calendar, java.util.TimeZone zone) {
+        calendar.setTimeZone(zone);
+    }
 }

@@ -255,4 +255,29 @@ public final class Assets2 {
     public static String label(Descriptor d) {
         return d.title;
     }
+
+    // StatusMonitor's limit when none is recorded (stand-in).
+    public static int getMaxLimit() {
+        return 0;
+    }
+
+    public static void sleep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+    }
+
+    public static String intText(int n) {
+        return String.valueOf(n);
+    }
+
+    public static String emptyString() {
+        return "";
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String substring(String s, int from) {
+        return s.substring(from);
+    }
 }

@@ -229,4 +229,37 @@ public final class CanvasMetrics {
     public static String intern(String s) {
         return s.intern();
     }
+
+    public static int getOverflow() {
+        return -1;
+    }
+
+    // Applies StatusMonitor's recorded limit (stand-in: what it limits is not in the first commit).
+    public static void applyLimit(Object source, int limit) {
+    }
+
+    public static StringBuilder append(StringBuilder text, String s) {
+        return text.append(s);
+    }
+
+    public static String asString(StringBuilder text) {
+        return text.toString();
+    }
+
+    public static int offset() {
+        return -1;
+    }
+
+    public static StringBuffer appendInt(StringBuffer text, int n) {
+        return text.append(n);
+    }
+
+    public static int getState() {
+        return -1;
+    }
+
+    // Word wrap of TimeTextUtil's texts.
+    public static String[] decodeStrings(BitmapFont font, String text, int width) {
+        return font.wrap(text, width);
+    }
 }

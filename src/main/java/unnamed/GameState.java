@@ -1,5 +1,6 @@
 package unnamed;
 
+import main.DataDecoder;
 import main.Level;
 import main.Platform;
 import main.Scheduler;
@@ -276,4 +277,20 @@ public final class GameState {
    public static void log(String s) {
       System.out.println(s);
    }
+
+    public static GameScreen currentScreen() {
+        return main.GameCanvas.gameScreen;
+    }
+
+    public static java.util.Calendar getCalendar() {
+        return java.util.Calendar.getInstance();
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static void readFully(java.io.DataInputStream in, byte[] buffer) throws java.io.IOException {
+        in.readFully(buffer);
+    }
 }

@@ -327,4 +327,9 @@ public final class GameStateAccessor {
     public static int capacityOf(TouchPoint point) {
         return point.x;
     }
+
+    // MessageHolder's stock text for the other kinds (stand-in: no text).
+    public static String defaultMessage() {
+        return MenuItems.emptyLabel();
+    }
 }

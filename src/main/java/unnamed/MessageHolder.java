@@ -31,7 +31,7 @@ public final class MessageHolder {
     } else if (kind == 2) {
       return unnamed.GameStateAccessor.defaultLabel();
     } else {
-      return GameStateAccessor.defaultEntry();
+      return GameStateAccessor.defaultMessage();
     }
   }
 

@@ -38,7 +38,7 @@ public final class PollerThread extends Thread {
 									ArrayOps.decode(getCodes(), 0, 17, 2141)), remaining), Assets.decode(getCodes(), 17, 1, 1428))));
 							if (remaining == 0) {
 								if (ArrayStore.nextScreen() == null)
-									main.Cell.cursorVisible = new GameScreen();
+									main.Main.screen = new GameScreen();
 								ArrayOps.display(ArrayStore.nextScreen());
 								ByteReader.attach(ArrayStore.nextScreen());
 								break;

@@ -125,7 +125,7 @@ public final class TimeTextUtil {
       }
    }
 
-   public static byte[] readByteArray(PacketStreams streams) {
+   public static byte[] readByteArray(ByteStreamPair streams) {
       byte[] result;
       try {
          int remaining = ByteReader.readLength(ByteReader.readSize(streams));
