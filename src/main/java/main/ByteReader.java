@@ -267,4 +267,24 @@ public final class ByteReader {
     public static java.io.DataInputStream readSize(unnamed.ByteStreamPair pair) {
         return pair.getInput();
     }
+
+    public static int codeOf(unnamed.CountdownTimer timer) {
+        return timer.code;
+    }
+
+    public static java.util.Vector timedEntries() {
+        return World.timedEffects;
+    }
+
+    public static int enabledSupported() {
+        return 1;
+    }
+
+    public static int minutesOf(unnamed.CountdownTimer timer) {
+        return timer.minutes;
+    }
+
+    public static Object getEntry(java.util.Vector list, int i) {
+        return list.elementAt(i);
+    }
 }

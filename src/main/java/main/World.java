@@ -36,6 +36,10 @@ public final class World {
     public static byte[] directionFrames;
     public static int[] angleOffsets;
     public static Vector effects = new Vector();
+    // The timed effects (CountdownTimer): set by time, and configured ones (enabled). Nothing in
+    // the first commit adds to them.
+    public static Vector timers = new Vector();
+    public static Vector timedEffects = new Vector();
 
     // Facade: one-line static members that stand for plain calls and field reads, and guard values.
     public static String decode(short[] data, int offset, int length, int key) {

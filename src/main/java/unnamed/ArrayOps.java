@@ -269,4 +269,16 @@ public final class ArrayOps {
     public static String copy(String s) {
         return String.valueOf(s);
     }
+
+    public static int hasLabel() {
+        return 0;
+    }
+
+    public static int secondsOf(CountdownTimer timer) {
+        return timer.seconds;
+    }
+
+    public static String describe(String label) {
+        return String.valueOf(label);
+    }
 }

@@ -271,4 +271,16 @@ public final class ArrayStore {
     public static StringBuffer appendLong(StringBuffer text, long n) {
         return text.append(n);
     }
+
+    public static java.util.Vector entries() {
+        return main.World.timers;
+    }
+
+    public static int lastSupported() {
+        return -1;
+    }
+
+    public static String toText(StringBuffer text) {
+        return text.toString();
+    }
 }

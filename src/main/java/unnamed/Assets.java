@@ -274,4 +274,16 @@ public final class Assets {
     public static void setTimeZone(java.util.Calendar calendar, java.util.TimeZone zone) {
         calendar.setTimeZone(zone);
     }
+
+    public static int unlimitedSupported() {
+        return 0;
+    }
+
+    public static void removeTimed(java.util.Vector list, Object timer) {
+        list.removeElement(timer);
+    }
+
+    public static void drawText(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int flags) {
+        font.drawText(g, text, x, y, anchor);
+    }
 }

@@ -280,4 +280,21 @@ public final class Assets2 {
     public static String substring(String s, int from) {
         return s.substring(from);
     }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    // CountdownTimer's text for an unlimited or run-out timer.
+    public static String unlimitedText() {
+        return MenuItems.placeholderLabel();
+    }
+
+    public static BitmapFont spriteSheet() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static String textOf(int n) {
+        return String.valueOf(n);
+    }
 }

@@ -262,4 +262,12 @@ public final class CanvasMetrics {
     public static String[] decodeStrings(BitmapFont font, String text, int width) {
         return font.wrap(text, width);
     }
+
+    public static int defaultFlags() {
+        return 0;
+    }
+
+    public static int sizeOf(java.util.Vector list) {
+        return list.size();
+    }
 }

@@ -111,17 +111,17 @@ public final class CountdownTimer {
     if (getCurrentTime(this) - getLastDecrement(this) >= 1000) {
       this.lastDecrement = Assets2.now();
       this.seconds = ArrayOps.secondsOf(this) - 1;
-      // When seconds reach 0 they wrap to 60 and a minute is taken off, so minutes below 0 marks
-      // the timer as run out.
-      if (ArrayOps.secondsOf(this) <= 0) {
-        this.seconds = 60;
+      // Below 0 the seconds wrap to 59 and a minute is taken off, so minutes below 0 marks the
+      // timer as run out (one second after it shows 0).
+      if (ArrayOps.secondsOf(this) < 0) {
+        this.seconds = 59;
         this.minutes = ByteReader.minutesOf(this) - 1;
       }
     }
-    // An expired timer that is not enabled is queued onto the entries list, and an enabled one
-    // that is not unlimited onto the timed list. An unlimited enabled timer is queued on neither.
-    if (ByteReader.minutesOf(this) < 0 && !isEnabled(this)) GameState.enqueue(ArrayStore.entries(), this);
-    if (ByteReader.minutesOf(this) < 0 && isEnabled(this) && !isUnlimited(this)) Assets.queueTimed(ByteReader.timedEntries(), this);
+    // An expired timer that is not enabled leaves the entries list, and an enabled one that is not
+    // unlimited leaves the timed list. An unlimited enabled timer stays.
+    if (ByteReader.minutesOf(this) < 0 && !isEnabled(this)) GameState.removeEntry(ArrayStore.entries(), this);
+    if (ByteReader.minutesOf(this) < 0 && isEnabled(this) && !isUnlimited(this)) Assets.removeTimed(ByteReader.timedEntries(), this);
   }
 
   public final void configure(final byte c, final String s, final int t) {
@@ -143,12 +143,12 @@ public final class CountdownTimer {
     this.minutes = m / 60;
     this.seconds = m % 60;
     this.currentTime = this.lastDecrement = Assets2.now();
-    // Clearing enabled means that on expiry this timer goes to the entries list, not the timed
+    // Clearing enabled means that on expiry this timer leaves the entries list, not the timed
     // list.
     this.enabled = false;
   }
 
-  public final void writeTo(final Canvas2 s, final int __ox, final int __oy) {
+  public final void writeTo(final ScaledGraphics s, final int __ox, final int __oy) {
     {
       // Each later check overrides the text: minutes first, then seconds once minutes reach 0,
       // then the unlimited text when expired or unlimited.

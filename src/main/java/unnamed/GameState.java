@@ -293,4 +293,12 @@ public final class GameState {
     public static void readFully(java.io.DataInputStream in, byte[] buffer) throws java.io.IOException {
         in.readFully(buffer);
     }
+
+    public static int currentTimeSupported() {
+        return 1;
+    }
+
+    public static void removeEntry(java.util.Vector list, Object timer) {
+        list.removeElement(timer);
+    }
 }
