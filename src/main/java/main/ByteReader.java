@@ -287,4 +287,34 @@ public final class ByteReader {
     public static Object getEntry(java.util.Vector list, int i) {
         return list.elementAt(i);
     }
+
+    // The mode keys of StringTable's typed settings, and the one asked for.
+    public static String readFilter(unnamed.SettingPrompt prompt) {
+        return prompt.hasRows;
+    }
+
+    public static String readState() {
+        return "level";
+    }
+
+    public static String listSizeKey() {
+        return "size";
+    }
+
+    public static unnamed.SettingPrompt getCell(unnamed.SettingPrompt prompt) {
+        return prompt;
+    }
+
+    public static unnamed.SettingPrompt cellOf(unnamed.SettingPrompt prompt) {
+        return prompt;
+    }
+
+    // Stand-in: what the first commit keeps here is not in it.
+    public static boolean readBool() {
+        return false;
+    }
+
+    public static int readSymbol() {
+        return Config.level;
+    }
 }

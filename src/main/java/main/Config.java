@@ -7,4 +7,9 @@ public final class Config {
     // The setup value of the chosen server, and the server table's header value.
     public static byte group;
     public static byte tableVersion;
+    // The settings that StringTable takes from typed text: 0 to 100, 100 minus a typed 0 to 100,
+    // and -1 to 16777215.
+    public static int level;
+    public static long inverse;
+    public static int counter;
 }

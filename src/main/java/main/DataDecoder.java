@@ -78,4 +78,7 @@ public class DataDecoder {
         return 1;
     }
 
+    public static String decodeBytes(short[] data, int offset, int length, int key) {
+        return unpackChars(data, offset, length, key);
+    }
 }

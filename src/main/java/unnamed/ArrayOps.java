@@ -281,4 +281,28 @@ public final class ArrayOps {
     public static String describe(String label) {
         return String.valueOf(label);
     }
+
+    public static void setValue(SettingPrompt prompt, int mode) {
+        prompt.mode = mode;
+    }
+
+    public static String unpackArray(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static long parseLong(String text) {
+        return Long.parseLong(text);
+    }
+
+    public static String boxLong(long n) {
+        return String.valueOf(n);
+    }
+
+    public static long zeroValue() {
+        return main.Config.inverse;
+    }
+
+    public static int emptyArray() {
+        return ListConfig.size;
+    }
 }

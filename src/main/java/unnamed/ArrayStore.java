@@ -283,4 +283,8 @@ public final class ArrayStore {
     public static String toText(StringBuffer text) {
         return text.toString();
     }
+
+    public static SettingPrompt getParams() {
+        return SettingPrompt.instance;
+    }
 }

@@ -286,4 +286,29 @@ public final class Assets {
     public static void drawText(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int flags) {
         font.drawText(g, text, x, y, anchor);
     }
+
+    public static String axisKey() {
+        return "axis";
+    }
+
+    public static void showCell(SettingPrompt prompt) {
+        prompt.show();
+    }
+
+    // StringTable's answer to a typed setting.
+    public static void drawSprite(Image image, String text, int kind) {
+        System.out.println(text);
+    }
+
+    public static String joinText(String a, String b) {
+        return a + b;
+    }
+
+    public static int defaultValue() {
+        return main.Config.counter;
+    }
+
+    public static StringBuilder appendNumber(StringBuilder text, int n) {
+        return text.append(n);
+    }
 }

@@ -297,4 +297,13 @@ public final class Assets2 {
     public static String textOf(int n) {
         return String.valueOf(n);
     }
+
+    // Stand-in: what the first commit keeps here is not in it.
+    public static String getBuffer() {
+        return null;
+    }
+
+    public static String wrap(int n) {
+        return String.valueOf(n);
+    }
 }

@@ -270,4 +270,25 @@ public final class CanvasMetrics {
     public static int sizeOf(java.util.Vector list) {
         return list.size();
     }
+
+    public static String isVisible() {
+        return "counter";
+    }
+
+    public static int toInt(String text) {
+        return Integer.parseInt(text);
+    }
+
+    // A setting kept as text in the program's store.
+    public static void setLabel(String key, String value) {
+        RecordStoreHelper.writeText(key, value);
+    }
+
+    public static String buildString(StringBuilder text) {
+        return text.toString();
+    }
+
+    public static StringBuilder appendText(StringBuilder text, String s) {
+        return text.append(s);
+    }
 }

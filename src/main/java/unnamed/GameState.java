@@ -301,4 +301,13 @@ public final class GameState {
     public static void removeEntry(java.util.Vector list, Object timer) {
         list.removeElement(timer);
     }
+
+    // A popup already on screen: the setting prompt is not opened over it.
+    public static OptionList getActive() {
+        return OptionList.shown;
+    }
+
+    public static int pendingCount() {
+        return 1;
+    }
 }

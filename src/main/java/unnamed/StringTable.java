@@ -1,6 +1,7 @@
 package unnamed;
 
 import main.ByteReader;
+import main.Config;
 import main.DataDecoder;
 
 public final class StringTable {
@@ -33,9 +34,9 @@ public final class StringTable {
 		// These are the same four filter cases that applyValue handles, so pending work is flushed
 		// only for a recognised mode.
 		if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.readState()) ||
-            Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), Assets.isLoaded()) ||
+            Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), Assets.axisKey()) ||
             Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), CanvasMetrics.isVisible()) ||
-            Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.readFlag())) {
+            Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.listSizeKey())) {
 			flushPending();
 		}
 	}
@@ -75,7 +76,7 @@ public final class StringTable {
             // The label and flush run whether or not the input was valid.
             CanvasMetrics.setLabel(ByteReader.readChars(getShortData(), 77, 9, 2084), Assets2.wrap(ByteReader.readSymbol()));
             flushPending();
-        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), Assets.isLoaded())) {
+        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), Assets.axisKey())) {
             long axis = ArrayOps.parseLong(value);
             if (axis < 0L || axis > 100L) {
                 Assets.drawSprite(CanvasMetrics.getCanvas(), Assets.decodeText(getShortData(), 132, 24, 1090), 0);
@@ -98,7 +99,7 @@ public final class StringTable {
             }
             CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 156, 7, 2212), Assets2.wrap(Assets.defaultValue()));
             flushPending();
-        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.readFlag())) {
+        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.listSizeKey())) {
             int listSize = CanvasMetrics.toInt(value);
             // Zero is rejected, so the accepted range is 1 through 99.
             if (listSize <= 0 || listSize > 99) {
