@@ -267,4 +267,25 @@ public final class Board {
     public static int stateOf(unnamed.SegmentNode node) {
         return node.originY;
     }
+
+    public static OptionList getMessage() {
+        return OptionList.shown;
+    }
+
+    public static boolean isOpen() {
+        return SessionState.boldStyle;
+    }
+
+    public static void refresh() {
+        GameCanvas.instance.repaint();
+    }
+
+    // Stand-ins: the channel key and a caption of the options menu, not in the first commit.
+    public static String getKey() {
+        return unnamed.MenuItems.emptyLabel();
+    }
+
+    public static String getName() {
+        return unnamed.MenuItems.placeholderLabel();
+    }
 }

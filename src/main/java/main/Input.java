@@ -339,4 +339,21 @@ public final class Input {
     public static String readKey() {
         return unnamed.MenuItems.emptyLabel();
     }
+
+    public static String wrap(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    // Stand-in: no channel in the first commit matches.
+    public static boolean matches(String key) {
+        return false;
+    }
+
+    // Stand-in: what binding a channel does is not in the first commit.
+    public static void bind(java.util.Vector channel) {
+    }
+
+    public static String getText() {
+        return ByteReader.getName();
+    }
 }

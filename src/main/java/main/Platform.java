@@ -395,4 +395,47 @@ public final class Platform {
     public static void drawFrame(unnamed.SpriteSheet sheet, int index, int x, int y, int transform, int anchor, unnamed.ScaledGraphics g) {
         sheet.drawFrame(index, x, y, transform, anchor, g);
     }
+
+    // The stored sound option is on: the title screen's Sound item reads the same key.
+    public static boolean isReady() {
+        return unnamed.ArrayStore.getInt(DataDecoder.unpackChars(unnamed.DataTableLoader.getShortValues(), 120, 10, 3230)) == 1;
+    }
+
+    // Closes the options popup once its choice is applied, as the title screen does.
+    public static void post(unnamed.OptionList popup, int notice) {
+        unnamed.Dispatcher.setRate(popup, notice);
+    }
+
+    // Stand-ins: captions of the options menu (MenuScreen3) that the first commit does not hold.
+    public static String getText() {
+        return unnamed.MenuItems.placeholderLabel();
+    }
+
+    public static String getValue() {
+        return unnamed.MenuItems.placeholderLabel();
+    }
+
+    public static String getMode() {
+        return unnamed.MenuItems.placeholderLabel();
+    }
+
+    public static String getOffset() {
+        return unnamed.MenuItems.placeholderLabel();
+    }
+
+    public static int getFlags() {
+        return 0;
+    }
+
+    public static String getTitle() {
+        return ByteReader.getName();
+    }
+
+    public static String getLongText() {
+        return ByteReader.getKey();
+    }
+
+    public static String getShortText() {
+        return ByteReader.getName();
+    }
 }

@@ -313,4 +313,21 @@ public final class Registry {
     public static java.util.Vector items() {
         return World.sessions;
     }
+
+    public static String encode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int getDepth() {
+        return unnamed.Preferences.limit;
+    }
+
+    // Stand-ins: the first commit holds no channels.
+    public static java.util.Vector findChannel(String key) {
+        return null;
+    }
+
+    public static java.util.Vector getChannel() {
+        return null;
+    }
 }

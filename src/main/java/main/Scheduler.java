@@ -323,4 +323,18 @@ public final class Scheduler {
     public static int pendingIndex() {
         return -1;
     }
+
+    // An option kept in the store (as the title screen's StoreMath.setLock).
+    public static void schedule(String key, int value) {
+        unnamed.ArrayStore.putInt(key, value);
+    }
+
+    // Stand-ins: captions of the options menu (MenuScreen3) that the first commit does not hold.
+    public static String getStatus() {
+        return unnamed.MenuItems.placeholderLabel();
+    }
+
+    public static String getLabel() {
+        return unnamed.MenuItems.placeholderLabel();
+    }
 }

@@ -332,4 +332,31 @@ public final class GameStateAccessor {
     public static String defaultMessage() {
         return MenuItems.emptyLabel();
     }
+
+    public static String encode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static boolean isValid(GameScreen screen) {
+        return screen != null;
+    }
+
+    public static boolean isPaused() {
+        return main.World.paused;
+    }
+
+    public static String getTitle() {
+        return main.ByteReader.getKey();
+    }
+
+    // Stand-ins: what Bootstrap.start sets up is not in the first commit.
+    public static GameScreen getScreen() {
+        return main.Main.screen;
+    }
+
+    public static void setMode(GameScreen screen) {
+    }
+
+    public static void setup(GameScreen screen) {
+    }
 }

@@ -246,4 +246,33 @@ public final class GuardedCalls {
     // A hit seen on screen from another player's shot: its feedback is not in the first commit.
     public static void onImpactInView() {
     }
+
+    // The game screen, while playing.
+    public static GameScreen getState() {
+        return main.Main.screen;
+    }
+
+    public static void getHandle(GameScreen screen) {
+    }
+
+    public static String getPrimaryText() {
+        return main.ByteReader.getKey();
+    }
+
+    // Stand-ins: captions of the options menu (MenuScreen3) that the first commit does not hold.
+    public static String getFirstEntryOrNull() {
+        return MenuItems.placeholderLabel();
+    }
+
+    public static String getMode() {
+        return MenuItems.placeholderLabel();
+    }
+
+    public static String getCount() {
+        return MenuItems.placeholderLabel();
+    }
+
+    public static String getExtraEntry() {
+        return MenuItems.placeholderLabel();
+    }
 }

@@ -16,6 +16,8 @@ public class SessionState {
     public static int mode;
     public static byte stepType;
     public static Vector clearVector;
+    // An option that Bootstrap toggles and keeps in the store.
+    public static boolean boldStyle;
 
     public boolean enabled;
     public boolean busy;

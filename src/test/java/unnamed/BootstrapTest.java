@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class BootstrapTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Emulator.start();
+    }
+
+    // The Sound item's preselection: 0 when the stored option is on, 1 when off.
+    private static int soundShownOnTheTitleScreen() {
+        new DataTableLoader().onEvent(8, null);
+        int selected = OptionList.shown.intValue;
+        OptionList.shown = null;
+        return selected;
+    }
+
+    @Test
+    public void theTogglesFlipTheStoredOptions() {
+        new DataTableLoader().onEvent(9, null);
+        Bootstrap.init();
+        assertEquals(1, soundShownOnTheTitleScreen());
+        Bootstrap.init();
+        assertEquals(0, soundShownOnTheTitleScreen());
+
+        SessionState.boldStyle = false;
+        Bootstrap.setupMode();
+        assertEquals(true, SessionState.boldStyle);
+        Bootstrap.setupMode();
+        assertEquals(false, SessionState.boldStyle);
+
+        Preferences.limit = 0;
+        Bootstrap.buildArgs();
+        assertEquals(1, Preferences.limit);
+        Bootstrap.buildArgs();
+        assertEquals(0, Preferences.limit);
+    }
+}
