@@ -396,7 +396,7 @@ public final class Platform {
         sheet.drawFrame(index, x, y, transform, anchor, g);
     }
 
-    // The stored sound option is on: the title screen's Sound item reads the same key.
+    // The stored option is on: the key that the title screen's option item (code 8) reads and sets.
     public static boolean isReady() {
         return unnamed.ArrayStore.getInt(DataDecoder.unpackChars(unnamed.DataTableLoader.getShortValues(), 120, 10, 3230)) == 1;
     }

@@ -12,8 +12,8 @@ public class BootstrapTest {
         Emulator.start();
     }
 
-    // The Sound item's preselection: 0 when the stored option is on, 1 when off.
-    private static int soundShownOnTheTitleScreen() {
+    // The preselection of the title screen's option item (code 8): 0 when the option is on, 1 off.
+    private static int optionShownOnTheTitleScreen() {
         new DataTableLoader().onEvent(8, null);
         int selected = OptionList.shown.intValue;
         OptionList.shown = null;
@@ -24,9 +24,9 @@ public class BootstrapTest {
     public void theTogglesFlipTheStoredOptions() {
         new DataTableLoader().onEvent(9, null);
         Bootstrap.init();
-        assertEquals(1, soundShownOnTheTitleScreen());
+        assertEquals(1, optionShownOnTheTitleScreen());
         Bootstrap.init();
-        assertEquals(0, soundShownOnTheTitleScreen());
+        assertEquals(0, optionShownOnTheTitleScreen());
 
         SessionState.boldStyle = false;
         Bootstrap.setupMode();
