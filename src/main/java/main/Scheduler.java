@@ -34,96 +34,73 @@ public final class Scheduler {
     public static String decode(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
-
     public static Class getStream(Object owner) {
         return owner.getClass();
     }
-
     public static TextRecord codeOf(CacheRecord cell) {
         return cell.record;
     }
-
     public static int codeOf(TextRecord record) {
         return record.index;
     }
-
     public static MenuItem getSoftkey(GameScreen screen) {
         return screen.flagTwentyOne;
     }
-
     public static MenuItem getSoftkey(OptionList popup) {
         return popup.right;
     }
-
     // The width of each of the three soft key areas.
     public static int getTickCount() {
         return GameCanvas.instance.getScaledWidth() / 3;
     }
-
     public static javax.microedition.lcdui.Image highlightImageOf(MenuItem item) {
         return item.altImage;
     }
-
     public static int initialHandle() {
         return 76;
     }
-
     public static boolean isHighlighted(MenuItem item) {
         return item.flagSix;
     }
-
     public static boolean isEnabled(MenuItem item) {
         return item != null && item.callback;
     }
-
     public static int size(BoundedVector v) {
         return v.size();
     }
-
     public static void applyOffset(ScaledGraphics g, int dy, int dx) {
         g.graphics.translate(dx, dy);
     }
-
     public static int flowGuard() {
         return -1;
     }
-
     public static int getState() {
         return -1;
     }
-
     public static int getScreenHeight() {
         return 0;
     }
-
     public static int isEnabled() {
         return -1;
     }
-
     public static String decodeText(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
-
     public static PacketHandler getLength(Connection2 c) {
         return c.reader;
     }
-
     public static boolean readEntry(DataInputStream in) throws IOException {
         return in.readBoolean();
     }
-
     public static void writeShort(DataOutputStream out, int n) throws IOException {
         out.writeShort(n);
     }
-
     public static int sizeOf(Vector v) {
         return v.size();
     }
-
     public static Object elementAt(Vector v, int i) {
         return v.elementAt(i);
     }
-
     public static int availableOf(DataInputStream in) {
         try {
             return in.available();
@@ -131,233 +108,191 @@ public final class Scheduler {
             return 0;
         }
     }
-
     public static void cleanup() {
         System.gc();
     }
-
     public static int getActiveCount() {
         return 0;
     }
-
     public static int pendingCount() {
         return -1;
     }
-
     public static int state() {
         return -1;
     }
-
     // The popup's text goes to its caller's handler.
     public static void dispatch(Handler callback, String text, String message) {
         callback.handle(text, message);
     }
-
     public static MenuItem getRightButton(TooltipPopup popup) {
         return popup.countOne;
     }
-
     public static void setState(EditorScreen field, String text) {
         field.setText(text);
     }
-
     public static String getDefaultSlot(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
-
     public static Object getItem(SizeWarningTable table, String key) {
         return table.get(key);
     }
-
     public static long getTimestamp() {
         return System.currentTimeMillis();
     }
-
     // Sends a message on the connection.
     public static void writeRecord(Connection2 c, ByteStreamPair pair) {
         c.handle(pair);
     }
-
     public static int getFlag() {
         return 0;
     }
-
     public static int getPhase() {
         return -1;
     }
-
     public static int count() {
         return 0;
     }
-
     public static int mode() {
         return -1;
     }
-
     // The height of the object's figure above its y.
     public static int getScrollY(SessionState s) {
         return s.height;
     }
-
     public static int getPhase(Object s) {
         return ((SessionState) s).height;
     }
-
     public static boolean paintItems(SessionState s) {
         return s.enabled;
     }
-
     public static boolean isShown(SessionState s) {
         return s.enabled;
     }
-
     public static BitmapFont getHudHeight() {
         return BitmapFont.defaultFont;
     }
-
     public static BitmapFont getFont() {
         return BitmapFont.defaultFont;
     }
-
     public static FrameSet[] getAnimations() {
         return Resources.animations;
     }
-
     public static int getFrameOf(FrameRef f) {
         return f.frame;
     }
-
     public static int entryFrame(FrameRef f) {
         return f.frame;
     }
-
     public static int progressOf(AnimatedSprite2 sprite) {
         return sprite.baseY;
     }
-
     public static int targetOf(AnimatedSprite2 sprite) {
         return sprite.cooldown;
     }
-
     public static int[] xOffsets(AnimatedSprite2 sprite) {
         return sprite.columnIndexes;
     }
-
     public static boolean isExhausted(AnimatedSprite2 sprite) {
         return sprite.active;
     }
-
     // Sends the message.
     public static void save(Connection2 c, ByteStreamPair pair) {
         c.handle(pair);
     }
-
     public static void spawnEffect(int frame, int x, int y, int count) {
         Particle.active.addElement(new Particle(frame, x, y, 2, count, -1));
     }
-
     public static int getSize(Vector v) {
         return v.size();
     }
-
     public static Object peekLast(Vector v, int i) {
         return v.elementAt(i);
     }
-
     public static GameWorld getWorld() {
         return GameWorld.current;
     }
-
-
     public static unnamed.SizeWarningTable current() {
         return unnamed.CodeTable2.table;
     }
-
     public static Object resolve(unnamed.SizeWarningTable table, Object key) {
         return table.get(key);
     }
-
     public static int count(Vector v) {
         return v.size();
     }
-
     public static Object at(Vector v, int i) {
         return v.elementAt(i);
     }
-
     public static int pendingJobs() {
         return -1;
     }
-
     public static Object sessionAt(Vector list, int i) {
         return list.elementAt(i);
     }
-
     public static String label(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
-
     public static int vectorSize(Vector v) {
         return v.size();
     }
-
     public static String labelOf(unnamed.CacheRecord record) {
         return record.label;
     }
-
     public static int idleCount() {
         return -1;
     }
-
     public static unnamed.BitmapFont font() {
         return unnamed.BitmapFont.defaultFont;
     }
-
     public static int distanceOf(unnamed.TouchPoint point) {
         return point.distance;
     }
-
     public static int parentIndexOf(unnamed.TouchPoint point) {
         return point.parentIndex;
     }
-
     public static String loadTable(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
-
     public static int pendingDelay() {
         return -1;
     }
-
     public static byte getLengthOrZero(DataInputStream in) throws IOException {
         return in.readByte();
     }
-
     public static int Token(ChaserSprite bar) {
         return bar.listY;
     }
-
     public static int getLoad() {
         return -1;
     }
-
     public static int getValue() {
         return -1;
     }
-
     public static boolean isLocked(ChaserSprite bar) {
         return false;
     }
-
     public static int size(Vector v) {
         return v.size();
     }
-
     public static void translate(ScaledGraphics g, int dx, int dy) {
         g.graphics.translate(dx, dy);
     }
-
     // What the popup bar adds when it opens is not in the first commit.
     public static void add(Object o) {
+    }
+
+    public static int pendingIndex() {
+        return -1;
+    }
+    // An option kept in the store (as the title screen's StoreMath.setLock).
+    public static void schedule(String key, int value) {
+        unnamed.ArrayStore.putInt(key, value);
+    }
+    // Stand-ins: captions of the options menu (MenuScreen3) that the first commit does not hold.
+    public static String getStatus() {
+        return unnamed.MenuItems.placeholderLabel();
+    }
+    public static String getLabel() {
+        return unnamed.MenuItems.placeholderLabel();
     }
 }

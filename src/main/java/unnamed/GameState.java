@@ -1,5 +1,6 @@
 package unnamed;
 
+import main.DataDecoder;
 import main.Level;
 import main.Platform;
 import main.Scheduler;
@@ -276,4 +277,37 @@ public final class GameState {
    public static void log(String s) {
       System.out.println(s);
    }
+
+    public static GameScreen currentScreen() {
+        return main.GameCanvas.gameScreen;
+    }
+
+    public static java.util.Calendar getCalendar() {
+        return java.util.Calendar.getInstance();
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static void readFully(java.io.DataInputStream in, byte[] buffer) throws java.io.IOException {
+        in.readFully(buffer);
+    }
+
+    public static int currentTimeSupported() {
+        return 1;
+    }
+
+    public static void removeEntry(java.util.Vector list, Object timer) {
+        list.removeElement(timer);
+    }
+
+    // A popup already on screen: the setting prompt is not opened over it.
+    public static OptionList getActive() {
+        return OptionList.shown;
+    }
+
+    public static int pendingCount() {
+        return 1;
+    }
 }

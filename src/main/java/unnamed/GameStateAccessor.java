@@ -16,64 +16,49 @@ public final class GameStateAccessor {
     public static String xorShortsToString(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
-
     public static StringBuffer appendText(StringBuffer text, String s) {
         return text.append(s);
     }
-
     public static StringBuffer join(StringBuffer text, String s) {
         return text.append(s);
     }
-
     // The frame clock, in milliseconds.
     public static long nanoTime() {
         return System.currentTimeMillis();
     }
-
     public static int currentCount() {
         return ScaledGraphics.scale;
     }
-
     public static void printErrorTrace(Exception e) {
         e.printStackTrace();
     }
-
     public static PrintStream getStandardOutput() {
         return System.out;
     }
-
     public static String defaultLabel() {
         return MenuItems.emptyLabel();
     }
-
     public static String getPrefix() {
         return MenuItems.emptyLabel();
     }
-
     public static Object getDefaultEntryOrNull() {
         return GameMidlet.instance;
     }
-
     public static int getCount() {
         return GameCanvas.instance.getScaledHeight();
     }
-
     public static int getOffsetX(ScaledGraphics g) {
         return g.graphics.getTranslateX();
     }
-
     public static MenuItem getSoftkey(GameScreen screen) {
         return screen.flagTwenty;
     }
-
     public static void refresh() {
         GameCanvas.instance.repaint();
     }
-
     public static void reset() {
         GameCanvas.pointerHeld = false;
     }
-
     // The soft key bar: left, centre and right labels along the bottom.
     public static void onPointerPressed(ScaledGraphics g, MenuItem left, MenuItem centre, MenuItem right) {
         int w = GameCanvas.instance.getScaledWidth();
@@ -88,275 +73,234 @@ public final class GameStateAccessor {
             BitmapFont.defaultFont.drawText(g, right.flagOne, w - 2 - BitmapFont.defaultFont.stringWidth(right.flagOne), y, 0);
         }
     }
-
     public static String decode(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
-
     public static StringBuffer append(StringBuffer text, String s) {
         return text.append(s);
     }
-
     public static PrintStream standardOut() {
         return System.out;
     }
-
     public static byte[] getKey(Connection2 c) {
         return c.buffer;
     }
-
     public static void writeByte(DataOutputStream out, byte b) throws IOException {
         out.writeByte(b);
     }
-
     public static void closeOutput(DataOutputStream out) throws IOException {
         out.close();
     }
-
     public static boolean isConnecting(Connection2 c) {
         return c.exitRequested;
     }
-
     // The main connection.
     public static boolean isConnected(Connection2 c) {
         return c == Connection2.getDefaultInstance();
     }
-
     public static void startThread(Thread thread) {
         thread.start();
     }
-
     public static void clearVector(Vector v) {
         v.removeAllElements();
     }
-
     // The server the connection goes to.
     public static String getCurrentSlot() {
         return GameMidlet.titleText;
     }
-
     public static DataOutputStream getUrlOf(ByteStreamPair pair) {
         return pair.getOutput();
     }
-
     public static void putTile(SizeWarningTable table, String key, ImageEntry entry) {
         table.put(key, entry);
     }
-
     public static int getCount(ImageEntry entry) {
         return entry.hits;
     }
-
     public static void closeReader(DataOutputStream out) throws IOException {
         out.close();
     }
-
     public static void removeItem(BoundedVector keys, String key) {
         keys.addElement(key);
     }
-
     public static int getCapacity(SizeWarningTable table) {
         return table.size();
     }
-
     public static int getCellsCount(SessionState s) {
         return s.posY;
     }
-
     public static int getSelfOffset(Object s) {
         return ((SessionState) s).posY;
     }
-
     public static int yOf(Object s) {
         return ((SessionState) s).posY;
     }
-
     public static boolean isBusy(SessionState s) {
         return s.busy;
     }
-
     public static boolean isBlocked(SessionState s) {
         return s.busy;
     }
-
     public static Image getCurrentSprite() {
         return Resources.baseSprite;
     }
-
     public static void forwardSixArgs(ScaledGraphics g, int frame, int x, int y, int transform, int anchor) {
         Resources.drawFrame(g, frame, x, y, transform, anchor);
     }
-
     public static void drawFrame(ScaledGraphics g, int frame, int x, int y, int transform, int anchor) {
         Resources.drawFrame(g, frame, x, y, transform, anchor);
     }
-
     // The player's target.
     public static SessionState findOwner(SessionState player) {
         return player.currentChunk;
     }
-
     public static SessionState resolve(SessionState player) {
         return player.currentChunk;
     }
-
     public static SessionState selectionOf(SessionState player) {
         return player.currentChunk;
     }
-
     public static int[][][] getPartLayout() {
         return Resources.partLayout;
     }
-
     public static byte getPivotX(FrameRef f) {
         return f.x;
     }
-
     public static byte getPivotY(FrameRef f) {
         return f.y;
     }
-
     public static int getIconOffsetX(FrameRef f) {
         return f.x;
     }
-
     public static int entryX(FrameRef f) {
         return f.x;
     }
-
     public static int getCursor(SessionState s) {
         return s.targetIndex;
     }
-
     public static int hintIndexOf(SessionState s) {
         return s.targetIndex;
     }
-
     public static long getSharedEntry() {
         return System.currentTimeMillis();
     }
-
     public static long now() {
         return System.currentTimeMillis();
     }
-
     public static Entity getTag(SessionState s) {
         return s.child;
     }
-
     public static BitmapFont defaultEntry() {
         return BitmapFont.defaultFont;
     }
-
     public static int kindOf(SessionState s) {
         return s.frame;
     }
-
     // Sends a message that is only a code.
     public static void restore(RecordWriter writer, byte code) {
         writer.records.handle(new ByteStreamPair(code));
     }
-
     public static DataOutputStream streamOf(ByteStreamPair pair) {
         return pair.getOutput();
     }
-
     public static void writeInt(DataOutputStream out, int n) throws IOException {
         out.writeInt(n);
     }
-
     public static void report(Exception e) {
         e.printStackTrace();
     }
-
     public static void showText(Candidate bubble, String[] lines, int x, int y) {
         bubble.show(lines, x, y);
     }
-
     public static void register(SizeWarningTable table, Object key, Frame2 frame) {
         table.put(key, frame);
     }
-
     public static void step(AnimatedSprite sprite) {
         sprite.update();
     }
-
     public static void register(BoundedVector list, AnimatedSprite sprite) {
         list.addElement(sprite);
     }
-
     public static int layerOf(AnimatedSprite sprite) {
         return sprite.layer;
     }
-
     public static int getY(Object session) {
         return ((SessionState) session).y;
     }
-
     public static java.io.PrintStream getText() {
         return System.out;
     }
-
     public static String label(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
-
     public static boolean sameChunk(SessionState a, SessionState b) {
         return a.id == b.id;
     }
-
     public static boolean isActive(SessionState session) {
         return session.active;
     }
-
     public static boolean isSet(String name) {
         return name != null;
     }
-
     public static String getDefaultEntry() {
         return "";
     }
-
     public static String nameOf(SegmentNode node) {
         return node.label;
     }
-
     public static void addPoint(BoundedVector points, TouchPoint point) {
         points.addElement(point);
     }
-
     public static int capacityOf(TouchPoint point) {
         return point.x;
     }
-
     // The particle's second value: its source is not in the first commit.
     public static int nextByte() {
         return 0;
     }
-
     public static BitmapFont getInstance() {
         return BitmapFont.altFont;
     }
-
     // The player, whose target the popup bar clears.
     public static SessionState getController() {
         return World.player;
     }
-
     // The pending object, whose target the popup bar also clears (unclear).
     public static SessionState getCurrent() {
         return World.pending;
     }
-
     public static int getHeight() {
         return GameCanvas.instance.getScaledHeight();
     }
-
     public static int getCapacity(ScaledGraphics g) {
         return g.graphics.getTranslateY();
     }
-
     public static boolean isReady(boolean b) {
         return b;
+    }
+
+    // MessageHolder's stock text for the other kinds (stand-in: no text).
+    public static String defaultMessage() {
+        return MenuItems.emptyLabel();
+    }
+    public static String encode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+    public static boolean isValid(GameScreen screen) {
+        return screen != null;
+    }
+    public static boolean isPaused() {
+        return main.World.paused;
+    }
+    public static String getTitle() {
+        return main.ByteReader.getKey();
+    }
+    // Stand-ins: what Bootstrap.start sets up is not in the first commit.
+    public static GameScreen getScreen() {
+        return main.Main.screen;
+    }
+    public static void setMode(GameScreen screen) {
+    }
+    public static void setup(GameScreen screen) {
     }
 }

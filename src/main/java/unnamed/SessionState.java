@@ -18,7 +18,6 @@ public class SessionState {
     public static Vector clearVector;
     // The last object chosen for an action; the popup bar (ChaserSprite) clears it.
     public static SessionState lastSelection;
-
     public boolean enabled;
     public boolean busy;
     public boolean pending;
@@ -56,13 +55,13 @@ public class SessionState {
     public Object sprite;
     public Object palette;
     public Object renderable;
-
     public void render2(ScaledGraphics g) {
     }
-
     public void update() {
     }
-
     public void reset4() {
     }
+
+    // An option that Bootstrap toggles and keeps in the store.
+    public static boolean boldStyle;
 }
