@@ -267,4 +267,17 @@ public final class Board {
     public static int stateOf(unnamed.SegmentNode node) {
         return node.originY;
     }
+
+    public static int state() {
+        return 1;
+    }
+
+    // The player's own character.
+    public static SessionState current() {
+        return SessionState.player;
+    }
+
+    public static int levelOf(SessionState s) {
+        return s.level;
+    }
 }

@@ -232,4 +232,28 @@ public final class ByteReader {
     public static int randomBetween(int a, int b) {
         return a + unnamed.GeoUtil.random.nextInt(b - a);
     }
+
+    public static unnamed.Frame2[] getItems() {
+        return unnamed.GameState.slots;
+    }
+
+    public static int[] getOffsets() {
+        return unnamed.GameState.slotX;
+    }
+
+    public static int getViewY() {
+        return World.scrollY;
+    }
+
+    public static String lowerCase(String s) {
+        return s.toLowerCase();
+    }
+
+    public static String trimmed(String s) {
+        return s.trim();
+    }
+
+    public static boolean sameText(String a, String b) {
+        return a.equalsIgnoreCase(b);
+    }
 }

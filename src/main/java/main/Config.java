@@ -7,4 +7,9 @@ public final class Config {
     // The setup value of the chosen server, and the server table's header value.
     public static byte group;
     public static byte tableVersion;
+
+    // Guard value.
+    public static int getDefault() {
+        return 0;
+    }
 }

@@ -137,4 +137,70 @@ public final class GameCanvas extends GameCanvas2 {
         pointerHeld = false;
         pointerReleased = true;
     }
+
+    // GameHelper's load flow: the music player, the load progress, the chosen level and whether
+    // loading is blocked; nothing in the first commit sets them.
+    public static javax.microedition.media.Player musicPlayer;
+    public static boolean[] progressFlags;
+    public static int selectedIndex;
+    public static boolean loadBlocked;
+    // GameHelper's layer types 2 to 4: not in the first commit.
+    public static Object spriteLayer;
+    public static Object overlayLayer;
+    public static Object overlayData;
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static int getCanvasFlag() {
+        return -1;
+    }
+
+    public static javax.microedition.lcdui.Image getEntryImage(unnamed.ImageEntry entry) {
+        return entry.image;
+    }
+
+    // The game screen that the title menu opens.
+    public static GameScreen getGameScreen() {
+        return Main.screen;
+    }
+
+    public static javax.microedition.media.Player getMusicPlayer() {
+        return musicPlayer;
+    }
+
+    public static boolean[] getProgressFlags() {
+        return progressFlags;
+    }
+
+    public static int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public static boolean isLoadBlocked() {
+        return loadBlocked;
+    }
+
+    // Resuming the game: that code is not in the first commit.
+    public static void resumeGame() {
+    }
+
+    public static Object getSpriteLayer() {
+        return spriteLayer;
+    }
+
+    public static Object getOverlayLayer() {
+        return overlayLayer;
+    }
+
+    public static Object getOverlayData() {
+        return overlayData;
+    }
+
+    // Whether the load of that mode and count is ready: the rule is not in the first commit, so
+    // it never is.
+    public static boolean isLoadReady(int mode, int count) {
+        return false;
+    }
 }

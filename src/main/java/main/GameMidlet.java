@@ -22,6 +22,8 @@ public class GameMidlet extends MIDlet {
     public static int frame;
     public static boolean flagOne;
     public static boolean busy;
+    // The level that GameHelper's load flow loads.
+    public static String loadedEntry;
 
     // encoded names / identifiers resolved at runtime
     private static final short[] shortTable = {2014, 2014, 2013, 1985, 2013, 2014, 2012, 1985, 2006, 2011, 1985, 2013, 2012};

@@ -334,4 +334,75 @@ public final class Input {
     public static void consume() {
         for (int i = 0; i < GameCanvas.keys.length; i++) GameCanvas.keys[i] = false;
     }
+
+    // The main connection.
+    public static unnamed.Connection2 channel() {
+        return unnamed.Connection2.getDefaultInstance();
+    }
+
+    public static GameScreen current() {
+        return Main.screen;
+    }
+
+    // The screen that lists TaggedByte's new and changed entries is not in the first commit: the
+    // list is kept here.
+    public static java.util.Vector shownEntries;
+
+    public static void show(GameScreen screen, java.util.Vector entries) {
+        shownEntries = entries;
+    }
+
+    public static boolean equal(String a, String b) {
+        return a.equals(b);
+    }
+
+    public static String readUtf(DataInputStream in) throws IOException {
+        return in.readUTF();
+    }
+
+    public static void writeRecord(String name, byte[] data) {
+        unnamed.RecordStoreHelper.writeRecord(name, data);
+    }
+
+    // GameHelper: the level names, the ids of the five layer slots (-1 empty) and the layers of
+    // types 7 and 9; nothing in the first commit sets them.
+    public static String[] options;
+    public static int[] layerIds = {-1, -1, -1, -1, -1};
+    public static Object cursorLayer;
+    public static Object hintLayer;
+
+    public static int getInputFlag() {
+        return -1;
+    }
+
+    public static String trimCode(String s, int from, int length) {
+        return s.substring(from, from + length);
+    }
+
+    public static String[] getOptions() {
+        return options;
+    }
+
+    public static int[] getLayerIds() {
+        return layerIds;
+    }
+
+    public static Object getCursorLayer() {
+        return cursorLayer;
+    }
+
+    public static Object getHintLayer() {
+        return hintLayer;
+    }
+
+    // Drawing a layer kind, and the text of the load screen: not in the first commit.
+    public static void drawLayer(Object layer, unnamed.ScaledGraphics g, int x, int y, int size) {
+    }
+
+    public static void setScreenText(Object text) {
+    }
+
+    public static boolean isOnScreen(int y, int size) {
+        return y + size > 0 && y < GameCanvas.instance.getScaledHeight();
+    }
 }

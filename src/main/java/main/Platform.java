@@ -395,4 +395,93 @@ public final class Platform {
     public static void drawFrame(unnamed.SpriteSheet sheet, int index, int x, int y, int transform, int anchor, unnamed.ScaledGraphics g) {
         sheet.drawFrame(index, x, y, transform, anchor, g);
     }
+
+    public static String asString(String s) {
+        return String.valueOf(s);
+    }
+
+    public static int sizeOf(java.util.Vector v) {
+        return v.size();
+    }
+
+    public static int indexOf(String s, String part) {
+        return s.indexOf(part);
+    }
+
+    // Static-init marker.
+    public static void checkpoint(int n) {
+    }
+
+    public static int state() {
+        return 1;
+    }
+
+    public static byte[] readRecord(String name) {
+        return unnamed.RecordStoreHelper.readRecord(name);
+    }
+
+    public static void close(java.io.DataInputStream in) throws java.io.IOException {
+        in.close();
+    }
+
+    public static byte[] toBytes(java.io.ByteArrayOutputStream out) {
+        return out.toByteArray();
+    }
+
+    // GameHelper's load flow: the load mode and its two notice texts; nothing in the first commit
+    // sets them.
+    public static int loadMode;
+    public static String loadError;
+    public static String loadNotice;
+    public static Object animationFrame;
+
+    public static int getPlatformFlag() {
+        return 0;
+    }
+
+    public static int getLoadMode() {
+        return loadMode;
+    }
+
+    public static String getLoadError() {
+        return loadError;
+    }
+
+    public static String getLoadNotice() {
+        return loadNotice;
+    }
+
+    public static Object getAnimationFrame() {
+        return animationFrame;
+    }
+
+    // The stored record of that name.
+    public static byte[] readBytes(String name) {
+        return RecordStoreHelper.readRecord(name);
+    }
+
+    public static String stringOf(String s) {
+        return String.valueOf(s);
+    }
+
+    public static String joinText(StringBuffer text) {
+        return text.toString();
+    }
+
+    public static String getTitle() {
+        return GameMidlet.titleText;
+    }
+
+    // A notice with its code (8885 load failed, 9000 loaded, 888395 another mode): the notice
+    // screen is not in the first commit.
+    public static void showNotice(String text, int code) {
+    }
+
+    public static void showScreen(GameScreen screen) {
+        screen.setupScreen();
+    }
+
+    public static String[] splitText(String text, String separator, int from) {
+        return unnamed.Assets2.split(text, separator, from);
+    }
 }

@@ -313,4 +313,70 @@ public final class Registry {
     public static java.util.Vector items() {
         return World.sessions;
     }
+
+    public static int state() {
+        return -1;
+    }
+
+    // A status message (two bytes) to the server: its sender is not in the first commit, which
+    // gives no command number for it.
+    public static void send(unnamed.Connection2 connection, byte group, byte value) {
+    }
+
+    // The current entries (name and flag) that TaggedByte stores and compares: the code that fills
+    // them is not in the first commit.
+    public static final java.util.Vector entryList = new java.util.Vector();
+
+    public static java.util.Vector entries() {
+        return entryList;
+    }
+
+    // GameHelper: the effect player, the layers of types 8 and 10, the prefix of the load notice
+    // and the flag that waitWhileRunning waits on; nothing in the first commit sets them.
+    public static javax.microedition.media.Player effectPlayer;
+    public static Object itemLayer;
+    public static Object popupLayer;
+    public static String statusPrefix;
+    public static boolean running;
+
+    public static javax.microedition.media.Player getEffectPlayer() {
+        return effectPlayer;
+    }
+
+    public static void stopPlayer(javax.microedition.media.Player player) {
+        try {
+            if (player != null) {
+                player.stop();
+            }
+        } catch (javax.microedition.media.MediaException e) {
+        }
+    }
+
+    // The level dialog: not in the first commit.
+    public static void showDialog(String title, int index) {
+    }
+
+    public static Object getItemLayer() {
+        return itemLayer;
+    }
+
+    public static Object getPopupLayer() {
+        return popupLayer;
+    }
+
+    public static String getStatusPrefix() {
+        return statusPrefix;
+    }
+
+    public static boolean isRunning() {
+        return running;
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    public static int parseNumber(String s) {
+        return Integer.parseInt(s);
+    }
 }

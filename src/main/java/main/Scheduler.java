@@ -319,4 +319,52 @@ public final class Scheduler {
     public static int parentIndexOf(unnamed.TouchPoint point) {
         return point.parentIndex;
     }
+
+    public static int size(Vector v) {
+        return v.size();
+    }
+
+    public static Object get(Vector v, int i) {
+        return v.elementAt(i);
+    }
+
+    // GameHelper: the default load mode, and the x and y of each layer slot; nothing in the first
+    // commit sets them.
+    public static int defaultLoadMode;
+    public static int[] layerX = new int[5];
+    public static int[] layerY = new int[5];
+    public static Object effectLayer;
+
+    public static int getDefaultLoadMode() {
+        return defaultLoadMode;
+    }
+
+    public static int[] getLayerX() {
+        return layerX;
+    }
+
+    public static int[] getLayerY() {
+        return layerY;
+    }
+
+    public static Object getEffectLayer() {
+        return effectLayer;
+    }
+
+    public static int getSchedulerFlag() {
+        return 1;
+    }
+
+    // The frame height stored with a cached image.
+    public static byte getFrameHeight(unnamed.ImageEntry entry) {
+        return entry.priority;
+    }
+
+    public static void sleep(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+    }
+
+    public static int countDigits(String s) {
+        return s.length();
+    }
 }

@@ -5,4 +5,8 @@ public final class TextCodec {
     public static int state() {
         return 0;
     }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return DataDecoder.unpackChars(data, offset, length, key);
+    }
 }

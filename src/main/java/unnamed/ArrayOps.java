@@ -244,4 +244,58 @@ public final class ArrayOps {
     public static int size(SpriteSheet sheet) {
         return sheet.frameCount;
     }
+
+    public static String valueOf(String s) {
+        return String.valueOf(s);
+    }
+
+    // StringWorker runs while its flag is set.
+    public static boolean isRunning() {
+        return StringWorker.enabled;
+    }
+
+    // The label that StringWorker writes its parts to; the screen that shows it is not in the first
+    // commit.
+    public static MenuItem tipTarget;
+
+    public static MenuItem getTarget() {
+        return tipTarget;
+    }
+
+    public static boolean isLocked(boolean locked) {
+        return locked;
+    }
+
+    public static int compareStamp(int stamp) {
+        return stamp;
+    }
+
+    public static int kindOf(byte type) {
+        return type;
+    }
+
+    public static BitmapFont getSink() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static int guard() {
+        return 0;
+    }
+
+    // What ClockThread hands its value to: not in the first commit.
+    public static ConfigSource getConfigSource() {
+        return null;
+    }
+
+    public static BitmapFont getDefaultFont() {
+        return BitmapFont.defaultFont;
+    }
+
+    public static String longToString(long n) {
+        return String.valueOf(n);
+    }
+
+    public static String stringOf(String s) {
+        return String.valueOf(s);
+    }
 }

@@ -227,4 +227,60 @@ public final class ArrayStore {
     public static int isEnabled() {
         return -1;
     }
+
+    public static Object getHead() {
+        return null;
+    }
+
+    public static boolean getReadyFlag() {
+        return false;
+    }
+
+    public static boolean isReady(boolean flag) {
+        return flag;
+    }
+
+    public static Object getTail() {
+        return null;
+    }
+
+    public static int getLimit() {
+        return GameState.slotsX;
+    }
+
+    public static long getStartTime(Frame2 slot) {
+        return slot.startTime;
+    }
+
+    public static byte getType(Frame2 slot) {
+        return slot.type;
+    }
+
+    public static int guard() {
+        return 0;
+    }
+
+    public static Object elementAt(java.util.Vector v, int i) {
+        return v.elementAt(i);
+    }
+
+    public static boolean isActive(SessionState s) {
+        return s.active;
+    }
+
+    // The range of ClockThread's random value: the code that sets it is not in the first commit.
+    public static int clockRange;
+
+    public static int getBuffer() {
+        return clockRange;
+    }
+
+    // The player's name.
+    public static String getCurrentName() {
+        return SessionState.player.name;
+    }
+
+    public static BitmapFont getHighlightFont() {
+        return BitmapFont.altFont;
+    }
 }

@@ -262,4 +262,57 @@ public final class Assets {
     public static int height(SpriteSheet sheet) {
         return sheet.frameWidth;
     }
+
+    public static void setText(MenuItem item, String text) {
+        item.flagOne = text;
+    }
+
+    public static boolean getLockState() {
+        return false;
+    }
+
+    public static int getStatus() {
+        return 0;
+    }
+
+    // The current timed slot.
+    public static int getIndex() {
+        return GameState.slotIndex;
+    }
+
+    public static void send(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int color) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static boolean isValid(SessionState target) {
+        return target != null;
+    }
+
+    // The alert that ClockThread shows: the alert screen is not in the first commit.
+    public static void showAlert(BitmapFont display, String text, int delay) {
+    }
+
+    public static void drawString(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor, int style) {
+        font.drawText(g, text, x, y, anchor);
+    }
+
+    public static int getState(SessionState s) {
+        return s.pose;
+    }
+
+    public static int getX(SessionState s) {
+        return s.posX;
+    }
+
+    public static int getY(SessionState s) {
+        return s.posY;
+    }
+
+    public static boolean beginsWith(String s, String prefix) {
+        return s.startsWith(prefix);
+    }
 }

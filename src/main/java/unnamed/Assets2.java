@@ -255,4 +255,61 @@ public final class Assets2 {
     public static String label(Descriptor d) {
         return d.title;
     }
+
+    public static String initialCapacity() {
+        return "";
+    }
+
+    public static int size(BoundedVector v) {
+        return v.size();
+    }
+
+    public static void sleep(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+    }
+
+    public static Object getBaseTime() {
+        return null;
+    }
+
+    public static long getNow() {
+        return System.currentTimeMillis();
+    }
+
+    public static String getEmptyText() {
+        return "";
+    }
+
+    public static int[] getOffsets() {
+        return GameState.slotY;
+    }
+
+    public static String emptyText() {
+        return "";
+    }
+
+    public static int sizeOf(java.util.Vector v) {
+        return v.size();
+    }
+
+    public static void removeAt(java.util.Vector v, int i) {
+        v.removeElementAt(i);
+    }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    public static SessionState getPlayer() {
+        return SessionState.player;
+    }
+
+    // What an object of the map aims at: the map code that sets it is not in the first commit.
+    public static SessionState getTarget(SessionState s) {
+        return null;
+    }
+
+    public static int combine(java.util.Random random, int range) {
+        return random.nextInt(range);
+    }
 }

@@ -229,4 +229,83 @@ public final class CanvasMetrics {
     public static String intern(String s) {
         return s.intern();
     }
+
+    public static int checkValue() {
+        return -1;
+    }
+
+    public static boolean endsWith(String s, String end) {
+        return s.endsWith(end);
+    }
+
+    public static StringBuilder append(StringBuilder text, String s) {
+        return text.append(s);
+    }
+
+    public static String asString(StringBuilder text) {
+        return text.toString();
+    }
+
+    public static void toArray(BoundedVector v, String[] parts) {
+        v.copyInto(parts);
+    }
+
+    // PacketSender runs while its flag is set.
+    public static boolean slotsRunning() {
+        return PacketSender.throttled;
+    }
+
+    public static long getDeadline(Frame2 slot) {
+        return slot.duration;
+    }
+
+    public static int getStamp(Object baseTime) {
+        return 1;
+    }
+
+    public static StringBuilder finish(StringBuilder text, String s) {
+        return text.append(s);
+    }
+
+    public static String join(StringBuilder text) {
+        return text.toString();
+    }
+
+    // Ends the slot in the player's state: that code is not in the first commit.
+    public static void release(GameState state, Frame2 slot) {
+    }
+
+    // ClockThread runs while its flag is set.
+    public static boolean isRunning() {
+        return ClockThread.finished;
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    public static String builderToString(StringBuilder text) {
+        return text.toString();
+    }
+
+    public static int lengthOf(String s) {
+        return s.length();
+    }
+
+    // The objects of the map.
+    public static java.util.Vector getParamList() {
+        return SessionState.objects;
+    }
+
+    public static int getViewX() {
+        return main.World.scrollX;
+    }
+
+    public static javax.microedition.lcdui.Graphics getGraphics(ScaledGraphics g) {
+        return g.graphics;
+    }
+
+    // Hands ClockThread's value on: that code is not in the first commit.
+    public static void apply(ConfigSource source, int value) {
+    }
 }

@@ -27,7 +27,7 @@ public final class ClockThread
 				// is the config applied.
 				for(int i=0;i<Assets2.sizeOf(CanvasMetrics.getParamList());i++)
 				{
-					FilterParam y = (FilterParam) ArrayStore.elementAt(CanvasMetrics.getParamList(), i);
+					SessionState y = (SessionState) ArrayStore.elementAt(CanvasMetrics.getParamList(), i);
 					if(ArrayStore.isActive(y))
 					{
 						if(Assets.isValid(Assets2.getTarget(y)))
@@ -41,7 +41,7 @@ public final class ClockThread
 				{
 					ConfigSource inst = ArrayOps.getConfigSource();
 					ArrayStore.getBuffer();
-					CanvasMetrics.apply(inst, Assets2.combine(GameState.getPhase(), ArrayStore.getBuffer()));
+					CanvasMetrics.apply(inst, Assets2.combine(GameState.getRandom(), ArrayStore.getBuffer()));
 				}
 				else
 				{
@@ -82,14 +82,14 @@ public final class ClockThread
 	{
 		// Created once at class load; it holds the message entries that showMessage adds and
 		// drawItems draws.
-		ClockThread.cachedInstance = new GlyphSpec(ByteReader.decode(ClockThread.getShortTable(), 0, 8, 925));
+		ClockThread.cachedInstance = new BoundedVector(ByteReader.decode(ClockThread.getShortTable(), 0, 8, 925));
 	}
 
 	/**
 	 * This declaration has no initializer, so it keeps the value set in the static block above;
 	 * adding "= null" here would wipe it at class load.
 	 */
-	private static GlyphSpec cachedInstance;
+	private static BoundedVector cachedInstance;
 	
 	private static String formatTime(long l)
 	{
@@ -152,6 +152,9 @@ public final class ClockThread
 		String s = ArrayStore.bufferToString(s1);
 		int i = ArrayOps.indexOf(ByteReader.lowerCase(s), a[0]);
 		int j = ArrayOps.indexOf(ByteReader.lowerCase(s), a[1]);
+		// A text without one of the markers is dropped.
+		if(i == -1 || j == -1)
+			return null;
 		// The first part is the text between the first and second markers; the second part runs
 		// from the second marker to the end marker.
 		return new String[] {
@@ -164,11 +167,13 @@ public final class ClockThread
 	private static void drawText(String str)
 	{
 		String[] a=ClockThread.splitLabels(str);
+		if(a == null)
+			return;
 		// Stamped with the current time so drawItems can show how long ago the message arrived.
 		GameState.addElement(ClockThread.getCachedInstance(), new ByteSequenceSearch(a[0], a[1], Assets2.now()));
 	}
 
-	public static void drawItems(Canvas2 g)
+	public static void drawItems(ScaledGraphics g)
 	{
 		// Each row sits 10 px below the previous one, starting at y=90; the fifth entry (i=4) is
 		// drawn at y=130.
@@ -193,7 +198,7 @@ public final class ClockThread
 		// red lines from the player to every matching parameter
 		for(int j=0;j<Assets2.sizeOf(CanvasMetrics.getParamList());j++)
 		{
-			FilterParam p = (FilterParam) ArrayStore.elementAt(CanvasMetrics.getParamList(), j);
+			SessionState p = (SessionState) ArrayStore.elementAt(CanvasMetrics.getParamList(), j);
 			if(GameState.getType(p) == 5 && Assets.getState(p) != 14)
 			{
 				ClockThread.setColor2(CanvasMetrics.getGraphics(g), 255, 0, 0);
@@ -214,7 +219,7 @@ public final class ClockThread
 
 	public static String getLabel(Object o)
 	{
-		return GameState.guard() >  0 ? ((ByteSequenceSearch)o).label : null;
+		return GameState.checkState() >  0 ? ((ByteSequenceSearch)o).label : null;
 	}
 
 	public static String getName(Object o)
@@ -250,7 +255,7 @@ public final class ClockThread
 			((Graphics)g).drawLine(x1, y1, x2, y2);
 	}
 
-	public static GlyphSpec getCachedInstance()
+	public static BoundedVector getCachedInstance()
 	{
 		return Assets.guard() >= 0 ? ClockThread.cachedInstance : null;
 	}

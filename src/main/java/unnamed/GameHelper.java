@@ -291,7 +291,8 @@ public final class GameHelper {
     public static void drawTiles(ScaledGraphics g, int startX, int y, int width) {
 
         // measureImage must be nonzero or this division throws. It returns 0 when the context flag
-        // check fails.
+        // check fails; without the image nothing is drawn.
+        if (getSplashImageSafe() == null || measureImage(getSplashImageSafe()) == 0) return;
         int count = width / measureImage(getSplashImageSafe());
 
         // One extra tile covers the partial tile at the end. For example, width 100 with 30-pixel
@@ -303,7 +304,7 @@ public final class GameHelper {
             int x = measureImage(getSplashImageSafe()) * i + startX;
 
             if (main.Platform.getPlatformFlag() >= 0) {
-                g.drawImageAt(img, x, y, 0);
+                g.drawImageScaled(img, x, y, 0);
             }
         }
     }
@@ -504,10 +505,10 @@ public final class GameHelper {
 
     public static Entry lookupEntry(String filename) {
 
-        BitmapFont defaultFont = AppContext.getDefaultFont();
+        SizeWarningTable table = ImageCache.mapData;
 
         ImageEntry entry = (main.Scheduler.getSchedulerFlag() >= 0)
-                ? ImageCache.getCachedImage(filename, defaultFont)
+                ? ImageCache.getCachedImage(filename, table)
                 : null;
 
         Entry result = null;
@@ -522,9 +523,9 @@ public final class GameHelper {
                     ? image.getHeight()
                     : 0;
 
-            // getFrameHeight must be nonzero or this division throws. A result of 0 or less is
-            // raised to 1, so an image shorter than one frame still counts as a single frame.
-            int frames = height / main.Scheduler.getFrameHeight(entry);
+            // A stored frame height of 0 counts as one frame. A result of 0 or less is raised to
+            // 1, so an image shorter than one frame still counts as a single frame.
+            int frames = main.Scheduler.getFrameHeight(entry) == 0 ? 1 : height / main.Scheduler.getFrameHeight(entry);
             if (frames <= 0)
                 frames = 1;
 

@@ -276,4 +276,91 @@ public final class GameState {
    public static void log(String s) {
       System.out.println(s);
    }
+
+   // The text that StringWorker shows part by part and its pause between parts (ms); the code that
+   // loads them is not in the first commit.
+   public static String workerText;
+   public static long workerDelay;
+
+   public static String loadText() {
+      return workerText;
+   }
+
+   public static long getDelay() {
+      return workerDelay;
+   }
+
+   public static void add(BoundedVector v, String s) {
+      v.addElement(s);
+   }
+
+   public static int indexOf(String s, String part, int from) {
+      return s.indexOf(part, from);
+   }
+
+   // The timed slots that PacketSender draws and ends, the current one, where they stand on screen,
+   // and the player's state it updates: the game screen that fills them is not in the first commit.
+   public static Frame2[] slots = new Frame2[0];
+   public static int slotIndex;
+   public static int slotsX;
+   public static int[] slotX = new int[0];
+   public static int[] slotY = new int[0];
+   public static GameState monitor;
+
+   public static Frame2[] getSlots() {
+      return slots;
+   }
+
+   public static GameState getMonitor() {
+      return monitor;
+   }
+
+   // The screen state that hides the slot timers (a dialog or text open, a phase): the game screen
+   // is not in the first commit, so these give the values of a screen with nothing open.
+   public static Object getQueue() {
+      return null;
+   }
+
+   public static boolean isEmpty(Object tail) {
+      return false;
+   }
+
+   public static int getPhase() {
+      return 0;
+   }
+
+   public static int getPhaseLimit() {
+      return -1;
+   }
+
+   public static boolean isIdle(Object baseTime) {
+      return false;
+   }
+
+   public static int getFlags() {
+      return 0xFFFFFF;
+   }
+
+   public static final java.util.Random random = new java.util.Random();
+
+   public static java.util.Random getRandom() {
+      return random;
+   }
+
+   public static int getTextStyle() {
+      return 0;
+   }
+
+   public static int getType(SessionState s) {
+      return s.state;
+   }
+
+   public static void addElement(BoundedVector v, Object o) {
+      v.addElement(o);
+   }
+
+   // GameHelper's load flow: the stage reached, the pause flag and a counter it resets.
+   public static int loadStage;
+   public static boolean loadPaused;
+   public static int counter;
 }

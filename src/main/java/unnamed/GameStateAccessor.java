@@ -327,4 +327,70 @@ public final class GameStateAccessor {
     public static int capacityOf(TouchPoint point) {
         return point.x;
     }
+
+    public static DataOutputStream wrapStream(ByteStreamPair pair) {
+        return pair.getOutput();
+    }
+
+    public static void storeEntry(java.util.Vector entries, EntryLookup entry) {
+        entries.addElement(entry);
+    }
+
+    public static String listName() {
+        return "";
+    }
+
+    public static void add(BoundedVector v, Object o) {
+        v.addElement(o);
+    }
+
+    public static void close(DataOutputStream out) throws IOException {
+        out.close();
+    }
+
+    // GameHelper: the type and size of each layer slot, the map layer and the load count; nothing
+    // in the first commit sets them.
+    public static int[] layerTypes = new int[5];
+    public static int[] layerSize = new int[5];
+    public static Object mapLayer;
+    public static int loadCount;
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return main.DataDecoder.unpackChars(data, offset, length, key);
+    }
+
+    public static String longToString(long n) {
+        return String.valueOf(n);
+    }
+
+    public static String getLabel() {
+        return "";
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static int[] getLayerTypes() {
+        return layerTypes;
+    }
+
+    public static int[] getLayerSize() {
+        return layerSize;
+    }
+
+    public static Object getMapLayer() {
+        return mapLayer;
+    }
+
+    public static int getLoadCount() {
+        return loadCount;
+    }
+
+    // Drawing a layer kind over another, and resetting the level state: not in the first commit.
+    public static void drawLayer(Object layer, ScaledGraphics g, int x, int y, int size, Object other) {
+    }
+
+    public static void resetState() {
+    }
 }

@@ -246,4 +246,28 @@ public final class GuardedCalls {
     // A hit seen on screen from another player's shot: its feedback is not in the first commit.
     public static void onImpactInView() {
     }
+
+    public static int state() {
+        return 0;
+    }
+
+    public static short readShort(java.io.DataInputStream in) throws java.io.IOException {
+        return in.readShort();
+    }
+
+    public static byte readByte(java.io.DataInputStream in) throws java.io.IOException {
+        return in.readByte();
+    }
+
+    public static void writeUtf(java.io.DataOutputStream out, String s) throws java.io.IOException {
+        out.writeUTF(s);
+    }
+
+    public static String nameOf(TaggedByte entry) {
+        return entry.byteOffset;
+    }
+
+    public static javax.microedition.lcdui.Image loadImageSafe(String path) {
+        return ImageLoader.load(path);
+    }
 }

@@ -19,7 +19,7 @@ public final class PacketSender extends Thread {
   /**
    * 为各个槽位绘制剩余时间提示
    */
-  public static void trySend(Canvas2 target) {
+  public static void trySend(ScaledGraphics target) {
     // 是否允许操作
     if (GameState.getQueue() != null || ArrayStore.getHead() != null
         || ArrayStore.isReady(ArrayStore.getReadyFlag()) ||
@@ -31,7 +31,7 @@ public final class PacketSender extends Thread {
     }
 
     for (int i = 0; i < ByteReader.getItems().length; i++) {
-      Slot slot = ByteReader.getItems()[i];
+      Frame2 slot = ByteReader.getItems()[i];
       if (slot != null) {
         // 剩余时间
         long remaining = CanvasMetrics.getDeadline(slot) - (Assets2.getNow() - ArrayStore.getStartTime(slot));
@@ -65,12 +65,12 @@ public final class PacketSender extends Thread {
   public final void run() {
     while (true) {
       try {
-        if (!CanvasMetrics.isRunning()) {
+        if (!CanvasMetrics.slotsRunning()) {
           break;
         }
         // An exception here, such as from the slot lookup, reaches the outer catch and ends the
         // thread.
-        Slot slot = GameState.getSlots()[Assets.getIndex()];
+        Frame2 slot = GameState.getSlots()[Assets.getIndex()];
         // Failures while checking one slot are swallowed so the loop keeps running.
         try {
           // 是否超时
@@ -79,7 +79,7 @@ public final class PacketSender extends Thread {
             // 释放当前槽位
             CanvasMetrics.release(GameState.getMonitor(), slot);
             if (CanvasMetrics.getDeadline(slot) > 1500) {
-              GameState.getMonitor().limit = 10;
+              GameState.getMonitor().frameCount = 10;
             }
             if (ArrayOps.kindOf(ArrayStore.getType(slot)) == 8) {
               // 暂停1.5秒

@@ -23,9 +23,9 @@ public final class ReaderThread extends Thread {
     private static boolean hasPending() {
         boolean found = false;
         if (GuardedCalls.state() <= 0) {
-            for (int i = 0; i < Platform.sizeOf(Registry.entries()); i++) {
-                Token token;
-                if ((token = (Token)Scheduler.elementAt(Registry.entries(), i)) != null
+            for (int i = 0; i < Platform.sizeOf(Registry.items()); i++) {
+                SessionState token;
+                if ((token = (SessionState)Scheduler.elementAt(Registry.items(), i)) != null
                         && StringDecoder.statusOf(token) != 0
                         && Board.levelOf(token) > 0) {
                     String name = Platform.asString(GuardedCalls.nameOf((Object)token));

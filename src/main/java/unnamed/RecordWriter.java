@@ -4,4 +4,5 @@ package unnamed;
 public final class RecordWriter {
     public static final RecordWriter instance = new RecordWriter();
     public Connection2 records = Connection2.getDefaultInstance();
+    public Connection2 countOne = Connection2.getDefaultInstance();
 }

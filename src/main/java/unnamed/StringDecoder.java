@@ -5,4 +5,8 @@ public final class StringDecoder {
     public static void handle(Exception e) {
         e.printStackTrace();
     }
+
+    public static int statusOf(SessionState s) {
+        return s.state;
+    }
 }

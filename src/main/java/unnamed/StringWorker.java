@@ -35,10 +35,10 @@ public final class StringWorker extends Thread {
             String token = ArrayStore.decode(getEncodedData(), (0 << 1) + 0,
                     1 * 1, (0 << 1) + 1778);
 
-            Descriptor datum;
+            BoundedVector datum;
             String[] parts;
             int start = 0;
-            datum = new Descriptor(Assets2.initialCapacity());
+            datum = new BoundedVector(Assets2.initialCapacity());
 
             // Appending a trailing token ensures the last part is also followed by one, so the
             // loop below collects it.

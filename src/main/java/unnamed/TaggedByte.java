@@ -15,8 +15,8 @@ import main.Scheduler;
 
 public final class TaggedByte
 {
-    public static Sequence label;
-    private static Sequence savedEntries;
+    public static BoundedVector label;
+    private static BoundedVector savedEntries;
     private static final short[] codeValues = { 2729, 2701, 2689, 2695, 2693, 2739, 2703, 2709, 2706, 2691, 2693, 2445, 2472, 2523, 2440, 2450, 2433, 2462, 2502, 2523, 1084, 1130, 1102, 1105, 1103, 1084, 1135, 1141, 1126, 1145, 1057, 1084, 2717, 2745, 2741, 2739, 2737, 2695, 2747, 2721, 2726, 2743, 2737 };
     public String byteOffset;
     private byte flag;
@@ -29,8 +29,8 @@ public final class TaggedByte
     {
         Platform.checkpoint(99);
         if (Platform.state() > 0) {
-            label = new Sequence(GameStateAccessor.listName());
-            savedEntries = new Sequence(GameStateAccessor.listName());
+            label = new BoundedVector(GameStateAccessor.listName());
+            savedEntries = new BoundedVector(GameStateAccessor.listName());
         }
     }
 
@@ -45,7 +45,7 @@ public final class TaggedByte
      * current entries, together with the current entries missing from storage.
      */
     public static void store() {
-        Sequence s = new Sequence(GameStateAccessor.listName());
+        BoundedVector s = new BoundedVector(GameStateAccessor.listName());
         byte[] byteOffsets;
         // With no stored record, an empty result is shown and savedEntries keeps its previous
         // contents.
@@ -55,7 +55,7 @@ public final class TaggedByte
         }
         // The old stored list is replaced before parsing, so if reading fails partway, the entries
         // already read stay and the comparison below still runs on them.
-        savedEntries = new Sequence(GameStateAccessor.listName());
+        savedEntries = new BoundedVector(GameStateAccessor.listName());
         DataInputStream dis = new DataInputStream(new ByteArrayInputStream(byteOffsets));
         try
         {
@@ -72,7 +72,7 @@ public final class TaggedByte
             }
             Platform.close(dis);
         }
-        catch (IOException ex)
+        catch (Exception ex)
         {
             GameStateAccessor.report(ex);
         }
@@ -139,7 +139,7 @@ public final class TaggedByte
                 flag2 = -1;
                 for (int i = 0; i < Scheduler.size((Vector) Registry.entries()); i++) {
                     if (Input.equal(tmpString, GuardedCalls.nameOf((TaggedByte) Scheduler.get((Vector) Registry.entries(), i)))) {
-                        flag2 = flagOrZero((TaggedByte) Scheduler.get((Vector) Registry.entries(), i));
+                        flag2 = flagOrZero(tmpTaggedByte = (TaggedByte) Scheduler.get((Vector) Registry.entries(), i));
                         break;
                     }
                 }
@@ -148,7 +148,7 @@ public final class TaggedByte
                 flag2 = 0;
             }
             // Example: stored flag 3 with current flag 3 is not listed. Current flag 5 lists the
-            // stored object, carrying flag 3.
+            // current entry, carrying flag 5; an entry that is gone is listed as stored.
             if (flag1 != flag2) {
                 GameStateAccessor.add(s, tmpTaggedByte);
             }
@@ -184,7 +184,7 @@ public final class TaggedByte
     /**
      * Returns null whenever Input.state() is positive.
      */
-    private static Sequence savedEntriesOrNull() {
+    private static BoundedVector savedEntriesOrNull() {
         return Input.state() <= 0
             ? savedEntries
             : null;

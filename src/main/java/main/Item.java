@@ -1,0 +1,8 @@
+package main;
+
+/** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
+public final class Item {
+    public static int computeHash() {
+        return -1;
+    }
+}
