@@ -428,12 +428,13 @@ public final class Platform {
         return out.toByteArray();
     }
 
-    // GameHelper's load flow: the load mode and its two notice texts; nothing in the first commit
-    // sets them.
+    // GameHelper's load flow: the load mode, its two notice texts and the title in the notice;
+    // nothing in the first commit sets them.
     public static int loadMode;
     public static String loadError;
     public static String loadNotice;
     public static Object animationFrame;
+    public static String title;
 
     public static int getPlatformFlag() {
         return 0;
@@ -469,7 +470,7 @@ public final class Platform {
     }
 
     public static String getTitle() {
-        return GameMidlet.titleText;
+        return title;
     }
 
     // A notice with its code (8885 load failed, 9000 loaded, 888395 another mode): the notice
