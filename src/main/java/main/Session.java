@@ -2,6 +2,7 @@ package main;
 
 import unnamed.ScaledGraphics;
 import unnamed.Token;
+import unnamed.LevelState;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Session {
@@ -20,4 +21,6 @@ public final class Session {
     // What a unit draws before its frame is not in the first commit.
     public static void beginDraw(Token unit, ScaledGraphics g) {
     }
+
+    public static LevelState levelState;
 }

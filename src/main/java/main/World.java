@@ -40,53 +40,69 @@ public final class World {
     public static Vector effects = new Vector();
     // The units (Token) of the map and the player's unit; nothing in the first commit fills them.
     public static Vector units = new Vector();
+
     public static unnamed.Token playerUnit;
     // Facade: one-line static members that stand for plain calls and field reads, and guard values.
     public static String decode(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
+
     public static int guard() {
         return -1;
     }
+
     // The flags of each cell of the map.
     public static int[] cells() {
         return TileMapRenderer.cellMarks;
     }
+
     public static int size(Vector v) {
         return v.size();
     }
+
     public static Object elementAt(Vector v, int i) {
         return v.elementAt(i);
     }
+
     public static Vector sprites() {
         return sprites;
     }
+
     public static int firstRow() {
         return firstRow;
     }
+
     public static int paletteIndex() {
         return paletteIndex;
     }
+
     // The frame loop repaints every frame.
     public static void refresh() {
     }
+
     public static String concat(String a, String b) {
         return a + b;
     }
+
     public static void prepare(int marker) {
     }
+
     public static String asString(StringBuffer text) {
         return text.toString();
     }
+
     public static int xOf(Token unit) {
         return unit.x;
     }
+
     public static int spawnX(Particle effect) {
         return effect.x;
     }
+
     public static int scrollY() {
         return scrollY;
     }
+
     // The unit with this id, or null.
     public static Token findEntity(int id) {
         for (int i = 0; i < units.size(); i++) {

@@ -12,9 +12,13 @@ public class SessionState {
     // the objects face the player).
     public static SessionState player;
     public static final Vector objects = new Vector();
+
     public static int ticks;
+
     public static int mode;
+
     public static byte stepType;
+
     public static Vector clearVector;
     // The last object chosen for an action; the popup bar (ChaserSprite) clears it.
     public static SessionState lastSelection;
@@ -57,8 +61,10 @@ public class SessionState {
     public Object renderable;
     public void render2(ScaledGraphics g) {
     }
+
     public void update() {
     }
+
     public void reset4() {
     }
 

@@ -5,18 +5,23 @@ public final class TextHelper {
     public static String getDefault() {
         return MenuItems.emptyLabel();
     }
+
     public static boolean matches(String a, String b) {
         return a.equals(b);
     }
+
     public static int getHeight() {
         return BitmapFont.defaultFont.height();
     }
+
     public static String[] getValues() {
         return DataTableLoader.labels2;
     }
+
     public static StringBuffer append(StringBuffer text, int n) {
         return text.append(n);
     }
+
     public static int probe() {
         return -1;
     }

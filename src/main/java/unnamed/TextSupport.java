@@ -8,12 +8,15 @@ public final class TextSupport {
     public static String createNote(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
+
     public static String contains(String key) {
         return RecordStoreHelper.decodeText(key);
     }
+
     public static StringBuffer trimValue(StringBuffer text, String s) {
         return text.append(s);
     }
+
     public static int getWidth() {
         return GameCanvas.instance.getScaledWidth();
     }
