@@ -521,7 +521,7 @@ public final class Platform {
         return out.toByteArray();
     }
 
-    // GameHelper's load flow: the load mode, its two notice texts and the title in the notice;
+    // GameHelper's load flow: the load mode and its two notice texts;
     // nothing in the first commit sets them.
     public static int loadMode;
 
@@ -531,7 +531,6 @@ public final class Platform {
 
     public static Object animationFrame;
 
-    public static String title;
 
     public static int getPlatformFlag() {
         return 0;

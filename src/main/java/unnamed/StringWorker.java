@@ -61,7 +61,7 @@ public final class StringWorker extends Thread {
             CanvasMetrics.toArray(datum, parts);
 
             // Any exception, such as an index outside parts, ends the thread silently.
-            while (ArrayOps.isRunning()) {
+            while (StringWorker.enabled) {
                 Assets.setText(
                         ArrayOps.getTarget(),
                         parts[getCursor(this)]);
