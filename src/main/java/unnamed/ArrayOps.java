@@ -172,15 +172,15 @@ public final class ArrayOps {
     }
 
     public static String createSpriteType() {
-        return "Sound";
+        return "Low graphics";
     }
 
     public static String createEntry() {
-        return "Sound";
+        return "Low graphics";
     }
 
     public static String emptyLayer() {
-        return "Sound";
+        return "Low graphics";
     }
 
     public static int checkState() {
