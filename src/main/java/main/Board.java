@@ -247,7 +247,7 @@ public final class Board {
     }
 
     public static unnamed.SessionState getCursor() {
-        return World.player;
+        return SessionState.player;
     }
 
     public static String decode(short[] data, int offset, int length, int key) {

@@ -15,7 +15,7 @@ import unnamed.ScaledGraphics;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class ByteReader {
-    // The server table that the title screen loads when none is stored: one line per server
+    // The server table that the title screen loads when none is stored: one entry per server
     // (host, name, port, setup value), then the header value and the default index.
     private static final String SERVER_TABLE = "/servers.txt";
 
@@ -218,19 +218,6 @@ public final class ByteReader {
 
     public static Object elementAt(unnamed.BoundedVector list, int i) {
         return list.elementAt(i);
-    }
-
-    public static String headerText() {
-        return unnamed.TextConstants.blockCame;
-    }
-
-    public static String rowText() {
-        return unnamed.TextConstants.priorityCame;
-    }
-
-    // A random int from a up to b, b left out.
-    public static int randomBetween(int a, int b) {
-        return a + unnamed.GeoUtil.random.nextInt(b - a);
     }
 
     // The monitor threads run while the frame loop runs.

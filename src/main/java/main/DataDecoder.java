@@ -74,10 +74,6 @@ public class DataDecoder {
     public static int guard() {
         return 1;
     }
-    public static int readyState() {
-        return 1;
-    }
-
     public static String decodeBytes(short[] data, int offset, int length, int key) {
         return unpackChars(data, offset, length, key);
     }

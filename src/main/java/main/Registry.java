@@ -132,11 +132,11 @@ public final class Registry {
     }
 
     public static int getTick() {
-        return SessionState.ticks;
+        return World.tick;
     }
 
     public static int frameCount() {
-        return SessionState.ticks;
+        return World.tick;
     }
 
     public static void drawText(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor) {
@@ -314,7 +314,7 @@ public final class Registry {
     }
 
     public static java.util.Vector items() {
-        return World.sessions;
+        return SessionState.objects;
     }
 
     public static String getTable(short[] data, int offset, int length, int key) {

@@ -28,10 +28,8 @@ public final class World {
     public static int tick;
     public static Vector sprites = new Vector();
     public static Vector activeSprites = new Vector();
-    public static Vector sessions = new Vector();
-    public static SessionState player;
     public static SessionState pending;
-    // The sparkle frames that SegmentNode and LabelLayout draw.
+    // The sparkle frames that SegmentNode draws.
     public static unnamed.SpriteSheet effectSheet;
     // Shot types by number, and per direction the sprite frame and the rotation it is drawn with.
     public static unnamed.Frame3[] shotTypes;

@@ -89,10 +89,6 @@ public final class Assets2 {
         return DataTableLoader.byteValues;
     }
 
-    public static byte[] getByteValues() {
-        return DataTableLoader.byteValues;
-    }
-
     public static byte[] getFlags() {
         return DataTableLoader.byteValues;
     }

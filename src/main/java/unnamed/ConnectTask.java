@@ -18,12 +18,18 @@ public final class ConnectTask implements Runnable {
     public void run() {
         Connection2 c = connection;
         c.exitRequested = true;
-        SocketConnector socket = new SocketConnector(host, port);
-        Connection2.setPendingFrame(c, socket);
-        Connection2.setOutput(c, socket.openOutputStream());
-        c.input = socket.openInputStream();
-        c.exitRequested = false;
-        boolean up = c.input != null && Connection2.pendingFrameOf(c) != null;
+        boolean up = false;
+        try {
+            SocketConnector socket = new SocketConnector(host, port);
+            Connection2.setOutput(c, socket.openOutputStream());
+            c.input = socket.openInputStream();
+            Connection2.setPendingFrame(c, socket);
+            up = c.input != null;
+        } catch (RuntimeException e) {
+            // The socket did not open: SocketConnector keeps a null one.
+        } finally {
+            c.exitRequested = false;
+        }
         if (up) {
             c.connected = true;
             c.timestamp = System.currentTimeMillis();

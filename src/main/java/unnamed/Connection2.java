@@ -228,13 +228,12 @@ public final class Connection2 implements Connectable {
                     }
 
                     Input.writeBytes(getOutputStream(this), payload);
-                    // Adds the 3 header bytes on top of the payload, so a 10-byte payload adds 13.
-                    this.lastSentLength = (Platform.sentLengthOf(this) + (payload.length + 3));
+                    // Adds 5 per frame on top of the payload, so a 10-byte payload adds 15.
+                    this.lastSentLength = (Platform.sentLengthOf(this) + (payload.length + 5));
                 } else {
                     // Without a payload, a zero length is written and nothing follows it.
-                    GameStateAccessor.writeByte(getOutputStream(this), isBusy(this) ? decodeStep(this, (byte) 0) : 0);
-                    GameStateAccessor.writeByte(getOutputStream(this), isBusy(this) ? decodeStep(this, (byte) 0) : 0);
-                    this.lastSentLength = (Platform.sentLengthOf(this) + 3);
+                    Scheduler.writeShort(getOutputStream(this), 0);
+                    this.lastSentLength = (Platform.sentLengthOf(this) + 5);
                 }
 
                 Input.flush(getOutputStream(this));

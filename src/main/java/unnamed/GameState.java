@@ -372,9 +372,8 @@ public final class GameState {
       return 0xFFFFFF;
    }
 
-   public static final java.util.Random random = new java.util.Random();
    public static java.util.Random getRandom() {
-      return random;
+      return GeoUtil.random;
    }
 
    public static int getTextStyle() {

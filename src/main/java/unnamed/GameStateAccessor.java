@@ -340,7 +340,7 @@ public final class GameStateAccessor {
 
     // The player, whose target the popup bar clears.
     public static SessionState getController() {
-        return World.player;
+        return SessionState.player;
     }
 
     // The pending object, whose target the popup bar also clears (unclear).

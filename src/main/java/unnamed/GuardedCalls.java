@@ -54,10 +54,6 @@ public final class GuardedCalls {
         key.update();
     }
 
-    public static void releaseHolder(MenuItem key) {
-        key.update();
-    }
-
     public static int getGuard() {
         return -1;
     }

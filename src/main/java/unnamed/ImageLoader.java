@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Hashtable;
+
 import javax.microedition.lcdui.Image;
 
 /** Loads the program's images; null when an image can't be had. */
@@ -9,9 +11,17 @@ public final class ImageLoader {
         return ammo.loadImage(path);
     }
 
-    // A blank (transparent) placeholder for art that has no path in the program.
+    private static final Hashtable blanks = new Hashtable();
+
+    // A blank (transparent) placeholder for art that has no path in the program, one per size.
     public static Image blank(int width, int height) {
-        return Image.createRGBImage(new int[width * height], width, height, true);
+        Integer size = new Integer(width << 16 | height);
+        Image image = (Image) blanks.get(size);
+        if (image == null) {
+            image = Image.createRGBImage(new int[width * height], width, height, true);
+            blanks.put(size, image);
+        }
+        return image;
     }
 
     public static Image create(String path) {

@@ -20,14 +20,14 @@ public final class LabelLayout {
 	public int depth;
 	public int spacing;
 	long timestamp;
-	private BoundedVector head;
+	private Descriptor head;
 	public Token pointer;
 	public Cell header;
 	
 	/**
 	 * Returns the first match. Returns null for a null root or when no entry matches.
 	 */
-	public static LabelLayout findNode(BoundedVector root, int key) {
+	public static LabelLayout findNode(Descriptor root, int key) {
 		if (root != null) {
 			for (int i = 0; i < LayoutCalls.sizeOf(root); i++) {
 				LabelLayout c = (LabelLayout) ByteReader.elementAt(root, i);
@@ -44,7 +44,7 @@ public final class LabelLayout {
 	 * Returns null until readyState is positive. Otherwise o must be a LabelLayout, or the cast
 	 * throws.
 	 */
-	public static BoundedVector headOf(Object o) {
+	public static Descriptor headOf(Object o) {
 		if (DataDecoder.readyState() > 0) {
 			final LabelLayout c = (LabelLayout) o;
 			
@@ -71,7 +71,7 @@ public final class LabelLayout {
 		this.counts[8] = 1;
 		this.counts[9] = 1;
 		this.index = 0;
-		this.head = new BoundedVector(LabelCalls.defaultText());
+		this.head = new Descriptor(LabelCalls.defaultText());
 	}
 	
 	public final void resetLabel() {
@@ -173,14 +173,14 @@ public final class LabelLayout {
 		LayoutCalls.refresh(this);
 	}
 	
-	public final void insertEntries(ScaledGraphics root, int x, int y) {
+	public final void insertEntries(Canvas2 root, int x, int y) {
 		LabelLayout c = this;
 		// Entries are seeded only when the list is empty and current matches target. Because
 		// offset is multiplied by i, the first entry's offset is always 0.
 		if (TextCalls.currentOf(c) == LayoutCalls.targetOf(c) && LayoutCalls.sizeOf(headOf(c)) == 0) {
 			int entryCount = ByteReader.randomBetween(1, 5);
 			for (int i = 0; i < entryCount; i++) {
-				LayoutEntry n = new LayoutEntry();
+				CacheNode n = new CacheNode();
 				
 				n.rangeStart = ByteReader.randomBetween(5, 25);
 				n.rangeEnd = ByteReader.randomBetween(5, 25);
@@ -192,7 +192,7 @@ public final class LabelLayout {
 			}
 		}
 		for (int i2 = 0; i2 < LayoutCalls.sizeOf(headOf(c)); i2++) {
-			LayoutEntry n = (LayoutEntry) ByteReader.elementAt(headOf(c), i2);
+			CacheNode n = (CacheNode) ByteReader.elementAt(headOf(c), i2);
 			if (n != null) {
 				if (NodeCalls.flagsOf(n) < BufferCalls.limitOf(n)) {
 					n.flags = NodeCalls.flagsOf(n) + 1;

@@ -7,7 +7,6 @@ public final class MenuItems {
     private static final String EMPTY = "";
     private static final String PLACEHOLDER = "-";
 
-    private static Image cursor;
     // The one empty label: MenuItem compares it by reference.
     public static String emptyLabel() {
         return EMPTY;
@@ -18,10 +17,7 @@ public final class MenuItems {
     }
 
     public static Image cursorImage() {
-        if (cursor == null) {
-            cursor = ImageLoader.blank(8, 8);
-        }
-        return cursor;
+        return ImageLoader.blank(8, 8);
     }
 
     public static BitmapFont highlightFont() {

@@ -37,7 +37,8 @@ public final class OptionList {
             keys[2] = false;
             intValue = (intValue + n - 1) % n;
         }
-        if (n > 0 && (keys[5] || GameCanvas.pointerPressed && GameCanvas.pointerY >= top())) {
+        if (n > 0 && (keys[5] || GameCanvas.pointerPressed && GameCanvas.pointerY >= top()
+                && GameCanvas.pointerY < top() + n * 20)) {
             keys[5] = false;
             if (GameCanvas.pointerPressed) {
                 intValue = Math.min(n - 1, (GameCanvas.pointerY - top()) / 20);
@@ -55,10 +56,8 @@ public final class OptionList {
 
     public void paint(ScaledGraphics g) {
         int w = GameCanvas.instance.getScaledWidth();
-        int h = GameCanvas.instance.getScaledHeight();
         int top = top();
-        g.setColor2(0x202040);
-        g.fillRectScaled(10, top - 24, w - 20, items.size() * 20 + 28);
+        Display.drawPanel(g, 10, top - 24, w - 20, items.size() * 20 + 28, 0, false);
         if (title != null) {
             BitmapFont.altFont.drawText(g, title, w / 2, top - 20, 2);
         }
@@ -66,11 +65,6 @@ public final class OptionList {
             BitmapFont font = i == intValue ? BitmapFont.altFont : BitmapFont.defaultFont;
             font.drawText(g, ((MenuItem) items.elementAt(i)).flagOne, w / 2, top + i * 20, 2);
         }
-        if (left != null) {
-            BitmapFont.defaultFont.drawText(g, left.flagOne, 4, h - 16, 0);
-        }
-        if (right != null) {
-            BitmapFont.defaultFont.drawText(g, right.flagOne, w - 4 - BitmapFont.defaultFont.stringWidth(right.flagOne), h - 16, 0);
-        }
+        GameStateAccessor.onPointerPressed(g, left, null, right);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Image;
 
 /**
@@ -9,7 +7,6 @@ import javax.microedition.lcdui.Image;
  * are not in the first commit: they stay empty, and the art without a path is a blank image.
  */
 public final class Resources {
-    private static final Random random = new Random();
     // The 9x6 marker above the chosen object, and the figure drawn under most objects.
     public static Image marker = ImageLoader.blank(9, 6);
     public static Image baseSprite = ImageLoader.blank(1, 1);
@@ -46,7 +43,7 @@ public final class Resources {
     }
 
     public static int random(int low, int high) {
-        return low + random.nextInt(high - low + 1);
+        return low + GeoUtil.random.nextInt(high - low + 1);
     }
 
     public static TableRow[] getEntries() {

@@ -8,12 +8,11 @@ import java.util.Vector;
  * the base update and drawing do nothing, and the world fields below stay empty until it exists.
  */
 public class SessionState {
-    // The map's player, its objects, its frame counter and the player's current state (51 while
+    // The map's player, its objects and the player's current state (51 while
     // the objects face the player).
     public static SessionState player;
     public static final Vector objects = new Vector();
 
-    public static int ticks;
 
     public static int mode;
 

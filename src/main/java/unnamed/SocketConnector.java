@@ -47,7 +47,7 @@ public final class SocketConnector {
 			if (main.Platform.getPending() >= 0) {
 				sc.close();
 			}
-		} catch (Exception ioException) {
+		} catch (IOException ioException) {
 			GameStateAccessor.printErrorTrace(ioException);
 		}
 	}
@@ -59,7 +59,7 @@ public final class SocketConnector {
 		try {
 			SocketConnection sc = socketOf(this);
 			return (main.Scheduler.isEnabled() <= 0) ? sc.openDataOutputStream() : null;
-		} catch (Exception ioException) {
+		} catch (IOException ioException) {
 			GameStateAccessor.printErrorTrace(ioException);
 			return null;
 		}
@@ -72,7 +72,7 @@ public final class SocketConnector {
 		try {
 			SocketConnection sc = socketOf(this);
 			return (main.Board.isRunning() >= 0)  ?  sc.openDataInputStream() : null; 
-		} catch (Exception ioException) {
+		} catch (IOException ioException) {
 			GameStateAccessor.printErrorTrace(ioException);
 			return null;
 		}

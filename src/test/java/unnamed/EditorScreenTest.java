@@ -12,9 +12,7 @@ public class EditorScreenTest {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        if (GameCanvas.instance == null) {
-            org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "main.GameMidlet"});
-        }
+        Emulator.start();
         EditorScreen.qwerty = false;
     }
 

@@ -13,4 +13,13 @@ final class Emulator {
             Thread.sleep(100);
         }
     }
+
+    // Also waits for the splash to hand on to the title screen.
+    static void startTitle() throws Exception {
+        start();
+        long end = System.currentTimeMillis() + 20000;
+        while (!(GameCanvas.gameScreen instanceof DataTableLoader) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+    }
 }

@@ -12,10 +12,7 @@ public class PathWalkerTest {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "main.GameMidlet"});
-        for (int i = 0; i < 200 && !(GameCanvas.gameScreen instanceof DataTableLoader); i++) {
-            Thread.sleep(100);
-        }
+        Emulator.startTitle();
     }
 
     @Test

@@ -10,8 +10,8 @@ import org.junit.Test;
 public class SpriteSheetTest {
 
     @BeforeClass
-    public static void startMidlet() {
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "main.GameMidlet"});
+    public static void startMidlet() throws Exception {
+        Emulator.start();
     }
 
     @Test

@@ -11,8 +11,8 @@ public class TileMapRendererTest {
 
     // The renderer loads its images when it is first used, so the device must be up.
     @BeforeClass
-    public static void startMidlet() {
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "main.GameMidlet"});
+    public static void startMidlet() throws Exception {
+        Emulator.start();
     }
 
     @Test

@@ -11,11 +11,7 @@ public class TitleScreenTest {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "main.GameMidlet"});
-        long end = System.currentTimeMillis() + 20000;
-        while (!(GameCanvas.gameScreen instanceof DataTableLoader) && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
+        Emulator.startTitle();
     }
 
     private static void waitUntilClosed() throws InterruptedException {
