@@ -243,7 +243,8 @@ public final class ClockRenderThread extends Thread {
             Board.sleep(1000L);
          }
       } catch (Exception e) {
-         // any failure ends the thread quietly
+         // any failure ends the thread, with its trace
+         GameStateAccessor.printErrorTrace(e);
       }
    }
 }

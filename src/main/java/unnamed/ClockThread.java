@@ -19,7 +19,7 @@ public final class ClockThread
 	{
 		try
 		{
-			// Checks once per second. Any exception ends the loop and the thread without a trace.
+			// Checks once per second. Any exception ends the loop and the thread, with its trace.
 			while(CanvasMetrics.isRunning())
 			{
 				boolean arg = false;
@@ -53,6 +53,7 @@ public final class ClockThread
 		}
 		catch(Exception e)
 		{
+			CanvasMetrics.logError(e);
 		}
 	}
 

@@ -20,13 +20,12 @@ public final class ConnectTask implements Runnable {
         c.exitRequested = true;
         boolean up = false;
         try {
+            // A socket that did not open gives null streams.
             SocketConnector socket = new SocketConnector(host, port);
             Connection2.setOutput(c, socket.openOutputStream());
             c.input = socket.openInputStream();
             Connection2.setPendingFrame(c, socket);
             up = c.input != null;
-        } catch (RuntimeException e) {
-            // The socket did not open: SocketConnector keeps a null one.
         } finally {
             c.exitRequested = false;
         }

@@ -86,7 +86,7 @@ public final class FlashEffect implements KeyHandler {
             if (key == 45) {
                 // '-' pressed twice in a row: show the previous character as '_'
                 if (key == getLastKey(this) && distance(this) < getSlotCounts()[getCursorIndex()]) {
-                    displayText = Platform.toText(Platform.append(new StringBuffer(Platform.valueOf(StringDecoder.substring(getEditText(this), 0, getLength(this) - 1))), '_'));
+                    displayText = Platform.toText(TextUtil.append(Platform.append(new StringBuffer(Platform.valueOf(StringDecoder.substring(getEditText(this), 0, getLength(this) - 1))), '_'), StringDecoder.substring(getEditText(this), getLength(this), Board.getLength(getEditText(this)))));
                     originalText = getEditText(this);
                     flushState(this);
                     advanceBuffer(this);
@@ -99,6 +99,7 @@ public final class FlashEffect implements KeyHandler {
             }
             if (key >= 32) {
                 // Printable key: insert it directly
+                lastKey = key;
                 insertKey(this, key);
                 return false;
             }
@@ -174,8 +175,8 @@ public final class FlashEffect implements KeyHandler {
                     // The key is recorded even when the insert was refused at getMaxSize, so
                     // pressing it again cycles the character before it instead.
                     lastKey = key;
-                } else if (getMode(this) == 1) {
-                    // Mode 1: insert the key directly (no multi-tap)
+                } else if (getMode(this) == 1 && key <= 57) {
+                    // Mode 1: insert a digit directly (no multi-tap)
                     insertKey(this, key);
                     pendingFlag = 1;
                 }

@@ -31,7 +31,7 @@ public final class FlashEffect implements Renderable {
 
         if (getTimeout(this) > 0) {
             minSize = getTimeout(this) - 1;
-            if (getTimeout(this) == 0) {
+            if (minSize == 0) {
                 dirtyFlags = 0;
                 if (getMode(this) == 1 && getKind(this) != getDefaultKind()) {
                     flashCounter = 0;
@@ -58,6 +58,8 @@ public final class FlashEffect implements Renderable {
             } else {
                 text = Strings.getFirstEntryOrNull();
                 visible2 = 0;
+                anchorOffset = -1984;
+                minSize = 0;
                 onTextChanged(this);
                 invalidate(this);
                 cursorVisible = true;
@@ -81,6 +83,9 @@ public final class FlashEffect implements Renderable {
             // Moves the position back one, onto the place of the removed character; the guard's
             // position > 0 check keeps this from going negative.
             visible2 = getPosition(this) - 1;
+            // The pending multi-tap character is gone: the same key next starts a new one.
+            anchorOffset = -1984;
+            minSize = 0;
             onTextChanged(this);
             invalidate(this);
         }

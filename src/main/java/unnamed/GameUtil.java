@@ -28,6 +28,11 @@ public final class GameUtil {
         try { return in.readShort(); } catch (IOException e) { throw new RuntimeException(e.toString()); }
     }
 
+    // Closes a stream that is read; one that never opened (null underneath) has nothing to close.
+    public static void close(DataInputStream in) {
+        try { in.close(); } catch (Exception e) { }
+    }
+
     public static String toText(int n) {
         return String.valueOf(n);
     }

@@ -27,8 +27,9 @@ public final class PollerThread extends Thread {
 					// status is anything else.
 					int i = 26;
 					Assets2.sleep(1000L);
-					// counts down while the status is 2, then switches to the next screen
-					while (true) {
+					// counts down while the status is 2, then switches to the next screen; a cleared
+					// running flag ends the wait too
+					while (ArrayOps.isRunning()) {
 						if (ArrayStore.status() == 0)
 							ArrayOps.display(ArrayStore.defaultScreen());
 						int remaining = i;

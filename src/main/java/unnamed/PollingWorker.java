@@ -70,8 +70,9 @@ public final class PollingWorker extends Thread
                     int stringLength = 26;
                     Board.sleep(1000L);
 
-                    // Counts down once per second while the phase is 2, then attaches and starts the session.
-                    while (true)
+                    // Counts down once per second while the phase is 2, then attaches and starts the
+                    // session; clearing running ends the wait too.
+                    while (PollingWorker.running)
                     {
                         if (Board.phase() == 0)
                         {

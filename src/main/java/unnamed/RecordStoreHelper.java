@@ -77,6 +77,10 @@ public final class RecordStoreHelper {
 	}
 
 	public static void deleteMatchingStores(String prefix) {
+		// With no stores at all the list is null.
+		if (listStores() == null) {
+			return;
+		}
 		for (int index = 0; index < listStores().length; ++index) {
 			if (GameState.contains(listStores(), prefix)) {
 				try {
@@ -98,7 +102,7 @@ public final class RecordStoreHelper {
 			Assets.writeBytes(name, new byte[] { (byte) arg });
 		}
 		catch (Exception exception) {
-			return;
+			CanvasMetrics.logError(exception);
 		}
 	}
 
@@ -120,17 +124,20 @@ public final class RecordStoreHelper {
 			RecordStore store = openStore(records, true);
 			// The store keeps a single record with id 1. It is overwritten if present and created
 			// otherwise.
-			if (recordCount(store) > 0) {
-				setRecord(store, 1, data, 0, data.length);
+			try {
+				if (recordCount(store) > 0) {
+					setRecord(store, 1, data, 0, data.length);
+				}
+				else {
+					addRecord(store, data, 0, data.length);
+				}
 			}
-			else {
-				addRecord(store, data, 0, data.length);
+			finally {
+				closeStore(store);
 			}
-
-			closeStore(store);
 		}
 		catch (Exception exception) {
-			return;
+			CanvasMetrics.logError(exception);
 		}
 	}
 
@@ -139,8 +146,13 @@ public final class RecordStoreHelper {
 			String records = Assets2.decode(shortTable(), 35, 2, 1659);
 			records = Assets.join(records, ArrayOps.normalize(value));
 			RecordStore store = openStore(records, false);
-			byte[] buffer = getRecord(store, 1);
-			closeStore(store);
+			byte[] buffer;
+			try {
+				buffer = getRecord(store, 1);
+			}
+			finally {
+				closeStore(store);
+			}
 			StringBuffer name = new StringBuffer(Assets.decodeChars(shortTable(), 37, 9, 1939));
 			CanvasMetrics.logSize(Assets.concat(Assets.concat(name, value), ByteReader.decode(shortTable(), 46, 7, 2888)), buffer.length);
 			return buffer;

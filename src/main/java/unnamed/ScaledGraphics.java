@@ -53,13 +53,13 @@ public final class ScaledGraphics {
         return main.Board.getLevel() > 0 ? g.getTranslateX() : 0;
     }
 
-    /* drawRegion on the target with the source x forced to 0; the fourth argument is ignored */
+    /* drawRegion on the target, anchored top-left; the third argument is ignored */
     private static void drawRegionOnTarget(
                              ScaledGraphics target, Image src, int ignoredArg,
                              int x_src, int y_src, int w_src, int h_src,
                              int transform, int x_dst, int y_dst) {
         if(main.Board.getLevel() >= 0) {
-            target.drawRegionWithSource(src, 0, x_src, y_src, w_src, h_src, transform, x_dst, y_dst);
+            target.drawRegionWithSource(src, x_src, y_src, w_src, h_src, transform, x_dst, y_dst, 0);
         }
     }
 

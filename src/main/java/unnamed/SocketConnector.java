@@ -12,7 +12,7 @@ import javax.microedition.io.SocketConnection;
 
 /**
  * Wraps one socket opened in the constructor. If opening throws, the error is printed and the
- * socket field stays null.
+ * socket field stays null: close then does nothing and the streams come back null.
  */
 public final class SocketConnector {
 	private SocketConnection socket;
@@ -44,7 +44,7 @@ public final class SocketConnector {
 	public void close() {
 		try {
 			SocketConnection sc = socketOf(this);
-			if (main.Platform.getPending() >= 0) {
+			if (sc != null && main.Platform.getPending() >= 0) {
 				sc.close();
 			}
 		} catch (IOException ioException) {
@@ -53,12 +53,13 @@ public final class SocketConnector {
 	}
 	
 	/**
-	 * Returns null when the guard fails or opening throws, so callers must check the result.
+	 * Returns null when the guard fails, the socket did not open or opening the stream throws, so
+	 * callers must check the result.
 	 */
 	public DataOutputStream openOutputStream() {
 		try {
 			SocketConnection sc = socketOf(this);
-			return (main.Scheduler.isEnabled() <= 0) ? sc.openDataOutputStream() : null;
+			return (sc != null && main.Scheduler.isEnabled() <= 0) ? sc.openDataOutputStream() : null;
 		} catch (IOException ioException) {
 			GameStateAccessor.printErrorTrace(ioException);
 			return null;
@@ -71,7 +72,7 @@ public final class SocketConnector {
 	public DataInputStream openInputStream() {
 		try {
 			SocketConnection sc = socketOf(this);
-			return (main.Board.isRunning() >= 0)  ?  sc.openDataInputStream() : null; 
+			return (sc != null && main.Board.isRunning() >= 0)  ?  sc.openDataInputStream() : null; 
 		} catch (IOException ioException) {
 			GameStateAccessor.printErrorTrace(ioException);
 			return null;

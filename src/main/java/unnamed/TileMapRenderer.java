@@ -573,19 +573,23 @@ public final class TileMapRenderer {
 	 * values. Level.tileLayer() is mapCodes, so that int must be at least width*rowCount.
 	 */
 	public static void loadCodes(int bitIdx) {
-		DataInputStream codestream;
-		codeTable = (char) GameUtil.readByte2(codestream = new DataInputStream(GameState.openStream(
-				World.concat(LevelLayout.decode(spriteCodesOrNull(), 162, 7, 1740), GameUtil.toText(bitIdx)))));
+		DataInputStream codestream = null;
+		try {
+			codeTable = (char) GameUtil.readByte2(codestream = new DataInputStream(GameState.openStream(
+					World.concat(LevelLayout.decode(spriteCodesOrNull(), 162, 7, 1740), GameUtil.toText(bitIdx)))));
 
-		sourceChar = (char) GameUtil.readByte2(codestream);
-		mapCodes = new int[GameState.readInt(codestream)];
+			sourceChar = (char) GameUtil.readByte2(codestream);
+			mapCodes = new int[GameState.readInt(codestream)];
 
-		for (int i = 0; i < MapGrid.width() * LevelLayout.rowCount(); i++) {
-			Level.tileLayer()[i] = (char) GameUtil.readByte2(codestream);
+			for (int i = 0; i < MapGrid.width() * LevelLayout.rowCount(); i++) {
+				Level.tileLayer()[i] = (char) GameUtil.readByte2(codestream);
+			}
+
+			// Sized to the tile layer, one mark per cell.
+			cellMarks = new int[Level.tileLayer().length];
+		} finally {
+			GameUtil.close(codestream);
 		}
-
-		// Sized to the tile layer, one mark per cell.
-		cellMarks = new int[Level.tileLayer().length];
 	}
 
 	public static final void drawRegion(int x, int y) {

@@ -126,7 +126,7 @@ public final class TimeFormatter {
     public static String formatDuration(long value) {
         String result = GameStateAccessor.emptyText();
         long left = value;
-        long bound = value / 1000L;
+        long bound = Math.abs(value / 1000L);
         // bound + 1 caps the loop at one pass per three-digit group. The break below normally ends
         // it first. A value of 0 or a negative value is below 1000, so it is printed whole on the
         // first pass.

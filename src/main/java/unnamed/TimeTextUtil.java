@@ -75,12 +75,11 @@ public final class TimeTextUtil {
 
    public static String groupThousands(long value) {
       String result = Assets2.emptyString();
-      long groups = value / 1000L;
+      long groups = Math.abs(value / 1000L);
 
       // The loop runs one pass per group of three digits; the pass where value is below 1000
       // writes the leading digits with no prefix and stops. Example: 1234567 becomes 567, then
-      // 234, then 1. If value is -1000 or less, groups + 1 is zero or negative, so the loop never
-      // runs and the result stays the string from emptyString.
+      // 234, then 1. A negative value is below 1000, so it is written whole on the first pass.
       for (int i = 0; i < groups + 1L; i++) {
          if (value < 1000L) {
             result = ArrayStore.toStr(Assets.append(new StringBuffer(ArrayOps.valueOf(value)), result));

@@ -46,9 +46,10 @@ public final class ammo
 
 		// The first path reads and decodes the packaged resource.
 		// The second path loads the plain file if the first one fails.
+		DataInputStream istream = null;
 		try
 		{
-			final DataInputStream istream = new DataInputStream( main.Platform.openResource( main.Scheduler.getStream( GameStateAccessor.getDefaultEntryOrNull() ), decodedFilename ) );
+			istream = new DataInputStream( main.Platform.openResource( main.Scheduler.getStream( GameStateAccessor.getDefaultEntryOrNull() ), decodedFilename ) );
 
 			// The stream's leading length sets exactly how many bytes are read and decoded.
 			size = main.Registry.readLength( istream );
@@ -73,6 +74,10 @@ public final class ammo
 		catch ( final NullPointerException e )
 		{
 			failed = true;
+		}
+		finally
+		{
+			GameUtil.close( istream );
 		}
 
 		// Decrypt with the repeating key.

@@ -65,11 +65,39 @@ public class EditorScreenTest {
     }
 
     @Test
-    public void deleteThenTheSameKeyStartsANewCharacter() {
+    public void deleteOrTheClearTapThenTheSameKeyStartsANewCharacter() {
         EditorScreen field = new EditorScreen();
         field.handleKey('2');
         field.handleKey(8);
         field.handleKey('2');
         assertEquals(EditorScreen.getKeyChars()[2].substring(0, 1), field.getText());
+
+        // a tap on the field's right end clears it
+        field.width = 100;
+        field.height = 20;
+        GameCanvas.pointerX = 95;
+        GameCanvas.pointerY = 5;
+        GameCanvas.pointerPressed = true;
+        field.tick();
+        GameCanvas.pointerPressed = false;
+        field.handleKey('2');
+        assertEquals(EditorScreen.getKeyChars()[2].substring(0, 1), field.getText());
+    }
+
+    @Test
+    public void onAFullKeyboardTwoDashesInARowMakeAnUnderscore() {
+        EditorScreen.qwerty = true;
+        EditorScreen field = new EditorScreen();
+        field.handleKey('-');
+        field.handleKey('a');
+        field.handleKey('-');
+        assertEquals("-a-", field.getText());
+
+        field.setText("ab");
+        field.handleKey(14);
+        field.handleKey('-');
+        field.handleKey('-');
+        EditorScreen.qwerty = false;
+        assertEquals("a_b", field.getText());
     }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import main.Config;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -16,7 +18,20 @@ public class WorkersTest {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        Emulator.start();
+        Emulator.startTitle();
+    }
+
+    @Test(timeout = 10000)
+    public void pollerThreadStopsWhileItCountsDown() throws Exception {
+        // on the title screen, in a status that holds the count
+        Config.mode = 1;
+        PollerThread.running = true;
+        PollerThread poller = new PollerThread();
+        poller.start();
+        Thread.sleep(1500);
+        PollerThread.running = false;
+        poller.join(3000);
+        assertFalse(poller.isAlive());
     }
 
     @Test
