@@ -131,7 +131,7 @@ public final class Input {
     }
 
     public static EditorScreen getEffect(TooltipPopup popup) {
-        return popup.flagOne;
+        return popup.field;
     }
 
     public static String getNextLabel() {

@@ -144,11 +144,11 @@ public final class Registry {
     }
 
     public static MenuItem getExtraButton(TooltipPopup popup) {
-        return popup.Key;
+        return popup.extraButton;
     }
 
     public static String getMessage(TooltipPopup popup) {
-        return popup.columnCount;
+        return popup.message;
     }
 
     // The caption of the text popup and its field.
@@ -176,7 +176,7 @@ public final class Registry {
     }
 
     public static boolean isShown(TooltipPopup popup) {
-        return popup.byteOffset;
+        return popup.shown;
     }
 
     public static void setMode(EditorScreen field, int mode) {

@@ -154,7 +154,7 @@ public final class Scheduler {
     }
 
     public static MenuItem getRightButton(TooltipPopup popup) {
-        return popup.countOne;
+        return popup.rightButton;
     }
 
     public static void setState(EditorScreen field, String text) {

@@ -49,7 +49,7 @@ public final class StringDecoder {
    }
 
     public static MenuItem getLeftButton(TooltipPopup popup) {
-        return popup.fileTitle;
+        return popup.leftButton;
     }
 
     // The field's inner height: the frame tiles are 27 tall.
@@ -58,7 +58,7 @@ public final class StringDecoder {
     }
 
     public static String getTitle(TooltipPopup popup) {
-        return popup.savedValue;
+        return popup.title;
     }
 
     public static void init(int marker) {

@@ -9,7 +9,7 @@ public final class Display {
     }
 
     public static Handler getCallback(TooltipPopup popup) {
-        return popup.flagThree;
+        return popup.handler;
     }
 
     // The field's text once it is sent or cleared.

@@ -25,7 +25,7 @@ public final class SettingPrompt implements Handler {
 
     void show() {
         TooltipPopup popup = TooltipPopup.getInstance();
-        popup.hideWindow();
+        popup.layOut();
         popup.showAt(mode, this, connected);
     }
 }

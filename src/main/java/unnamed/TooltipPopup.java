@@ -11,14 +11,14 @@ public final class TooltipPopup
     implements Drawable
 {
 
-    public EditorScreen flagOne;
-    public Handler flagThree;
-    public boolean byteOffset;
-    public MenuItem fileTitle;
-    public MenuItem countOne;
-    public MenuItem Key;
-    public String columnCount;
-    public String savedValue;
+    public EditorScreen field;
+    public Handler handler;
+    public boolean shown;
+    public MenuItem leftButton;
+    public MenuItem rightButton;
+    public MenuItem extraButton;
+    public String message;
+    public String title;
     private long lastShownTime;
     private int posX;
     private int posY;
@@ -37,10 +37,10 @@ public final class TooltipPopup
     public TooltipPopup()
     {
         super();
-        byteOffset = false;
+        shown = false;
         lastShownTime = 0L;
-        Key = null;
-        StringBuffer levelName = new StringBuffer(Platform.toText(Registry.getName()));
+        extraButton = null;
+        StringBuffer titleText = new StringBuffer(Platform.toText(Registry.getName()));
         short[] chars;
         if (StringDecoder.level() > 0)
         {
@@ -49,11 +49,11 @@ public final class TooltipPopup
         {
             chars = null;
         }
-        levelName = Display.append(levelName, StringDecoder.decodeChars(chars, 0, 1, 3052));
-        savedValue = Platform.format(levelName);
-        flagOne = new EditorScreen();
+        titleText = Display.append(titleText, StringDecoder.decodeChars(chars, 0, 1, 3052));
+        title = Platform.format(titleText);
+        field = new EditorScreen();
         Input.getEffect(this).name = Registry.getName();
-        // Effect width is screen width minus 32, capped at 250. A 240-wide screen gives 208; a
+        // Field width is screen width minus 32, capped at 250. A 240-wide screen gives 208; a
         // 480-wide screen gives 448, capped to 250.
         Input.getEffect(this).width = GuardedCalls.getCount2() - 32;
         if (Platform.widthOf(Input.getEffect(this)) > 250)
@@ -61,7 +61,7 @@ public final class TooltipPopup
             Input.getEffect(this).width = 250;
         }
         Input.getEffect(this).height = StringDecoder.getLevelCount() + 2;
-        // Centres the effect: with screen 240 and width 208, x = 120 - 104 = 16.
+        // Centres the field: with screen 240 and width 208, x = 120 - 104 = 16.
         Input.getEffect(this).x = GuardedCalls.getCount2() / 2 - Platform.widthOf(Input.getEffect(this)) / 2;
         Input.getEffect(this).needsRepaint = true;
         Platform.setDelay(Input.getEffect(this), 80);
@@ -91,13 +91,13 @@ public final class TooltipPopup
         return null;
     }
 
-    public final void hideWindow()
+    public final void layOut()
     {
         // Ids 8000 and 8001 are the message ids handled in handleMessage.
-        fileTitle = new MenuItem(Display.getLeftLabel(), this, 8000, 1, Display.getScreenHeight() - Registry.getOffset() + 1);
-        countOne = new MenuItem(Input.getNextLabel(), this, 8001, GuardedCalls.getCount2() - 70, Display.getScreenHeight() - Registry.getOffset() + 1);
-        Key = null;
-        // The popup frame is the effect box plus 28 wide and 26 tall, starting 18 above it. Its
+        leftButton = new MenuItem(Display.getLeftLabel(), this, 8000, 1, Display.getScreenHeight() - Registry.getOffset() + 1);
+        rightButton = new MenuItem(Input.getNextLabel(), this, 8001, GuardedCalls.getCount2() - 70, Display.getScreenHeight() - Registry.getOffset() + 1);
+        extraButton = null;
+        // The popup frame is the field box plus 28 wide and 26 tall, starting 18 above it. Its
         // width is capped at 320 after posX is computed.
         width = Platform.widthOf(Input.getEffect(this)) + 28;
         height = Registry.heightOf(Input.getEffect(this)) + 26;
@@ -114,8 +114,8 @@ public final class TooltipPopup
         // right at 125.
         if (Display.isTouchMode())
         {
-            EditorScreen effect = Input.getEffect(this);
-            effect.y = Registry.yOf(effect) - 5;
+            EditorScreen textField = Input.getEffect(this);
+            textField.y = Registry.yOf(textField) - 5;
             posY = getPosY(this) - 20;
             height = getHeight(this) + 30;
             StringDecoder.getLeftButton(this).flagThree = GuardedCalls.getCount2() / 2 - 68 - 5;
@@ -125,13 +125,13 @@ public final class TooltipPopup
         }
     }
 
-    public final void onKey(int level)
+    public final void onKey(int key)
     {
         if (Registry.isShown(this))
         {
-            Input.getEffect(this).handleKey(level);
+            Input.getEffect(this).handleKey(key);
         }
-        // The right button reads "close" once the effect reaches its final state, else "next".
+        // The right button reads "close" once the field reaches its final state, else "next".
         if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
         {
             Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
@@ -140,27 +140,27 @@ public final class TooltipPopup
         Scheduler.getRightButton(this).flagOne = Input.getNextLabel();
     }
 
-    public final void showAt(int level, Handler callback, String msg)
+    public final void showAt(int mode, Handler callback, String msg)
     {
         Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
-        columnCount = msg;
-        Registry.setMode(Input.getEffect(this), level);
-        // The callback is kept and the popup marked shown only when the effect is not yet final
+        message = msg;
+        Registry.setMode(Input.getEffect(this), mode);
+        // The callback is kept and the popup marked shown only when the field is not yet final
         // and no overlay is up. Otherwise only the message and label change.
         if (!Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()) && Registry.getOverlay() == null)
         {
-            flagThree = callback;
-            byteOffset = true;
+            handler = callback;
+            shown = true;
         }
     }
 
     public final void setText(String value)
     {
         Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
-        columnCount = value;
+        message = value;
         if (Registry.getOverlay() == null)
         {
-            byteOffset = true;
+            shown = true;
             if (Display.isTouchMode())
             {
                 StringDecoder.show(Input.getEffect(this));
@@ -178,10 +178,10 @@ public final class TooltipPopup
         {
             Input.tick(Input.getEffect(this));
         }
-        EditorScreen flashEffect = Input.getEffect(this);
+        EditorScreen textField = Input.getEffect(this);
         // The change flag is read only while Registry.status() is 0 or less. It is cleared before
         // dispatch so that one change dispatches once.
-        boolean changed = Registry.status() <= 0 ? flashEffect.active : false;
+        boolean changed = Registry.status() <= 0 ? textField.active : false;
         if (changed && Display.getCallback(this) != null)
         {
             Input.getEffect(this).active = false;
@@ -208,7 +208,7 @@ public final class TooltipPopup
         int textX = Registry.xOf(Input.getEffect(this));
         int textY = Registry.yOf(Input.getEffect(this));
         int offset;
-        // The title sits 17 px above the effect in touch mode, 12 px otherwise.
+        // The title sits 17 px above the field in touch mode, 12 px otherwise.
         if (Display.isTouchMode())
         {
             offset = 17;
@@ -246,12 +246,12 @@ public final class TooltipPopup
             }
             break;
 
-        // This always closes the effect. The callback runs only in the final state and when
+        // This always closes the field. The callback runs only in the final state and when
         // Registry.status() is negative.
         case 8001:
             if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
             {
-                byteOffset = false;
+                shown = false;
                 Handler callback = Display.getCallback(this);
                 if (Registry.status() < 0 && callback != null)
                 {
@@ -266,24 +266,24 @@ public final class TooltipPopup
         }
     }
 
-    private static int getHeight(TooltipPopup _this)
+    private static int getHeight(TooltipPopup popup)
     {
-        return StringDecoder.level() > 0 ? _this.height : 0;
+        return StringDecoder.level() > 0 ? popup.height : 0;
     }
 
-    private static int getPosX(TooltipPopup _this)
+    private static int getPosX(TooltipPopup popup)
     {
-        return Platform.mode() > 0 ? _this.posX : 0;
+        return Platform.mode() > 0 ? popup.posX : 0;
     }
 
-    private static int getWidth(TooltipPopup _this)
+    private static int getWidth(TooltipPopup popup)
     {
-        return Board.status() <= 0 ? _this.width : 0;
+        return Board.status() <= 0 ? popup.width : 0;
     }
 
-    private static int getPosY(TooltipPopup _this)
+    private static int getPosY(TooltipPopup popup)
     {
-        return Input.pollState() <= 0 ? _this.posY : 0;
+        return Input.pollState() <= 0 ? popup.posY : 0;
     }
 
     private static final short ENCODED_SUFFIX[] = {
