@@ -23,7 +23,7 @@ public final class EditorCommandListener implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         if (command.getCommandType() == Command.OK) {
             field.setText(box.getString());
-            field.active = true;
+            field.changed = true;
         }
         EditorScreen.getDisplay(Assets2.getMidlet()).setCurrent(GameCanvas.instance);
     }

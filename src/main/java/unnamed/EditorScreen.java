@@ -45,14 +45,14 @@ public final class EditorScreen
       2830, 2818, 2820, 2822, 2892, 2830, 2842, 2871, 2822, 2843, 2839, 2838, 2833, 2822, 2897, 2823, 2839, 2821,
       2893, 2835, 2829, 2820, 1485, 2733, 2731, 2745, 2734, 2728, 2725 };
   public int x;
-  public MenuItem timer;
+  public MenuItem editButton;
   public String name = Assets2.empty();
   public boolean cleared;
   public int y;
   public String hint;
   public int width;
   private String value = Assets2.empty();
-  public boolean active;
+  public boolean changed;
   public int height;
   private String displayText = Assets2.empty();
   public boolean needsRepaint;
@@ -83,7 +83,7 @@ public final class EditorScreen
     this.needsRepaint = true;
     this.value = Assets2.empty();
     caretHeight = Lighting.fontHeight(ByteReader.getFont()) + 1;
-    this.timer = new MenuItem(Lighting.getClock(), this, 1000, null);
+    this.editButton = new MenuItem(Lighting.getClock(), this, 1000, null);
     if (StoreMath.getSetting(DataDecoder.decode(getEncodedData(), 0, 6, 2376)) == 1) {
       qwerty = true;
     }
@@ -601,7 +601,7 @@ public final class EditorScreen
   {
     switch (id)
     {
-    // 1000 is the same value passed to the timer built in the constructor.
+    // 1000 is the same value passed to the edit button built in the constructor.
     case 1000: 
       showDialog();
       break;

@@ -181,10 +181,10 @@ public final class TooltipPopup
         EditorScreen textField = Input.getEffect(this);
         // The change flag is read only while Registry.status() is 0 or less. It is cleared before
         // dispatch so that one change dispatches once.
-        boolean changed = Registry.status() <= 0 ? textField.active : false;
+        boolean changed = Registry.status() <= 0 ? textField.changed : false;
         if (changed && Display.getCallback(this) != null)
         {
-            Input.getEffect(this).active = false;
+            Input.getEffect(this).changed = false;
             Scheduler.dispatch(Display.getCallback(this), GuardedCalls.getState(Input.getEffect(this)), Registry.getMessage(this));
             Scheduler.setState(Input.getEffect(this), Display.getFinalState());
             Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
