@@ -127,7 +127,7 @@ public final class ArrayStore {
         return new String[] {LevelConfig.selected};
     }
 
-    public static PrintStream getStore() {
+    public static PrintStream getOut() {
         return System.out;
     }
 
@@ -139,11 +139,11 @@ public final class ArrayStore {
         return DataTableLoader.hasRows;
     }
 
-    public static boolean isPaused() {
+    public static boolean isMuted() {
         return DataTableLoader.muted;
     }
 
-    public static boolean hasNext() {
+    public static boolean isPointerPressed() {
         return main.GameCanvas.pointerPressed;
     }
 
@@ -163,7 +163,7 @@ public final class ArrayStore {
         return in.readShort();
     }
 
-    public static void readTail(DataInputStream in) throws IOException {
+    public static void closeInput(DataInputStream in) throws IOException {
         in.close();
     }
 
@@ -251,11 +251,11 @@ public final class ArrayStore {
     }
 
     // The width that TimeTextUtil wraps its texts to.
-    public static int getLength() {
+    public static int getScreenWidth() {
         return main.GameCanvas.instance.getScaledWidth();
     }
 
-    public static BitmapFont getAltKey() {
+    public static BitmapFont getAltFont() {
         return BitmapFont.altFont;
     }
 
@@ -283,7 +283,7 @@ public final class ArrayStore {
         return text.toString();
     }
 
-    public static SettingPrompt getParams() {
+    public static SettingPrompt getSettingPrompt() {
         return SettingPrompt.instance;
     }
 
@@ -330,7 +330,7 @@ public final class ArrayStore {
     // The range of ClockThread's random value: the code that sets it is not in the first commit.
     public static int clockRange;
 
-    public static int getBuffer() {
+    public static int getClockRange() {
         return clockRange;
     }
 

@@ -40,8 +40,8 @@ public final class ClockThread
 				if(arg == false)
 				{
 					ConfigSource inst = ArrayOps.getConfigSource();
-					ArrayStore.getBuffer();
-					CanvasMetrics.apply(inst, Assets2.combine(GameState.getRandom(), ArrayStore.getBuffer()));
+					ArrayStore.getClockRange();
+					CanvasMetrics.apply(inst, Assets2.combine(GameState.getRandom(), ArrayStore.getClockRange()));
 				}
 				else
 				{

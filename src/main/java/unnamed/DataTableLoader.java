@@ -215,10 +215,10 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 // tally how many entries carry each flag value
                 ArrayStore.getCounts()[Assets2.getFlags()[i]]++;
             }
-            // After the entries come one trailing byte and the tail that ArrayStore.readTail
-            // consumes; Assets2.finish runs only after all reads succeed.
+            // After the entries come one trailing byte, then ArrayStore.closeInput closes the
+            // stream; Assets2.finish runs only after all reads succeed.
             byteFlag = Assets.readByte(dis);
-            ArrayStore.readTail(dis);
+            ArrayStore.closeInput(dis);
             Assets2.finish();
         } catch (IOException e) { CanvasMetrics.report(e); }
     }
@@ -922,7 +922,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         // 15 short of the panel width; the first and last branches draw identically.
         if (ArrayStore.hasData() && !Assets.isReady()) {
             Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
-        } else if (ByteReader.getMode() == 1 && !ArrayStore.isPaused()) {
+        } else if (ByteReader.getMode() == 1 && !ArrayStore.isMuted()) {
             Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, ArrayOps.getPanelWidth() - 15, 1, GameState.getDepth());
         } else {
             Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
@@ -1070,7 +1070,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     {
         // Whichever branch is taken, super.advance() is reached exactly once: through an early
         // return when there is no pending work, or at the end of the method.
-        if (ArrayStore.hasNext())
+        if (ArrayStore.isPointerPressed())
         {
             if (getCachedTile(this) != null && Assets2.isLoaded(getCachedTile(this)))
                 Assets2.flush(getCachedTile(this));

@@ -68,7 +68,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
             GameMidlet.launchCode = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
             ByteReader.load(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
-            ArrayOps.putString(ArrayStore.getStore(),
+            ArrayOps.putString(ArrayStore.getOut(),
                     ArrayStore.asString(Assets.append(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayStore.decode(getTileIndices(), 45, 11, 863)),
                             ArrayOps.getSelection()),
                             ArrayStore.decode(getTileIndices(), 56, 3, 1322)),

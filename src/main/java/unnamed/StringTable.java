@@ -33,26 +33,26 @@ public final class StringTable {
     public static void runChecks() {
 		// These are the same four filter cases that applyValue handles, so pending work is flushed
 		// only for a recognised mode.
-		if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.readState()) ||
-            Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), Assets.axisKey()) ||
-            Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), CanvasMetrics.isVisible()) ||
-            Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.listSizeKey())) {
+		if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.readState()) ||
+            Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), Assets.axisKey()) ||
+            Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.isVisible()) ||
+            Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.listSizeKey())) {
 			flushPending();
 		}
 	}
 
     public static void storeValues(String first, String second) {
-        ByteReader.getCell(ArrayStore.getParams()).cursorVisible = ByteReader.readBool();
-        ArrayStore.getParams().hasRows = first;
-        ByteReader.cellOf(ArrayStore.getParams()).connected = second;
-        ArrayStore.getParams().currentSequence = Assets2.getBuffer();
+        ByteReader.getCell(ArrayStore.getSettingPrompt()).cursorVisible = ByteReader.readBool();
+        ArrayStore.getSettingPrompt().hasRows = first;
+        ByteReader.cellOf(ArrayStore.getSettingPrompt()).connected = second;
+        ArrayStore.getSettingPrompt().currentSequence = Assets2.getBuffer();
         // Only when there is no active state is the cell marked with 1. resetState later sets it
         // back to 0.
         if (GameState.getActive() == null) {
-            ArrayStore.getParams().mainStage = true;
-            ArrayOps.setValue(ByteReader.cellOf(ArrayStore.getParams()), 1);
+            ArrayStore.getSettingPrompt().mainStage = true;
+            ArrayOps.setValue(ByteReader.cellOf(ArrayStore.getSettingPrompt()), 1);
             if (ArrayStore.isReady()) {
-                Assets.showCell(ByteReader.cellOf(ArrayStore.getParams()));
+                Assets.showCell(ByteReader.cellOf(ArrayStore.getSettingPrompt()));
             }
         }
     }
@@ -63,7 +63,7 @@ public final class StringTable {
      */
     public static boolean applyValue(String value) {
         boolean result = true;
-        if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.readState())) {
+        if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.readState())) {
             int position = CanvasMetrics.toInt(value);
             // Accepts 0 through 100 inclusive. Anything else only shows a message, and
             // Config.level keeps its old value.
@@ -76,7 +76,7 @@ public final class StringTable {
             // The label and flush run whether or not the input was valid.
             CanvasMetrics.setLabel(ByteReader.readChars(getShortData(), 77, 9, 2084), Assets2.wrap(ByteReader.readSymbol()));
             flushPending();
-        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), Assets.axisKey())) {
+        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), Assets.axisKey())) {
             long axis = ArrayOps.parseLong(value);
             if (axis < 0L || axis > 100L) {
                 Assets.drawSprite(CanvasMetrics.getCanvas(), Assets.decodeText(getShortData(), 132, 24, 1090), 0);
@@ -88,7 +88,7 @@ public final class StringTable {
             }
             CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 123, 9, 2456), ArrayOps.boxLong(ArrayOps.zeroValue()));
             flushPending();
-        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), CanvasMetrics.isVisible())) {
+        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.isVisible())) {
             int counterValue = CanvasMetrics.toInt(value);
             // Accepts -1 through 16777215 inclusive. Unlike the other modes, a valid value shows
             // no confirmation.
@@ -99,7 +99,7 @@ public final class StringTable {
             }
             CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 156, 7, 2212), Assets2.wrap(Assets.defaultValue()));
             flushPending();
-        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getParams()), ByteReader.listSizeKey())) {
+        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.listSizeKey())) {
             int listSize = CanvasMetrics.toInt(value);
             // Zero is rejected, so the accepted range is 1 through 99.
             if (listSize <= 0 || listSize > 99) {
@@ -117,9 +117,9 @@ public final class StringTable {
     }
 
     private static void resetState() {
-        ArrayStore.getParams().hasRows = ArrayOps.unpackArray(getShortData(), 250, 5, 1568);
-        ByteReader.cellOf(ArrayStore.getParams()).connected = ArrayOps.unpackArray(getShortData(), 255, 4, 1613);
-        ArrayOps.setValue(ByteReader.cellOf(ArrayStore.getParams()), 0);
+        ArrayStore.getSettingPrompt().hasRows = ArrayOps.unpackArray(getShortData(), 250, 5, 1568);
+        ByteReader.cellOf(ArrayStore.getSettingPrompt()).connected = ArrayOps.unpackArray(getShortData(), 255, 4, 1613);
+        ArrayOps.setValue(ByteReader.cellOf(ArrayStore.getSettingPrompt()), 0);
     }
 
     // Returns the encoded string table, or null when the key check fails.

@@ -41,8 +41,8 @@ public final class TimeTextUtil {
       // labels and altLabels are decoded with different keys but the same length limit.
       this.version = (short)version;
       this.flags = flags;
-      this.labels = CanvasMetrics.decodeStrings(Assets.getKey(), text, ArrayStore.getLength() - 20);
-      this.altLabels = CanvasMetrics.decodeStrings(ArrayStore.getAltKey(), altText, ArrayStore.getLength() - 20);
+      this.labels = CanvasMetrics.decodeStrings(Assets.getKey(), text, ArrayStore.getScreenWidth() - 20);
+      this.altLabels = CanvasMetrics.decodeStrings(ArrayStore.getAltFont(), altText, ArrayStore.getScreenWidth() - 20);
       this.keys = keys;
       this.codes = codes;
       this.width = (short)width;
