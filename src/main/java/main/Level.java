@@ -23,15 +23,15 @@ public final class Level {
 
     // The tile of each cell of the map, as the map file gives it.
     public static int[] tileLayer() {
-        return unnamed.TileMapRenderer.mapCodes;
+        return unnamed.TileMapRenderer.tileLayer;
     }
 
     public static int levelNumber() {
-        return unnamed.TileMapRenderer.auxLevel;
+        return unnamed.TileMapRenderer.levelNumber;
     }
 
     public static int currentState() {
-        return unnamed.TileMapRenderer.auxState;
+        return unnamed.TileMapRenderer.currentState;
     }
 
     public static javax.microedition.lcdui.Image markerImage() {

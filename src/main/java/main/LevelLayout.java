@@ -15,7 +15,7 @@ public final class LevelLayout {
 
     // The map's height in cells: the second value of the map file.
     public static int rowCount() {
-        return TileMapRenderer.sourceChar;
+        return TileMapRenderer.mapHeight;
     }
 
     public static int lastColumn() {
@@ -28,7 +28,7 @@ public final class LevelLayout {
 
     // Per tile group, the flag bits its tiles carry (the tiles are TileMapRenderer.flagTileSets).
     public static int[][] flagBits() {
-        return TileMapRenderer.cellGrid;
+        return TileMapRenderer.tileGroupFlags;
     }
 
     public static void apply(MenuItem task) {

@@ -17,11 +17,11 @@ public final class MapGrid {
 
     // The map's width in cells: the first value of the map file.
     public static int width() {
-        return TileMapRenderer.codeTable;
+        return TileMapRenderer.mapWidth;
     }
 
     public static int flags(int col, int row) {
-        return TileMapRenderer.cellMarks[width() * row + col];
+        return TileMapRenderer.cellFlags[width() * row + col];
     }
 
     public static boolean isLocked() {

@@ -51,7 +51,7 @@ public final class World {
 
     // The flags of each cell of the map.
     public static int[] cells() {
-        return TileMapRenderer.cellMarks;
+        return TileMapRenderer.cellFlags;
     }
 
     public static int size(Vector v) {

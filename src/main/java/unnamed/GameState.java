@@ -258,7 +258,7 @@ public final class GameState {
    }
 
    public static int mode() {
-      return TileMapRenderer.auxMode;
+      return TileMapRenderer.mode;
    }
 
    public static java.io.InputStream openStream(String path) {

@@ -28,7 +28,7 @@ public final class Screen {
     }
 
     public static int tileMode() {
-        return TileMapRenderer.auxByte;
+        return TileMapRenderer.tileMode;
     }
 
     public static int messageOffset() {

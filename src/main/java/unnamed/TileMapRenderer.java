@@ -18,9 +18,9 @@ public final class TileMapRenderer {
 	public static int auxCounter;
 	public static int auxIndex;
 	public static int auxOffset;
-	public static int auxState;
-	public static int auxMode;
-	public static int auxLevel;
+	public static int currentState;
+	public static int mode;
+	public static int levelNumber;
 	public static int markerY;
 	private static int loadedLevel;
 	private static Image tileImages[];
@@ -31,13 +31,13 @@ public final class TileMapRenderer {
 	private static int relativeX;
 	private static int scaledX;
 	private static int frameIndexTable[];
-	public static int codeTable;
-	public static int sourceChar;
-	public static int tileSize;
-	public static int scrollY;
+	public static int mapWidth;
+	public static int mapHeight;
+	public static int mapPixelWidth;
+	public static int mapPixelHeight;
 	public static int auxFlags;
-	public static int[] mapCodes;
-	public static int[] cellMarks;
+	public static int[] tileLayer;
+	public static int[] cellFlags;
 	public static Image hintImage;
 	public static byte cellSize;
 	public static boolean visible;
@@ -48,10 +48,10 @@ public final class TileMapRenderer {
 	public static int auxHeight;
 	public static int auxSpeed;
 	public static int selectedColumn;
-	public static byte auxByte;
+	public static byte tileMode;
 	public static byte selectedRow;
 	// encoded string table, read through the decode(table, offset, length, key) helpers
-	private static final short[] spriteCodes = new short[] {
+	private static final short[] mapTexts = new short[] {
 			1655, 1606, 1614, 1618, 1645, 1616, 1601, 1609, 1638, 1603,
 			698, 655, 697, 702, 702, 645, 696, 681, 673,
 			1723,
@@ -84,7 +84,7 @@ public final class TileMapRenderer {
 	public static Resource extraResource;
 	public static String[] labels;
 	public static Image headerImage;
-	public static int[][] cellGrid;
+	public static int[][] tileGroupFlags;
 	public static int[][][] flagTileSets;
 
 	static {
@@ -98,18 +98,18 @@ public final class TileMapRenderer {
 			pendingIndex = -1;
 			selectedColumn = -1;
 			selectedRow = -1;
-			// Strings are read from spriteCodes by offset and length, so each offset plus length
+			// Strings are read from mapTexts by offset and length, so each offset plus length
 			// must stay inside the table.
-			primaryResource = new Resource(MapGrid.decode(spriteCodesOrNull(), 0, 3, 1537));
-			secondaryResource = new Resource(MapGrid.decode(spriteCodesOrNull(), 3, 7, 1572));
-			extraResource = new Resource(Screen.decode(spriteCodesOrNull(), 10, 9, 716));
-			headerImage = loadImageOrNull(TextTable.decode(spriteCodesOrNull(), 19, 30, 1684));
-			new Resource(Level.decode(spriteCodesOrNull(), 49, 7, 1120));
+			primaryResource = new Resource(MapGrid.decode(mapTextsOrNull(), 0, 3, 1537));
+			secondaryResource = new Resource(MapGrid.decode(mapTextsOrNull(), 3, 7, 1572));
+			extraResource = new Resource(Screen.decode(mapTextsOrNull(), 10, 9, 716));
+			headerImage = loadImageOrNull(TextTable.decode(mapTextsOrNull(), 19, 30, 1684));
+			new Resource(Level.decode(mapTextsOrNull(), 49, 7, 1120));
 			frameIndexTable = new int[] { 21, 22, 23, 39, 40, 41 };
 			int[] steps;
 			(steps = new int[3])[1] = 7;
 			steps[2] = 14;
-			iconImage = loadImageOrNull(LevelLayout.decode(spriteCodesOrNull(), 56, 13, 529));
+			iconImage = loadImageOrNull(LevelLayout.decode(mapTextsOrNull(), 56, 13, 529));
 			markerY = 0;
 		}
 	}
@@ -469,23 +469,23 @@ public final class TileMapRenderer {
 	 */
 	public static final void drawFrame() {
 		if (spriteInitDone() == null) {
-			backgroundImage = loadImageIfAbsent(Level.decode(spriteCodesOrNull(), 69, 15, 1043));
+			backgroundImage = loadImageIfAbsent(Level.decode(mapTextsOrNull(), 69, 15, 1043));
 		}
 
 		if (titleImageOrNull() == null) {
-			titleImage = loadImageIfAbsent(Screen.decode(spriteCodesOrNull(), 84, 16, 3126));
+			titleImage = loadImageIfAbsent(Screen.decode(mapTextsOrNull(), 84, 16, 3126));
 		}
 
 		if (Level.markerImage() == null) {
-			hintImage = loadImageIfAbsent(Screen.decode(spriteCodesOrNull(), 100, 15, 2071));
+			hintImage = loadImageIfAbsent(Screen.decode(mapTextsOrNull(), 100, 15, 2071));
 		}
 
 		if (levelFiveMarkerOrNull() == null) {
-			levelFiveMarker = loadImageIfAbsent(MapGrid.decode(spriteCodesOrNull(), 115, 16, 775));
+			levelFiveMarker = loadImageIfAbsent(MapGrid.decode(mapTextsOrNull(), 115, 16, 775));
 		}
 
 		if (levelEightMarkerOrNull() == null) {
-			levelEightMarker = loadImageIfAbsent(LevelLayout.decode(spriteCodesOrNull(), 131, 17, 2609));
+			levelEightMarker = loadImageIfAbsent(LevelLayout.decode(mapTextsOrNull(), 131, 17, 2609));
 		}
 
 		World.refresh();
@@ -493,8 +493,8 @@ public final class TileMapRenderer {
 
 	public static void drawLabel(int bitIndex) {
 		// Map size in pixels: rows times tile size, columns times tile size.
-		scrollY = LevelLayout.rowCount() * Screen.tileSize();
-		tileSize = MapGrid.width() * Screen.tileSize();
+		mapPixelHeight = LevelLayout.rowCount() * Screen.tileSize();
+		mapPixelWidth = MapGrid.width() * Screen.tileSize();
 
 		int layer = bitIndex - 1;
 		int cell = 0;
@@ -556,7 +556,7 @@ public final class TileMapRenderer {
 
 		// Reached only when an exception stopped the scan; the message is printed, the exception
 		// reported, then the pending task applied.
-		GameState.print(Screen.errorStream(), GameState.decode(spriteCodesOrNull(), 148, 14, 1792));
+		GameState.print(Screen.errorStream(), GameState.decode(mapTextsOrNull(), 148, 14, 1792));
 		Screen.report(error);
 		LevelLayout.apply(GameUtil.pendingTask());
 	}
@@ -569,24 +569,24 @@ public final class TileMapRenderer {
 	}
 
 	/**
-	 * Stream order is fixed: two 16-bit values, an int sizing mapCodes, then width*rowCount tile
-	 * values. Level.tileLayer() is mapCodes, so that int must be at least width*rowCount.
+	 * Stream order is fixed: two 16-bit values, an int sizing tileLayer, then width*rowCount tile
+	 * values. Level.tileLayer() returns tileLayer, so that int must be at least width*rowCount.
 	 */
 	public static void loadCodes(int bitIdx) {
 		DataInputStream codestream = null;
 		try {
-			codeTable = (char) GameUtil.readByte2(codestream = new DataInputStream(GameState.openStream(
-					World.concat(LevelLayout.decode(spriteCodesOrNull(), 162, 7, 1740), GameUtil.toText(bitIdx)))));
+			mapWidth = (char) GameUtil.readByte2(codestream = new DataInputStream(GameState.openStream(
+					World.concat(LevelLayout.decode(mapTextsOrNull(), 162, 7, 1740), GameUtil.toText(bitIdx)))));
 
-			sourceChar = (char) GameUtil.readByte2(codestream);
-			mapCodes = new int[GameState.readInt(codestream)];
+			mapHeight = (char) GameUtil.readByte2(codestream);
+			tileLayer = new int[GameState.readInt(codestream)];
 
 			for (int i = 0; i < MapGrid.width() * LevelLayout.rowCount(); i++) {
 				Level.tileLayer()[i] = (char) GameUtil.readByte2(codestream);
 			}
 
 			// Sized to the tile layer, one mark per cell.
-			cellMarks = new int[Level.tileLayer().length];
+			cellFlags = new int[Level.tileLayer().length];
 		} finally {
 			GameUtil.close(codestream);
 		}
@@ -653,32 +653,32 @@ public final class TileMapRenderer {
 				// Outside modes 3, 5 and 8, a probe image decides between up to 100 separate tile
 				// images and one strip image.
 				if (loadImageIfAbsent(MapGrid.toText(Screen.append(
-						GameUtil.append(new StringBuffer(Screen.decode(spriteCodesOrNull(), 184, 3, 503)),
+						GameUtil.append(new StringBuffer(Screen.decode(mapTextsOrNull(), 184, 3, 503)),
 								Level.levelNumber()),
-						MapGrid.decode(spriteCodesOrNull(), 187, 6, 2866)))) != null) {
+						MapGrid.decode(mapTextsOrNull(), 187, 6, 2866)))) != null) {
 					GameState.log(MapGrid.toText(GameUtil.append(Screen.append(
-							GameUtil.append(new StringBuffer(MapGrid.decode(spriteCodesOrNull(), 193, 1, 500)),
+							GameUtil.append(new StringBuffer(MapGrid.decode(mapTextsOrNull(), 193, 1, 500)),
 									Screen.tileMode()),
-							TextTable.decode(spriteCodesOrNull(), 194, 1, 923)), Level.levelNumber())));
+							TextTable.decode(mapTextsOrNull(), 194, 1, 923)), Level.levelNumber())));
 					tileImages = new Image[100];
 					for (int j = 0; j < tileImagesOrNull().length; j++) {
 						// Per-tile file names are numbered from 1 while the array index starts at
 						// 0, so slot j holds file j+1.
 						tileImagesOrNull()[j] = loadImageIfAbsent(MapGrid.toText(Screen.append(GameUtil.append(
 								Screen.append(GameUtil.append(
-										new StringBuffer(World.decode(spriteCodesOrNull(), 195, 3, 955)),
-										Level.levelNumber()), GameState.decode(spriteCodesOrNull(), 198, 1, 802)),
-								j + 1), Level.decode(spriteCodesOrNull(), 199, 4, 795))));
+										new StringBuffer(World.decode(mapTextsOrNull(), 195, 3, 955)),
+										Level.levelNumber()), GameState.decode(mapTextsOrNull(), 198, 1, 802)),
+								j + 1), Level.decode(mapTextsOrNull(), 199, 4, 795))));
 					}
 				} else {
 					Image bitImage;
 					// If this image is missing too, tileImages keeps its previous contents, yet
 					// loadedLevel is still updated below.
 					if ((bitImage = loadImageIfAbsent(MapGrid.toText(Screen.append(
-							GameUtil.append(new StringBuffer(TextTable.decode(spriteCodesOrNull(), 203, 3, 2366)),
+							GameUtil.append(new StringBuffer(TextTable.decode(mapTextsOrNull(), 203, 3, 2366)),
 									Level.levelNumber()),
-							MapGrid.decode(spriteCodesOrNull(), 206, 4, 1566))))) != null) {
-						GameState.log(LevelLayout.decode(spriteCodesOrNull(), 210, 1, 1046));
+							MapGrid.decode(mapTextsOrNull(), 206, 4, 1566))))) != null) {
+						GameState.log(LevelLayout.decode(mapTextsOrNull(), 210, 1, 1046));
 						Image[] images;
 						tileImages = images = new Image[1];
 						images[0] = bitImage;
@@ -688,18 +688,18 @@ public final class TileMapRenderer {
 				Image[] images;
 				tileImages = images = new Image[1];
 				images[0] = loadTileImage(MapGrid.toText(Screen.append(
-						GameUtil.append(new StringBuffer(GameState.decode(spriteCodesOrNull(), 169, 3, 430)),
+						GameUtil.append(new StringBuffer(GameState.decode(mapTextsOrNull(), 169, 3, 430)),
 								Level.levelNumber()),
-						LevelLayout.decode(spriteCodesOrNull(), 172, 4, 1440))));
+						LevelLayout.decode(mapTextsOrNull(), 172, 4, 1440))));
 			} else {
 				tileImages = new Image[100];
 
 				for (; i < tileImagesOrNull().length; i++) {
 					tileImagesOrNull()[i] = loadTileImage(MapGrid.toText(Screen.append(GameUtil.append(
 							Screen.append(GameUtil.append(
-									new StringBuffer(GameState.decode(spriteCodesOrNull(), 176, 3, 2922)),
-									Level.levelNumber()), TextTable.decode(spriteCodesOrNull(), 179, 1, 1845)),
-							i + 1), World.decode(spriteCodesOrNull(), 180, 4, 2131))));
+									new StringBuffer(GameState.decode(mapTextsOrNull(), 176, 3, 2922)),
+									Level.levelNumber()), TextTable.decode(mapTextsOrNull(), 179, 1, 1845)),
+							i + 1), World.decode(mapTextsOrNull(), 180, 4, 2131))));
 				}
 			}
 
@@ -745,10 +745,10 @@ public final class TileMapRenderer {
 		return image;
 	}
 
-	private static short[] spriteCodesOrNull() {
+	private static short[] mapTextsOrNull() {
 		short aword0[] = null;
 		if (GameState.guard() <= 0) {
-			aword0 = spriteCodes;
+			aword0 = mapTexts;
 		}
 		return aword0;
 	}

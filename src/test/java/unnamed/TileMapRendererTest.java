@@ -19,21 +19,21 @@ public class TileMapRendererTest {
     public void mapFileGivesTheSizeAndTilesAndTheTileGroupsGiveFlags() {
         // mymap/1: width 3, height 2, six tiles 0..5
         TileMapRenderer.loadCodes(1);
-        assertEquals(3, TileMapRenderer.codeTable);
-        assertEquals(2, TileMapRenderer.sourceChar);
-        assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, TileMapRenderer.mapCodes);
+        assertEquals(3, TileMapRenderer.mapWidth);
+        assertEquals(2, TileMapRenderer.mapHeight);
+        assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, TileMapRenderer.tileLayer);
         assertEquals(5, TileMapRenderer.getTile(2, 1));
 
         TileMapRenderer.drawLabel(1);
         assertEquals(0, TileMapRenderer.getMapValue(24, 24));
 
         // tile group 0 of layer 1: tiles 1 and 4 carry flag 0x40
-        TileMapRenderer.cellGrid = new int[][] {{0x40}};
+        TileMapRenderer.tileGroupFlags = new int[][] {{0x40}};
         TileMapRenderer.flagTileSets = new int[][][] {{{1, 4}}};
         TileMapRenderer.drawLabel(1);
         assertTrue(TileMapRenderer.isTileFlagSet(24, 0, 0x40));
         assertTrue(TileMapRenderer.isTileFlagSet(24, 24, 0x40));
         assertEquals(0, TileMapRenderer.getMapValue(48, 24));
-        assertEquals(72, TileMapRenderer.tileSize);
+        assertEquals(72, TileMapRenderer.mapPixelWidth);
     }
 }
