@@ -30,7 +30,7 @@ public final class TileMapRenderer {
 	private static Image levelEightMarker;
 	private static int relativeX;
 	private static int scaledX;
-	private static int frameIndexTable[];
+	private static int matchingStates[];
 	public static int mapWidth;
 	public static int mapHeight;
 	public static int mapPixelWidth;
@@ -105,7 +105,7 @@ public final class TileMapRenderer {
 			extraResource = new Resource(Screen.decode(mapTextsOrNull(), 10, 9, 716));
 			headerImage = loadImageOrNull(TextTable.decode(mapTextsOrNull(), 19, 30, 1684));
 			new Resource(Level.decode(mapTextsOrNull(), 49, 7, 1120));
-			frameIndexTable = new int[] { 21, 22, 23, 39, 40, 41 };
+			matchingStates = new int[] { 21, 22, 23, 39, 40, 41 };
 			int[] steps;
 			(steps = new int[3])[1] = 7;
 			steps[2] = 14;
@@ -122,7 +122,7 @@ public final class TileMapRenderer {
 		return image;
 	}
 
-	private static Image loadImageIfAbsent(String s) {
+	private static Image loadImage(String s) {
 		Image image = null;
 		if (TextTable.guard() < 0) {
 			image = ImageLoader.load(s);
@@ -130,51 +130,50 @@ public final class TileMapRenderer {
 		return image;
 	}
 
-	private static int[] frameIndexTableOrNull() {
-		int ai[] = null;
+	private static int[] matchingStatesOrNull() {
+		int states[] = null;
 		if (MapGrid.guard() >= 0) {
-			ai = frameIndexTable;
+			states = matchingStates;
 		}
-		return ai;
+		return states;
 	}
 
 	private static Image[] tileImagesOrNull() {
-		Image aimage[] = null;
+		Image images[] = null;
 		if (MapGrid.guard() >= 0) {
-			aimage = tileImages;
+			images = tileImages;
 		}
-		return aimage;
+		return images;
 	}
 
-	private static void paintSprite(ScaledGraphics graphics, Image image, int i, int j, int k) {
+	private static void paintSprite(ScaledGraphics graphics, Image image, int x, int y, int anchor) {
 		if (MapGrid.guard() >= 0) {
-			graphics.drawImageScaled(image, i, j, 0);
+			graphics.drawImageScaled(image, x, y, 0);
 		}
 	}
 
 	/**
 	 * Row-major index width*j + i; any exception, including out of range, yields 1000.
 	 */
-	public static final int getTile(int i, int j) {
-		int l;
+	public static final int getTile(int col, int row) {
+		int tile;
 		try {
-			int k = Level.tileLayer()[(MapGrid.width() * j) + i];
-			l = k;
+			tile = Level.tileLayer()[(MapGrid.width() * row) + col];
 		}
 		catch (Exception exception) {
-			l = 1000;
+			tile = 1000;
 		}
-		return l;
+		return tile;
 	}
 
 	/**
 	 * Returns the first sprite with the given id, or null when none has it.
 	 */
-	public static SpriteLayout getSprite(int i) {
-		for (int j = 0; j < World.size((Vector) World.sprites()); j++) {
-			SpriteLayout colIndex = (SpriteLayout) World.elementAt((Vector) World.sprites(), j);
-			if (GameState.spriteId(colIndex) == i) {
-				return colIndex;
+	public static SpriteLayout getSprite(int id) {
+		for (int i = 0; i < World.size(World.sprites()); i++) {
+			SpriteLayout sprite = (SpriteLayout) World.elementAt(World.sprites(), i);
+			if (GameState.spriteId(sprite) == id) {
+				return sprite;
 			}
 		}
 
@@ -203,7 +202,7 @@ public final class TileMapRenderer {
 					if ((MapGrid.flags(col, row) & 0x20) == 0x20) {
 						// frameCounter % 8 >> 1 steps through frames 0..3, two ticks each, 24 px
 						// apart down the sheet; counter 5 gives frame 2 at y 48.
-						paintRegion(gfx, spriteInitDone(), 0, (GameState.frameCounter() % 8 >> 1) * 24, 24, 24, 0,
+						paintRegion(gfx, backgroundImageOrNull(), 0, (GameState.frameCounter() % 8 >> 1) * 24, 24, 24, 0,
 								col * Screen.tileSize(), row * Screen.tileSize(), 0);
 					} else if ((MapGrid.flags(col, row) & 0x80) == 0x80) {
 						paintRegion(gfx, titleImageOrNull(), 0, (GameState.frameCounter() % 8 >> 1) * 24, 24, 24, 0,
@@ -310,13 +309,13 @@ public final class TileMapRenderer {
 	/**
 	 * True only when every bit of f is set; an index outside the map gives false.
 	 */
-	public static final boolean isTileFlagSet(int j, int k, int f) {
+	public static final boolean isTileFlagSet(int x, int y, int flags) {
 		boolean flag = false;
 
 		try {
-			int l = World.cells()[(k / Screen.tileSize() * MapGrid.width()) + (j / Screen.tileSize())];
+			int cell = World.cells()[(y / Screen.tileSize() * MapGrid.width()) + (x / Screen.tileSize())];
 
-			if ((l & f) == f) {
+			if ((cell & flags) == flags) {
 				flag = true;
 			}
 		}
@@ -331,19 +330,18 @@ public final class TileMapRenderer {
 	 * Pixel coordinates are divided by the tile size first; with tileSize 24, (50, 30) is cell
 	 * column 2, row 1. Failure yields 1000.
 	 */
-	public static final int getMapValue(int k, int l) {
-		int j;
+	public static final int getMapValue(int x, int y) {
+		int value;
 		try {
-			int i = World.cells()[(l / Screen.tileSize() * MapGrid.width()) + (k / Screen.tileSize())];
-			j = i;
+			value = World.cells()[(y / Screen.tileSize() * MapGrid.width()) + (x / Screen.tileSize())];
 		}
 		catch (Exception exception) {
-			j = 1000;
+			value = 1000;
 		}
-		return j;
+		return value;
 	}
 
-	public static final void sheetTile(ScaledGraphics g) {
+	public static final void drawMarkers(ScaledGraphics g) {
 		if (!MapGrid.isLocked()) {
 			for (int j = Level.firstColumn(); j < LevelLayout.lastColumn(); j++) {
 				for (int i = World.firstRow(); i < LevelLayout.lastRow(); i++) {
@@ -403,25 +401,25 @@ public final class TileMapRenderer {
 	/**
 	 * Same as drawTile, but with pixel coordinates and a fixed 24 px frame size.
 	 */
-	private static void drawSegments(ScaledGraphics i, int j, int k, int l) {
+	private static void drawTileAt(ScaledGraphics g, int tile, int x, int y) {
 		if (tileImagesOrNull() == null) {
 			return;
 		}
 		if (tileImagesOrNull().length == 1) {
-			paintRegion(i, tileImagesOrNull()[0], 0, j * 24, 24, 24, 0, k, l, 0);
+			paintRegion(g, tileImagesOrNull()[0], 0, tile * 24, 24, 24, 0, x, y, 0);
 		} else {
-			paintSprite(i, tileImagesOrNull()[j], k, l, 0);
+			paintSprite(g, tileImagesOrNull()[tile], x, y, 0);
 		}
 	}
 
 	/**
-	 * True when the current state is one of the entries in frameIndexTable.
+	 * True when the current state is one of the entries in matchingStates.
 	 */
-	public static boolean allTileMatch() {
+	public static boolean isMatchingState() {
 		boolean match = false;
 
-		for (int i = 0; i < frameIndexTableOrNull().length; i++) {
-			if (Level.currentState() == frameIndexTableOrNull()[i]) {
+		for (int i = 0; i < matchingStatesOrNull().length; i++) {
+			if (Level.currentState() == matchingStatesOrNull()[i]) {
 				match = true;
 				break;
 			}
@@ -434,10 +432,10 @@ public final class TileMapRenderer {
 	 * False for ids 156, 330, 345, 334 and the listed states; otherwise true only when three or
 	 * more active sprites carry this id.
 	 */
-	public static boolean isKeyInRange(int i) {
+	public static boolean hasManyActive(int id) {
 		boolean flag = false;
 
-		if (i == 156 || i == 330 || i == 345 || i == 334 || Level.currentState() == 54
+		if (id == 156 || id == 330 || id == 345 || id == 334 || Level.currentState() == 54
 				|| Level.currentState() == 55
 				|| Level.currentState() == 56
 				|| Level.currentState() == 57
@@ -450,8 +448,8 @@ public final class TileMapRenderer {
 
 			int count = 0;
 
-			for (int k1 = 0; k1 < World.size((Vector) GameUtil.activeSprites()); k1++) {
-				if (GameState.spriteId((SpriteLayout) World.elementAt((Vector) GameUtil.activeSprites(), k1)) == i) {
+			for (int i = 0; i < World.size(GameUtil.activeSprites()); i++) {
+				if (GameState.spriteId((SpriteLayout) World.elementAt(GameUtil.activeSprites(), i)) == id) {
 					count++;
 				}
 			}
@@ -467,36 +465,36 @@ public final class TileMapRenderer {
 	 * Each image is loaded only while its accessor returns null, so repeated calls do not load it
 	 * again.
 	 */
-	public static final void drawFrame() {
-		if (spriteInitDone() == null) {
-			backgroundImage = loadImageIfAbsent(Level.decode(mapTextsOrNull(), 69, 15, 1043));
+	public static final void loadImages() {
+		if (backgroundImageOrNull() == null) {
+			backgroundImage = loadImage(Level.decode(mapTextsOrNull(), 69, 15, 1043));
 		}
 
 		if (titleImageOrNull() == null) {
-			titleImage = loadImageIfAbsent(Screen.decode(mapTextsOrNull(), 84, 16, 3126));
+			titleImage = loadImage(Screen.decode(mapTextsOrNull(), 84, 16, 3126));
 		}
 
 		if (Level.markerImage() == null) {
-			hintImage = loadImageIfAbsent(Screen.decode(mapTextsOrNull(), 100, 15, 2071));
+			hintImage = loadImage(Screen.decode(mapTextsOrNull(), 100, 15, 2071));
 		}
 
 		if (levelFiveMarkerOrNull() == null) {
-			levelFiveMarker = loadImageIfAbsent(MapGrid.decode(mapTextsOrNull(), 115, 16, 775));
+			levelFiveMarker = loadImage(MapGrid.decode(mapTextsOrNull(), 115, 16, 775));
 		}
 
 		if (levelEightMarkerOrNull() == null) {
-			levelEightMarker = loadImageIfAbsent(LevelLayout.decode(mapTextsOrNull(), 131, 17, 2609));
+			levelEightMarker = loadImage(LevelLayout.decode(mapTextsOrNull(), 131, 17, 2609));
 		}
 
 		World.refresh();
 	}
 
-	public static void drawLabel(int bitIndex) {
+	public static void applyTileFlags(int layerNumber) {
 		// Map size in pixels: rows times tile size, columns times tile size.
 		mapPixelHeight = LevelLayout.rowCount() * Screen.tileSize();
 		mapPixelWidth = MapGrid.width() * Screen.tileSize();
 
-		int layer = bitIndex - 1;
+		int layer = layerNumber - 1;
 		int cell = 0;
 		Exception error;
 		// A level whose tile groups are not loaded has no flagged tiles.
@@ -519,7 +517,7 @@ public final class TileMapRenderer {
 
 			for (int col = 0;; col++) {
 				int[] cells = null;
-				int bitSliceNum;
+				int bits;
 				try {
 					if (col >= LevelLayout.flagBits()[layer].length) {
 						cell++;
@@ -534,11 +532,11 @@ public final class TileMapRenderer {
 					}
 					// When sets is null this throws, and the catch sends the scan to the error
 					// report after the loop.
-					int[] aint = sets[layer][col];
-					bitSliceNum = LevelLayout.flagBits()[layer][col];
+					int[] tiles = sets[layer][col];
+					bits = LevelLayout.flagBits()[layer][col];
 
-					for (int i = 0; i < aint.length; i++) {
-						if (Level.tileLayer()[cell] == aint[i]) {
+					for (int i = 0; i < tiles.length; i++) {
+						if (Level.tileLayer()[cell] == tiles[i]) {
 							cells = World.cells();
 							break;
 						}
@@ -549,7 +547,7 @@ public final class TileMapRenderer {
 					break scan;
 				}
 				if (cells != null) {
-					cells[cell] |= bitSliceNum;
+					cells[cell] |= bits;
 				}
 			}
 		}
@@ -562,9 +560,9 @@ public final class TileMapRenderer {
 	}
 
 	/**
-	 * Sets bit 0x200 on the cell containing pixel (x, y); drawRegion clears it.
+	 * Sets bit 0x200 on the cell containing pixel (x, y); unmarkCell clears it.
 	 */
-	public static final void paintNamed(int x, int y) {
+	public static final void markCell(int x, int y) {
 		World.cells()[(y / Screen.tileSize() * MapGrid.width()) + (x / Screen.tileSize())] |= 0x200;
 	}
 
@@ -572,27 +570,27 @@ public final class TileMapRenderer {
 	 * Stream order is fixed: two 16-bit values, an int sizing tileLayer, then width*rowCount tile
 	 * values. Level.tileLayer() returns tileLayer, so that int must be at least width*rowCount.
 	 */
-	public static void loadCodes(int bitIdx) {
-		DataInputStream codestream = null;
+	public static void loadCodes(int level) {
+		DataInputStream in = null;
 		try {
-			mapWidth = (char) GameUtil.readByte2(codestream = new DataInputStream(GameState.openStream(
-					World.concat(LevelLayout.decode(mapTextsOrNull(), 162, 7, 1740), GameUtil.toText(bitIdx)))));
+			mapWidth = (char) GameUtil.readByte2(in = new DataInputStream(GameState.openStream(
+					World.concat(LevelLayout.decode(mapTextsOrNull(), 162, 7, 1740), GameUtil.toText(level)))));
 
-			mapHeight = (char) GameUtil.readByte2(codestream);
-			tileLayer = new int[GameState.readInt(codestream)];
+			mapHeight = (char) GameUtil.readByte2(in);
+			tileLayer = new int[GameState.readInt(in)];
 
 			for (int i = 0; i < MapGrid.width() * LevelLayout.rowCount(); i++) {
-				Level.tileLayer()[i] = (char) GameUtil.readByte2(codestream);
+				Level.tileLayer()[i] = (char) GameUtil.readByte2(in);
 			}
 
 			// Sized to the tile layer, one mark per cell.
 			cellFlags = new int[Level.tileLayer().length];
 		} finally {
-			GameUtil.close(codestream);
+			GameUtil.close(in);
 		}
 	}
 
-	public static final void drawRegion(int x, int y) {
+	public static final void unmarkCell(int x, int y) {
 		World.cells()[(y / Screen.tileSize() * MapGrid.width()) + (x / Screen.tileSize())] &= ~0x200;
 	}
 
@@ -634,25 +632,25 @@ public final class TileMapRenderer {
 		return i / Screen.tileSize() * Screen.tileSize();
 	}
 
-	public static void flushSprites() {
+	public static void loadTiles() {
 		int i = 0;
 		World.refresh();
 
-		int k;
+		int loaded;
 		if (LevelLayout.guard() >= 0) {
-			k = loadedLevel;
+			loaded = loadedLevel;
 		} else {
-			k = 0;
+			loaded = 0;
 		}
 
 		// loadedLevel starts at -1, so the first call always loads; later calls reload only when
 		// the level number changes.
-		if (k != Level.levelNumber()) {
+		if (loaded != Level.levelNumber()) {
 			if (GameState.mode() != 5 && GameState.mode() != 3 && GameState.mode() != 8) {
 
 				// Outside modes 3, 5 and 8, a probe image decides between up to 100 separate tile
 				// images and one strip image.
-				if (loadImageIfAbsent(MapGrid.toText(Screen.append(
+				if (loadImage(MapGrid.toText(Screen.append(
 						GameUtil.append(new StringBuffer(Screen.decode(mapTextsOrNull(), 184, 3, 503)),
 								Level.levelNumber()),
 						MapGrid.decode(mapTextsOrNull(), 187, 6, 2866)))) != null) {
@@ -664,24 +662,24 @@ public final class TileMapRenderer {
 					for (int j = 0; j < tileImagesOrNull().length; j++) {
 						// Per-tile file names are numbered from 1 while the array index starts at
 						// 0, so slot j holds file j+1.
-						tileImagesOrNull()[j] = loadImageIfAbsent(MapGrid.toText(Screen.append(GameUtil.append(
+						tileImagesOrNull()[j] = loadImage(MapGrid.toText(Screen.append(GameUtil.append(
 								Screen.append(GameUtil.append(
 										new StringBuffer(World.decode(mapTextsOrNull(), 195, 3, 955)),
 										Level.levelNumber()), GameState.decode(mapTextsOrNull(), 198, 1, 802)),
 								j + 1), Level.decode(mapTextsOrNull(), 199, 4, 795))));
 					}
 				} else {
-					Image bitImage;
+					Image stripImage;
 					// If this image is missing too, tileImages keeps its previous contents, yet
 					// loadedLevel is still updated below.
-					if ((bitImage = loadImageIfAbsent(MapGrid.toText(Screen.append(
+					if ((stripImage = loadImage(MapGrid.toText(Screen.append(
 							GameUtil.append(new StringBuffer(TextTable.decode(mapTextsOrNull(), 203, 3, 2366)),
 									Level.levelNumber()),
 							MapGrid.decode(mapTextsOrNull(), 206, 4, 1566))))) != null) {
 						GameState.log(LevelLayout.decode(mapTextsOrNull(), 210, 1, 1046));
 						Image[] images;
 						tileImages = images = new Image[1];
-						images[0] = bitImage;
+						images[0] = stripImage;
 					}
 				}
 			} else if (Screen.tileMode() == 1) {
@@ -715,7 +713,7 @@ public final class TileMapRenderer {
 				&& Level.currentState() != 138;
 	}
 
-	private static Image spriteInitDone() {
+	private static Image backgroundImageOrNull() {
 		Image image = null;
 
 		if (World.guard() <= 0) {
@@ -746,16 +744,16 @@ public final class TileMapRenderer {
 	}
 
 	private static short[] mapTextsOrNull() {
-		short aword0[] = null;
+		short table[] = null;
 		if (GameState.guard() <= 0) {
-			aword0 = mapTexts;
+			table = mapTexts;
 		}
-		return aword0;
+		return table;
 	}
 
-	private static void paintCell(ScaledGraphics g, int i, int j, int k) {
+	private static void paintCell(ScaledGraphics g, int tile, int x, int y) {
 		if (GameState.guard() < 0) {
-			drawSegments(g, i, j, k);
+			drawTileAt(g, tile, x, y);
 		}
 	}
 
@@ -784,15 +782,15 @@ public final class TileMapRenderer {
 	}
 
 	private static void paintRegion(ScaledGraphics g,
-			Image image, int i, int j, int k, int l, int i1, int j1, int k1, int l1) {
+			Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
 		if (World.guard() < 0) {
-			g.drawRegionWithSource(image, 0, j, k, l, 0, j1, k1, 0);
+			g.drawRegionWithSource(image, 0, srcY, width, height, 0, x, y, 0);
 		}
 	}
 
-	private static void drawBlock(ScaledGraphics g, int i, int k, int l) {
+	private static void drawBlock(ScaledGraphics g, int tile, int col, int row) {
 		if (GameUtil.guard() < 0) {
-			drawTile(g, i, k, l);
+			drawTile(g, tile, col, row);
 		}
 	}
 }

@@ -24,13 +24,13 @@ public class TileMapRendererTest {
         assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, TileMapRenderer.tileLayer);
         assertEquals(5, TileMapRenderer.getTile(2, 1));
 
-        TileMapRenderer.drawLabel(1);
+        TileMapRenderer.applyTileFlags(1);
         assertEquals(0, TileMapRenderer.getMapValue(24, 24));
 
         // tile group 0 of layer 1: tiles 1 and 4 carry flag 0x40
         TileMapRenderer.tileGroupFlags = new int[][] {{0x40}};
         TileMapRenderer.flagTileSets = new int[][][] {{{1, 4}}};
-        TileMapRenderer.drawLabel(1);
+        TileMapRenderer.applyTileFlags(1);
         assertTrue(TileMapRenderer.isTileFlagSet(24, 0, 0x40));
         assertTrue(TileMapRenderer.isTileFlagSet(24, 24, 0x40));
         assertEquals(0, TileMapRenderer.getMapValue(48, 24));
