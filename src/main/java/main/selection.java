@@ -11,7 +11,7 @@ public final class selection {
     }
 
     public static int indexOf(PathWalker walker) {
-        return walker.targetCol;
+        return walker.selectedIndex;
     }
 
     public static boolean contains(MenuItem item) {

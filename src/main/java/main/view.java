@@ -28,7 +28,7 @@ public final class view {
 
     // The top of the list on the screen.
     public static int positionOf(PathWalker walker) {
-        return walker.targetRow;
+        return walker.listTop;
     }
 
     public static void cancel() {

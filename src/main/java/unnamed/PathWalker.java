@@ -1,30 +1,29 @@
 package unnamed;
 
-import java.util.Vector;
-
-import javax.microedition.lcdui.Image;
+import javax
+.microedition.lcdui.Image;
 
 public final class PathWalker {
 
-    private static int columnCount;
-    private static int cursorY;
-    private static int stepSize;
-    private static int stopCount;
+    private static int targetScroll;
+    private static int scroll;
+    private static int rowHeight;
+    private static int maxScroll;
     private static Image lockIcon;
     private static Image pauseIcon;
     private boolean shown;
     private boolean blocked;
     private int enabledState;
     private boolean turning;
-    public int targetCol;
-    public int targetRow;
+    public int selectedIndex;
+    public int listTop;
     private BoundedVector path;
-    private int stepIndex;
-    private int speed;
-    private boolean moving;
+    private int heldTicks;
+    private int pressY;
+    private boolean dragging;
     private boolean reversed;
     private int phase;
-    private int pauseTicks;
+    private int flingSpeed;
 
     /**
      * Handles one input tick: key stepping, re-centring, then pointer drag and release. The method
@@ -45,7 +44,7 @@ public final class PathWalker {
                         if (isLocked(this)) {
                             return;
                         }
-                        if (main.view.xOf(main.counter.get() < 0 ? this.reversedLink : null) <= 0) {
+                        if (main.view.xOf(main.counter.get() < 0 ? this.leftSoftKey : null) <= 0) {
                             phase = 2;
                         }
                         Screen.repaint();
@@ -53,7 +52,7 @@ public final class PathWalker {
                         if (!tools.isBlocked(main.Input.currentTarget())
                                 && !isFlagged(this)) {
                             if (main.Input.keys()[13]
-                                    || main.view.isEmpty(main.grid.count() > 0 ? this.reversedSink : null)) {
+                                    || main.view.isEmpty(main.grid.count() > 0 ? this.rightSoftKey : null)) {
                                 if (isLocked(this)) {
                                     return;
                                 }
@@ -67,9 +66,9 @@ public final class PathWalker {
                     }
                 } else {
                     // Step to the next entry, wrapping to the first
-                    targetCol = main.selection.indexOf(this) + 1;
-                    if (main.selection.indexOf(this) > main.State.sizeOf((Vector) getSegment(this)) - 1) {
-                        targetCol = 0;
+                    selectedIndex = main.selection.indexOf(this) + 1;
+                    if (main.selection.indexOf(this) > main.State.sizeOf(getPath(this)) - 1) {
+                        selectedIndex = 0;
                         moved = true;
                     } else {
                         moved = true;
@@ -77,9 +76,9 @@ public final class PathWalker {
                 }
             } else {
                 // Step to the previous entry, wrapping to the last
-                targetCol = main.selection.indexOf(this) - 1;
+                selectedIndex = main.selection.indexOf(this) - 1;
                 if (main.selection.indexOf(this) < 0) {
-                    targetCol = main.State.sizeOf((Vector) getSegment(this)) - 1;
+                    selectedIndex = main.State.sizeOf(getPath(this)) - 1;
                     moved = true;
                 } else {
                     moved = true;
@@ -88,24 +87,24 @@ public final class PathWalker {
 
             // Keep the selected entry centred on screen
             if (moved) {
-                // Scrolls so the selected entry sits mid-screen. For example, index 4, getSpeed 30
+                // Scrolls so the selected entry sits mid-screen. For example, index 4, getRowHeight 30
                 // and height 200 give 120 + 30 - 100 = 50.
-                columnCount = main.selection.indexOf(this) * getSpeed(this) + getSpeed(this) - Screen.height() / 2;
-                if (columnCount > getMaxCount()) {
-                    columnCount = getMaxCount();
+                targetScroll = main.selection.indexOf(this) * getRowHeight(this) + getRowHeight(this) - Screen.height() / 2;
+                if (targetScroll > getMaxScroll()) {
+                    targetScroll = getMaxScroll();
                 }
-                if (getCursorY() < 0) {
-                    columnCount = 0;
+                if (getTargetScroll() < 0) {
+                    targetScroll = 0;
                 }
-                if (main.selection.indexOf(this) == main.State.sizeOf((Vector) getSegment(this)) - 1
+                if (main.selection.indexOf(this) == main.State.sizeOf(getPath(this)) - 1
                         || main.selection.indexOf(this) == 0) {
-                    cursorY = getCursorY();
+                    scroll = getTargetScroll();
                 }
             }
 
             // False only when the current tool's item is in the selection and fits on screen; that
             // item is then selected, which forces the pointer branch below.
-            boolean hasGround;
+            boolean noItemHit;
             if (tools.find(tools.current()) != null
                     && main.selection.contains(tools.find(tools.current()))) {
                 if (!Screen.fits(
@@ -113,13 +112,13 @@ public final class PathWalker {
                         0,
                         Screen.widthOf(tools.find(tools.current())) + 2,
                         main.view.yOf(tools.find(tools.current())))) {
-                    hasGround = true;
+                    noItemHit = true;
                 } else {
                     main.State.select(tools.find(tools.current()));
-                    hasGround = false;
+                    noItemHit = false;
                 }
             } else {
-                hasGround = true;
+                noItemHit = true;
             }
 
             // Any of these conditions routes to pointer handling and returns. Only when none holds
@@ -127,16 +126,16 @@ public final class PathWalker {
             if (isFlagged(this)
                     || !main.view.isPointerReleased()
                     || main.view.hitTest(main.view.positionOf(this), main.grid.offsetOf(this),
-                            getStartX(this), getStartY(this))
-                    || isPaused(this)
+                            getListWidth(this), getListHeight(this))
+                    || isDragging(this)
                     || tools.isBlocked(main.Input.currentTarget())
-                    || !hasGround) {
+                    || !noItemHit) {
 
                 // ── Pointer dragging ──────────────────────────
                 if (main.State.isTouchEnabled()) {
-                    if (!isPaused(this)
+                    if (!isDragging(this)
                             && main.view.hitTest(main.view.positionOf(this), main.grid.offsetOf(this),
-                                    getStartX(this), getStartY(this))) {
+                                    getListWidth(this), getListHeight(this))) {
                         // Reset the remembered pointer positions
                         for (int i = 0; i < getBuffer(this).length; i++) {
                             // Fills every slot with the current pointer position, so the first
@@ -144,27 +143,27 @@ public final class PathWalker {
                             // earlier drag.
                             getBuffer(this)[i] = main.Input.pointerY();
                         }
-                        speed = main.Input.pointerY();
-                        moving = true;
+                        pressY = main.Input.pointerY();
+                        dragging = true;
                         reversed = getEnabled(this) != 0;
-                        pauseTicks = 0;
-                    } else if (isPaused(this)) {
-                        stepIndex = getLength(this) + 1;
-                        if (getLength(this) > 5
-                                && getRoute(this) == main.Input.pointerY()
+                        flingSpeed = 0;
+                    } else if (isDragging(this)) {
+                        heldTicks = getHeldTicks(this) + 1;
+                        if (getHeldTicks(this) > 5
+                                && getPressY(this) == main.Input.pointerY()
                                 && !isBusy(this)) {
-                            speed = -1000;
+                            pressY = -1000;
                             // Converts the pointer position into the entry under it. For example,
-                            // cursorY 50, pointerY 120, position 20 and getSpeed 30 give 150 / 30
+                            // target scroll 50, pointerY 120, position 20 and getRowHeight 30 give 150 / 30
                             // = 5.
-                            targetCol = (getCursorY() + main.Input.pointerY() - main.view.positionOf(this)) / getSpeed(this);
+                            selectedIndex = (getTargetScroll() + main.Input.pointerY() - main.view.positionOf(this)) / getRowHeight(this);
                         }
                         // Taken before the shift below, so it measures movement since the previous
                         // sample only.
                         int delta = main.Input.pointerY() - getBuffer(this)[0];
                         // Any movement while an entry is selected drops the target.
                         if (delta != 0 && main.selection.indexOf(this) != -1) {
-                            targetCol = -1;
+                            selectedIndex = -1;
                         }
                         // Runs from the end down so each slot copies the older value before that
                         // value is overwritten. Slot 0 always holds the newest sample.
@@ -173,52 +172,52 @@ public final class PathWalker {
                             arr[i] = arr[i - 1];
                         }
                         getBuffer(this)[0] = main.Input.pointerY();
-                        columnCount = getCursorY() - delta;
-                        if (columnCount < 0) {
-                            columnCount = 0;
+                        targetScroll = getTargetScroll() - delta;
+                        if (targetScroll < 0) {
+                            targetScroll = 0;
                         }
-                        if (getCursorY() > getMaxCount()) {
-                            columnCount = getMaxCount();
+                        if (getTargetScroll() > getMaxScroll()) {
+                            targetScroll = getMaxScroll();
                         }
                         // Past either end the drag moves at half speed
                         int damped;
                         // Integer division truncates toward zero, so a delta of 7 becomes 3 and -7
                         // becomes -3. A delta of 1 or -1 stops the drag outright.
-                        if (getRowValue() >= 0) {
+                        if (getScroll() >= 0) {
                             damped = delta;
-                            if (getRowValue() > getMaxCount()) {
+                            if (getScroll() > getMaxScroll()) {
                                 damped = delta / 2;
                             }
                         } else {
                             damped = delta / 2;
                         }
-                        cursorY = getRowValue() - damped;
+                        scroll = getScroll() - damped;
                     }
                 }
 
                 // ── Pointer released after a drag ─────────────
-                if (main.view.isPointerReleased() && isPaused(this)) {
+                if (main.view.isPointerReleased() && isDragging(this)) {
                     int totalDrift = main.Input.pointerY() - getBuffer(this)[0];
                     main.GameCanvas.pointerHeld = false;
-                    // A release within 20 pixels of both the last sample and getRoute counts as a
+                    // A release within 20 pixels of both the last sample and getPressY counts as a
                     // tap on an entry, not a drag.
                     if (tools.abs(totalDrift) < 20
-                            && tools.abs(main.Input.pointerY() - getRoute(this)) < 20
+                            && tools.abs(main.Input.pointerY() - getPressY(this)) < 20
                             && !isBusy(this)) {
-                        pauseTicks = 0;
-                        columnCount = getRowValue();
-                        speed = -1000;
-                        targetCol = (getCursorY() + main.Input.pointerY() - main.view.positionOf(this)) / getSpeed(this);
-                        stepIndex = 0;
+                        flingSpeed = 0;
+                        targetScroll = getScroll();
+                        pressY = -1000;
+                        selectedIndex = (getTargetScroll() + main.Input.pointerY() - main.view.positionOf(this)) / getRowHeight(this);
+                        heldTicks = 0;
                         phase = 10;
-                    } else if (main.selection.indexOf(this) != -1 && getLength(this) > 5) {
-                        stepIndex = 0;
+                    } else if (main.selection.indexOf(this) != -1 && getHeldTicks(this) > 5) {
+                        heldTicks = 0;
                         phase = 1;
                     } else if (main.selection.indexOf(this) == -1 && !isBusy(this)) {
-                        if (getRowValue() < 0) {
-                            columnCount = 0;
-                        } else if (getRowValue() > getMaxCount()) {
-                            columnCount = getMaxCount();
+                        if (getScroll() < 0) {
+                            targetScroll = 0;
+                        } else if (getScroll() > getMaxScroll()) {
+                            targetScroll = getMaxScroll();
                         } else {
                             // Fling speed from the last pointer movements
                             int tailDelta = main.Input.pointerY()
@@ -239,12 +238,12 @@ public final class PathWalker {
                             }
                             // Uses the opposite sign of the movement. A clamped 10 gives -1000,
                             // -10 gives 1000, and 0 gives 0.
-                            pauseTicks = -result * 100;
+                            flingSpeed = -result * 100;
                         }
                     }
 
-                    moving = false;
-                    stepIndex = 0;
+                    dragging = false;
+                    heldTicks = 0;
                     main.GameCanvas.pointerHeld = false;
                 }
 
@@ -256,9 +255,9 @@ public final class PathWalker {
             // With no pointer activity, clears all drag state and marks the view for a full
             // repaint.
             if (!isLocked(this)) {
-                speed = 0;
-                stepIndex = 0;
-                moving = false;
+                pressY = 0;
+                heldTicks = 0;
+                dragging = false;
                 main.view.cancel();
                 blocked = true;
                 turning = true;
@@ -268,11 +267,11 @@ public final class PathWalker {
         }
     }
 
-    // Members the first commit calls but does not declare: the last pointer samples (newest
-    // first), the two soft-key items, and the getters of the fields above.
+    // The last pointer samples (newest first), the two soft-key items, and the getters of the
+    // fields above.
     private final int[] buffer = new int[3];
-    private MenuItem reversedLink;
-    private MenuItem reversedSink;
+    private MenuItem leftSoftKey;
+    private MenuItem rightSoftKey;
 
     private static boolean isLocked(PathWalker walker) {
         return walker.enabledState != 0;
@@ -294,49 +293,49 @@ public final class PathWalker {
         return walker.enabledState;
     }
 
-    private static BoundedVector getSegment(PathWalker walker) {
+    private static BoundedVector getPath(PathWalker walker) {
         return walker.path;
     }
 
     // The height of one row.
-    private static int getSpeed(PathWalker walker) {
-        return stepSize;
+    private static int getRowHeight(PathWalker walker) {
+        return rowHeight;
     }
 
     // The largest scroll.
-    private static int getMaxCount() {
-        return stopCount;
+    private static int getMaxScroll() {
+        return maxScroll;
     }
 
-    private static int getCursorY() {
-        return columnCount;
+    private static int getTargetScroll() {
+        return targetScroll;
     }
 
-    private static int getRowValue() {
-        return cursorY;
+    private static int getScroll() {
+        return scroll;
     }
 
-    private static int getStartX(PathWalker walker) {
+    private static int getListWidth(PathWalker walker) {
         return main.GameCanvas.instance.getScaledWidth();
     }
 
-    private static int getStartY(PathWalker walker) {
+    private static int getListHeight(PathWalker walker) {
         return main.GameCanvas.instance.getScaledHeight();
     }
 
-    private static boolean isPaused(PathWalker walker) {
-        return walker.moving;
+    private static boolean isDragging(PathWalker walker) {
+        return walker.dragging;
     }
 
     private static int[] getBuffer(PathWalker walker) {
         return walker.buffer;
     }
 
-    private static int getLength(PathWalker walker) {
-        return walker.stepIndex;
+    private static int getHeldTicks(PathWalker walker) {
+        return walker.heldTicks;
     }
 
-    private static int getRoute(PathWalker walker) {
-        return walker.speed;
+    private static int getPressY(PathWalker walker) {
+        return walker.pressY;
     }
 }

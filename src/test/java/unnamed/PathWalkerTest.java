@@ -29,17 +29,17 @@ public class PathWalkerTest {
         path.setAccessible(true);
         path.set(walker, entries);
 
-        walker.targetCol = 2;
+        walker.selectedIndex = 2;
         GameCanvas.keys[8] = true;
         walker.advance();
-        assertEquals(0, walker.targetCol);
+        assertEquals(0, walker.selectedIndex);
 
         GameCanvas.keys[2] = true;
         walker.advance();
-        assertEquals(2, walker.targetCol);
+        assertEquals(2, walker.selectedIndex);
 
         GameCanvas.keys[2] = true;
         walker.advance();
-        assertEquals(1, walker.targetCol);
+        assertEquals(1, walker.selectedIndex);
     }
 }
