@@ -24,7 +24,7 @@ public final class Screen {
     }
 
     public static boolean isShown() {
-        return ParticleField.flagOne;
+        return ParticleField.bannerShown;
     }
 
     public static void fillPanel(int x, int y, int w, int h, ScaledGraphics g) {

@@ -46,8 +46,8 @@ public final class ParticleField {
         }
     }
 
-    private static String getResourceName() {
-        return UiUtil.flags() > 0 ? resourceName : null;
+    private static String getName() {
+        return UiUtil.flags() > 0 ? name : null;
     }
 
     private static String getLabel() {
@@ -55,7 +55,7 @@ public final class ParticleField {
     }
 
     public static InputStream openResource(String name) {
-        return Platform.openResource(Screen.resourceOwner((Object) Texts.title()), name);
+        return Platform.openResource(Screen.resourceOwner(Texts.title()), name);
     }
 
     public static void reset() {
@@ -65,41 +65,40 @@ public final class ParticleField {
 
     public static void render(ScaledGraphics g) {
         // In compact mode the panel is hidden while more than 4990 ticks remain.
-        boolean shouldSkip = !Screen.isShown() || UiUtil.isCompact() && getCount() > 4990;
-        if (shouldSkip)
+        if (!Screen.isShown() || UiUtil.isCompact() && getDelay() > 4990)
             return;
         // The 150-wide panel is centred: its left edge is 75 left of centre.
         Screen.fillPanel(Screen.centerX() - 75, 10, 150, 55, g);
         if (UiUtil.isCompact()) {
             // icon to the left of the centred name
-            UiUtil.drawIcon(Screen.centerX() - UiUtil.stringWidth(Fonts.large(), getResourceName()) / 2 - 10, 38, g);
-            TextRenderer.drawText(Fonts.large(), g, getResourceName(), Screen.centerX() + 5, 31, 2);
+            UiUtil.drawIcon(Screen.centerX() - UiUtil.stringWidth(Fonts.large(), getName()) / 2 - 10, 38, g);
+            TextRenderer.drawText(Fonts.large(), g, getName(), Screen.centerX() + 5, 31, 2);
             return;
         }
         // With a label the name moves up to 23 so the label fits at 40; without one the name stays
         // at 31.
         if (getLabel() != null) {
-            TextRenderer.drawText(Fonts.large(), g, getResourceName(), Screen.centerX(), 23, 2);
+            TextRenderer.drawText(Fonts.large(), g, getName(), Screen.centerX(), 23, 2);
             TextRenderer.drawText(TextRenderer.smallFont(), g, getLabel(), Screen.centerX(), 40, 2);
         } else {
-            TextRenderer.drawText(Fonts.large(), g, getResourceName(), Screen.centerX(), 31, 2);
+            TextRenderer.drawText(Fonts.large(), g, getName(), Screen.centerX(), 31, 2);
         }
     }
 
-    public static void configure(String resourceName, String label, int delay) {
+    public static void configure(String name, String label, int delay) {
         // A null name leaves the previous name, label and delay unchanged.
-        if (resourceName == null)
+        if (name == null)
             return;
-        flagOne = true;
-        ParticleField.resourceName = resourceName;
+        bannerShown = true;
+        ParticleField.name = name;
         ParticleField.label = label;
         ParticleField.delay = delay;
     }
 
     public static void tick() {
-        // While State.value() is positive, getCount() reports 0, so the countdown pauses.
-        if (getCount() > 0) {
-            int count = getCount() - 1;
+        // While State.value() is positive, getDelay() reports 0, so the countdown pauses.
+        if (getDelay() > 0) {
+            int count = getDelay() - 1;
             ParticleField.delay = count;
             // Fires only on the tick that brings the delay from 1 to 0, never again until
             // configure sets a new delay.
@@ -109,9 +108,9 @@ public final class ParticleField {
     }
 
     public static void startup() {
-        resourceName = Texts.title();
+        name = Texts.title();
         label = null;
-        flagOne = false;
+        bannerShown = false;
         delay = 0;
         started = false;
     }
@@ -125,13 +124,13 @@ public final class ParticleField {
                 : null;
     }
 
-    private static int getCount() {
+    private static int getDelay() {
         return State.value() > 0 ? 0 : delay;
     }
 
-    public static boolean flagOne;
+    public static boolean bannerShown;
     public static boolean started;
-    private static String resourceName;
+    private static String name;
     private static String label;
     private static int delay;
     Vector particles;

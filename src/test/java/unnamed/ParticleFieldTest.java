@@ -11,8 +11,8 @@ public class ParticleFieldTest {
     public void bannerStaysForItsDelayThenGoesBack() {
         ParticleField.configure("Gold", null, 2);
         ParticleField.tick();
-        assertTrue(ParticleField.flagOne);
+        assertTrue(ParticleField.bannerShown);
         ParticleField.tick();
-        assertFalse(ParticleField.flagOne);
+        assertFalse(ParticleField.bannerShown);
     }
 }
