@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Image;
 
 import main.Board;
@@ -11,7 +9,6 @@ import main.Platform;
 import main.Registry;
 import main.Scheduler;
 import main.Util;
-import unnamed.Bridge;
 
 public class HudPanel extends SessionState {
 
@@ -19,24 +16,24 @@ public class HudPanel extends SessionState {
     public boolean       paused;
     public int       slots[];
     public int       cachedImage;
-    private int         frameIndexTable;
+    private int         slotIndex;
     /**
      * Lift applied to the inventory icon. It is 60 after the capacity-3 branch and 65 after the
      * composite branch. It stays 0 until one of those runs, then keeps its last value across
      * frames.
      */
-    private int         finished;
+    private int         iconLift;
     public static boolean      showHints;
     /**
      * Static, so it is shared by every panel. It arms the capacity-50 sequence and is cleared
      * again at timer 110.
      */
-    public static boolean dirty4;
+    public static boolean sequenceArmed;
 
-    private int         columnIndexes;
-    private long      deadline;
-    private long      timestamp2;
-    private static int baseY;
+    private int         countdown;
+    private long      currentTime;
+    private long      lastCheckTime;
+    private static int sequenceTimer;
     public static TableRow[] frameSets;
     // Encoded text, decoded at runtime in slices
     private static final short encodedText[] = {974, 976,
@@ -77,7 +74,7 @@ public class HudPanel extends SessionState {
         if(type == 51)
         {
             enabled = false;
-            frameIndexTable = startFrame;
+            slotIndex = startFrame;
         }
         // A parent without a bridge gets a new one first, then the parent's bridge is replaced by
         // a wrapper around it.
@@ -94,9 +91,9 @@ public class HudPanel extends SessionState {
     /**
      * These accessors yield 0 instead of the field when their status check fails.
      */
-    private static int frameIndexTableOf(HudPanel hudpanel)
+    private static int slotIndexOf(HudPanel hudpanel)
     {
-        return Platform.status() >= 0 ? hudpanel.frameIndexTable : 0;
+        return Platform.status() >= 0 ? hudpanel.slotIndex : 0;
     }
 
     /**
@@ -112,12 +109,12 @@ public class HudPanel extends SessionState {
         return Platform.status() >= 0 ? ScaledGraphics.getScaledHeight(image) : 0;
     }
 
-    public static void resetShowHints()
+    public static void clearTargets()
     {
         // Clears target and sets targetIndex to -1 on every panel; showHints is not changed.
-        for(int i = 0; i < Util.size((Vector)Bridge.panels()); i++)
+        for(int i = 0; i < Util.size(Bridge.panels()); i++)
         {
-            HudPanel hudpanel = (HudPanel)Util.elementAt((Vector)Bridge.panels(), i);
+            HudPanel hudpanel = (HudPanel)Util.elementAt(Bridge.panels(), i);
             hudpanel.target = null;
             hudpanel.targetIndex = -1;
         }
@@ -138,9 +135,9 @@ public class HudPanel extends SessionState {
     }
 
     // The type-51 countdown, in seconds.
-    private static int getCapacity(HudPanel hudpanel)
+    private static int countdownOf(HudPanel hudpanel)
     {
-        return hudpanel.columnIndexes;
+        return hudpanel.countdown;
     }
 
     // The name's index in Resources.names: the tile given to the constructor.
@@ -149,29 +146,28 @@ public class HudPanel extends SessionState {
         return hudpanel.cachedTile;
     }
 
-    private static long deadlineOf(HudPanel hudpanel)
+    private static long currentTimeOf(HudPanel hudpanel)
     {
-        return Checks.status() <= 0 ? hudpanel.deadline : 0L;
+        return Checks.status() <= 0 ? hudpanel.currentTime : 0L;
     }
 
-    private static int getBaseY()
+    private static int getSequenceTimer()
     {
-        return GuardedCalls.status() <= 0 ? baseY : 0;
+        return GuardedCalls.status() <= 0 ? sequenceTimer : 0;
     }
 
-    private static int finishedOf(HudPanel hudpanel)
+    private static int iconLiftOf(HudPanel hudpanel)
     {
-        return Input.status() <= 0 ? hudpanel.finished : 0;
+        return Input.status() <= 0 ? hudpanel.iconLift : 0;
     }
 
-    public final void reset(byte frameIndex, int finishedState)
+    public final void reset(byte index, int lift)
     {
-        long l;
-        frameIndexTable = frameIndex;
-        // Deadline and timestamp2 start from the same clock reading.
-        timestamp2 = l = (deadline = Bridge.currentTime());
-        finished = finishedState;
-        GuardedCalls.logNumber(new StringBuffer(Util.decode(getEncodedText(), 12, 14, 1710)), finishedOf(this));
+        slotIndex = index;
+        // currentTime and lastCheckTime start from the same clock reading.
+        lastCheckTime = (currentTime = Bridge.currentTime());
+        iconLift = lift;
+        GuardedCalls.logNumber(new StringBuffer(Util.decode(getEncodedText(), 12, 14, 1710)), iconLiftOf(this));
     }
 
     /**
@@ -226,7 +222,7 @@ public class HudPanel extends SessionState {
             {
                 drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 4, 0x21);
             }
-            finished = 60;
+            iconLift = 60;
         } else
         if(main.Board.getCapacity(main.Board.findChildAt(this)) != 4)
         {
@@ -352,7 +348,7 @@ public class HudPanel extends SessionState {
                         }
                     }
                     // The composite branch lifts the icon 5 pixels more than capacity 3.
-                    finished = 65;
+                    iconLift = 65;
                 }
             } else
             if(main.Input.getFrames(this) != null)
@@ -360,17 +356,17 @@ public class HudPanel extends SessionState {
                 if(main.Board.getCapacity(main.Board.findChildAt(this)) == 50)
                 {
                     boolean active;
-                    // The sequence runs only while dirty4 is set and getStage() is non-negative.
+                    // The sequence runs only while sequenceArmed is set and getStage() is non-negative.
                     if(main.Board.getStage() >= 0)
                     {
-                        active = dirty4;
+                        active = sequenceArmed;
                     } else
                     {
                         active = false;
                     }
                     if(active)
                     {
-                        baseY = getBaseY() + 1;
+                        sequenceTimer = getSequenceTimer() + 1;
                         // Frame 19 particles spawn every 3rd tick, spread 50 pixels either side.
                         // Frame 18 particles spawn every 15th tick, up to 90 pixels above.
                         if(main.Registry.getTick() % 3 == 0)
@@ -384,13 +380,13 @@ public class HudPanel extends SessionState {
                         // The effect spawns once at timer 100. At 110 the shared flag is cleared
                         // for every panel and the child's state is set to 4, which ends the
                         // sequence.
-                        if(getBaseY() == 100)
+                        if(getSequenceTimer() == 100)
                         {
                             main.Platform.spawnAt(main.Registry.getEffect(), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this));
                         }
-                        if(getBaseY() == 110)
+                        if(getSequenceTimer() == 110)
                         {
-                            dirty4 = false;
+                            sequenceArmed = false;
                             main.Board.findChildAt(this).state = 4;
                         }
                     }
@@ -398,14 +394,14 @@ public class HudPanel extends SessionState {
                 // The caption height is 0 when the entry or its caption is missing. Otherwise the
                 // marker and name are raised by that height.
                 int captionHeight;
-                if(Resources.getEntries()[main.Input.getFrames(this)[frameIndexTableOf(this)]] != null && main.Board.getCaption(Resources.getEntries()[main.Input.getFrames(this)[frameIndexTableOf(this)]]) != null)
+                if(Resources.getEntries()[main.Input.getFrames(this)[slotIndexOf(this)]] != null && main.Board.getCaption(Resources.getEntries()[main.Input.getFrames(this)[slotIndexOf(this)]]) != null)
                 {
-                    captionHeight = measureImage(main.Board.getCaption(Resources.getEntries()[main.Input.getFrames(this)[frameIndexTableOf(this)]]));
+                    captionHeight = measureImage(main.Board.getCaption(Resources.getEntries()[main.Input.getFrames(this)[slotIndexOf(this)]]));
                 } else
                 {
                     captionHeight = 0;
                 }
-                int frame = main.Input.getFrames(this)[frameIndexTableOf(this)];
+                int frame = main.Input.getFrames(this)[slotIndexOf(this)];
                 int x = main.Platform.getCount(this);
                 // slight horizontal jitter
                 GameStateAccessor.forwardSixArgs(g, frame, Resources.random(-1, 1) + x, GameStateAccessor.getCellsCount(this), 0, 0x21);
@@ -438,7 +434,7 @@ public class HudPanel extends SessionState {
             // Otherwise the icon sits at its own offset.
             if(main.Ticker.getTicks() < 0)
             {
-                lift = finished;
+                lift = iconLift;
             } else
             {
                 lift = 0;
@@ -466,18 +462,18 @@ public class HudPanel extends SessionState {
     public final void renderHud(ScaledGraphics g) {
         int padding = 15;
         // The null cell check comes last, so each later Board.getCell(this) result is non-null.
-        if (Registry.isReady() || GameStateAccessor.isBlocked(this) || !Scheduler.isShown(this) || Platform.getStep((Object) this) == 15 || Board.getCell(this) == null) {
+        if (Registry.isReady() || GameStateAccessor.isBlocked(this) || !Scheduler.isShown(this) || Platform.getStep(this) == 15 || Board.getCell(this) == null) {
             return;
         }
         if (Board.getValue(Board.getCell(this)) == 3) {
             if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - 5, 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - 5, 2, Registry.currentCount());
             } else {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - 3 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 3 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
             }
-            // Only values 3 and the fallback set the cooldown; values 4, 6, 50 and 51 leave it
+            // Only values 3 and the fallback set the icon lift; values 4, 6, 50 and 51 leave it
             // unchanged.
-            this.finished = 60;
+            this.iconLift = 60;
         } else if (Board.getValue(Board.getCell(this)) == 4) {
             // this kind draws nothing
         } else if (Board.getValue(Board.getCell(this)) == 50 || Board.getValue(Board.getCell(this)) == 51) {
@@ -487,32 +483,32 @@ public class HudPanel extends SessionState {
             }
             int gap = 0;
             // Both the item and its entry must exist; otherwise gap stays 0.
-            if (GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]] != null && Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]]) != null) {
-                gap = measureImage(Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[frameIndexTableOf(this)]]));
+            if (GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]] != null && Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]) != null) {
+                gap = measureImage(Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]));
             }
             if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - gap, 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - gap, 2, Registry.currentCount());
             } else {
                 // The -8 and +16 net to +8, so with gap 0 the tile sits 8 below the base position:
                 // offset 100, phase 10, height 20 gives y 78.
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - 8 - Board.getValue(Scheduler.getHudHeight()) - gap + 16, 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getValue(Scheduler.getHudHeight()) - gap + 16, 2, Registry.currentCount());
             }
         } else if (Board.getValue(Board.getCell(this)) == 6) {
             if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - 16, 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - 16, 2, Registry.currentCount());
             } else {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - 8 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
             }
         } else if (Input.getKey() == 51) {
-            this.finished = 65;
+            this.iconLift = 65;
         } else {
             if (Board.getValue(Board.getCell(this)) == 47) {
                 padding = 47;
             }
             if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
-                // Key 113 skips the draw, but the cooldown below is still set to 65.
+                // Key 113 skips the draw, but the icon lift below is still set to 65.
                 if (Input.getKey() != 113) {
-                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - Board.getValue(Scheduler.getHudHeight()) - padding, 2, Registry.currentCount());
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - padding, 2, Registry.currentCount());
                 }
             } else {
                 int gap2 = 8;
@@ -520,10 +516,10 @@ public class HudPanel extends SessionState {
                     gap2 = 40;
                 }
                 if (Input.getKey() != 113) {
-                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor((Object) this), GameStateAccessor.getSelfOffset((Object) this) - Scheduler.getPhase((Object) this) - gap2 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - gap2 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
                 }
             }
-            this.finished = 65;
+            this.iconLift = 65;
         }
     }
 
@@ -532,23 +528,23 @@ public class HudPanel extends SessionState {
 	{
 		if(Board.getStatus(Board.getType(this)) == 51)
 		{
-			this.deadline = GameStateAccessor.getSharedEntry();
+			this.currentTime = GameStateAccessor.getSharedEntry();
 			// The 1000 throttle only counts from lastCheckTime when Scheduler.count() is 0 or
 			// less; otherwise the raw time is compared against 1000.
-			if(deadlineOf(this) - (Scheduler.count() <= 0 ? this.timestamp2 : 0L) >= 1000L)
+			if(currentTimeOf(this) - (Scheduler.count() <= 0 ? this.lastCheckTime : 0L) >= 1000L)
 			{
-				this.columnIndexes = getCapacity(this) - 1;
-				this.timestamp2 = deadlineOf(this);
-				// A negative capacity resets the index to 0. A capacity of 0 still leaves it at
+				this.countdown = countdownOf(this) - 1;
+				this.lastCheckTime = currentTimeOf(this);
+				// A negative countdown resets it to 0. A countdown of 0 still leaves it at
 				// -1.
-				if(getCapacity(this) < 0)
+				if(countdownOf(this) < 0)
 				{
-					this.columnIndexes = 0;
+					this.countdown = 0;
 				}
 			}
 			
 		}
-		if(Registry.isRegistered((Object) this))
+		if(Registry.isRegistered(this))
 		{
 			Registry.clearPending(this);
 		}
@@ -610,11 +606,11 @@ public class HudPanel extends SessionState {
 		if(Input.getState() == 51)
 		{
 			// An equal comparison gives 1.
-			this.direction2 = (Platform.compare((Object) this) > Platform.compare((Object) Board.getFlag()) ? -1 : 1);
+			this.direction2 = (Platform.compare(this) > Platform.compare(Board.getFlag()) ? -1 : 1);
 			// Odd statuses leave parityFlag unchanged.
 			if(Board.getStatus(Board.getType(this)) % 2 == 0)
 			{
-				if(Board.getPhase((SessionState) this) != 1)
+				if(Board.getPhase(this) != 1)
 				{
 					this.parityFlag = 1;
 					return;
