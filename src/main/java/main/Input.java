@@ -345,7 +345,7 @@ public final class Input {
     }
 
     public static int getBaseX(ChaserSprite bar) {
-        return bar.flagThree;
+        return bar.listX;
     }
 
     public static int nextIndex() {

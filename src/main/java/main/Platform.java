@@ -415,11 +415,11 @@ public final class Platform {
     }
 
     public static int getSelectedIndex(ChaserSprite bar) {
-        return bar.byteOffset;
+        return bar.selectedIndex;
     }
 
     public static int getCellIndex(ChaserSprite bar) {
-        return bar.byteOffset;
+        return bar.selectedIndex;
     }
 
     public static BitmapFont getNextIndex() {
@@ -427,7 +427,7 @@ public final class Platform {
     }
 
     public static int getValue(ChaserSprite bar) {
-        return bar.flagThree;
+        return bar.listX;
     }
 
     // Whether a lone item acts at once, without the bar: its rule is not in the first commit.

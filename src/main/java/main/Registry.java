@@ -339,7 +339,7 @@ public final class Registry {
     }
 
     public static int Token(ChaserSprite bar) {
-        return bar.distance;
+        return bar.movingCount;
     }
 
     public static int getLabelMode() {

@@ -22,43 +22,43 @@ public final class ChaserSprite {
      * One array is shared by all sprites. shouldUpdate reads only its last element, so the array
      * must not be empty.
      */
-    private static int[] sharedEntry;
+    private static int[] itemTops;
     private static Image bannerImage;
     private static Image arrowImage;
     private static int clipWidth;
     private static int itemHeight;
     private static int gameSprite;
 
-    private int frameIndex;
+    private int chaseStep;
     private int[] coords = new int[3];
-    private int energy;
+    private int viewFraction;
     private boolean enabled;
     private boolean active;
     private boolean attached;
     private boolean isTurning;
-    private boolean changed;
-    private int decayedEnergy;
-    private int clipY;
-    private int clipX;
-    private BoundedVector controller;
+    private boolean closing;
+    private int scrollSpeed;
+    private int cellHeight;
+    private int cellWidth;
+    private BoundedVector items;
     public int anchorX;
     public int anchorY;
-    public int distance;
-    private static int columnCount;
-    public boolean flagOne;
-    private static int bestTurn;
-    private int aiState;
+    public int movingCount;
+    private static int scrollX;
+    public boolean open;
+    private static int viewX;
+    private int actionDelay;
     private static int scaledOffset;
-    public int byteOffset;
-    public int flagThree;
+    public int selectedIndex;
+    public int listX;
     public int listY;
     public int currentOffset;
     private boolean[] hitFlags;
-    private static int top;
+    private static int maxScrollX;
     private static int frameDelay;
     private static int savedValue;
     private static int delay;
-    private int scale;
+    private int barWidth;
 
     /**
      * Returns the sprite's own array, so writes through it change this sprite's coordinates.
@@ -67,8 +67,8 @@ public final class ChaserSprite {
          return Platform.getStatus() >= 0 ? instance.coords : null;
     }
 
-    private static int getClipXOrZero(ChaserSprite instance) {
-         return StringDecoder.computeHash() < 0 ? instance.clipX : 0;
+    private static int getCellWidth(ChaserSprite instance) {
+         return StringDecoder.computeHash() < 0 ? instance.cellWidth : 0;
     }
 
     private static boolean isEnabledWhenNonPositiveHash(ChaserSprite instance) {
@@ -82,7 +82,7 @@ public final class ChaserSprite {
 
         boolean condition1;
         if (!isActiveWhenNegativeSize(instance)) {
-            int[] coords1 = getCoordsIfGuardedAllows();
+            int[] coords1 = getItemTops();
             // An inactive sprite updates once the shared last entry exceeds Board.getLastX for it.
             condition1 = coords1[coords1.length - 1] > Board.getLastX(instance);
         } else {
@@ -92,7 +92,7 @@ public final class ChaserSprite {
 
         boolean condition2;
         if (isActiveWhenNegativeSize(instance)) {
-            int[] coords2 = getCoordsIfGuardedAllows();
+            int[] coords2 = getItemTops();
             // An active sprite updates while that entry stays below Limits.getCapacity().
             condition2 = coords2[coords2.length - 1] < Limits.getCapacity();
         } else {
@@ -109,8 +109,8 @@ public final class ChaserSprite {
         }
     }
 
-    private static int[] getCoordsIfGuardedAllows() {
-         return GuardedCalls.getCode() <= 0 ? sharedEntry : null;
+    private static int[] getItemTops() {
+         return GuardedCalls.getCode() <= 0 ? itemTops : null;
     }
 
     private static int getItemHeightOrZero() {
@@ -133,43 +133,43 @@ public final class ChaserSprite {
          return GuardedCalls.getCode() < 0 ? ImageLoader.load(path) : null;
     }
 
-    private static int getClipYOrZero(ChaserSprite instance) {
-         return Registry.getCount() < 0 ? instance.clipY : 0;
+    private static int getCellHeight(ChaserSprite instance) {
+         return Registry.getCount() < 0 ? instance.cellHeight : 0;
     }
 
-    private static BoundedVector getControllerIfPositiveBoard(ChaserSprite instance) {
-         return Board.getBoardCount() > 0 ? instance.controller : null;
+    private static BoundedVector getItems(ChaserSprite instance) {
+         return Board.getBoardCount() > 0 ? instance.items : null;
     }
 
     private static boolean isActiveWhenNegativeSize(ChaserSprite instance) {
          return Registry.getCount() < 0 ? instance.active : false;
     }
 
-    private static int getDecayedEnergyOrZero(ChaserSprite instance) {
-         return GuardedCalls.getCode() <= 0 ? instance.decayedEnergy : 0;
+    private static int getScrollSpeed(ChaserSprite instance) {
+         return GuardedCalls.getCode() <= 0 ? instance.scrollSpeed : 0;
     }
 
-    // The scroll position (columnCount), its largest value (top), and the position that chases it
-    // (bestTurn) with its fraction in sixteenths (energy).
-    private static int getOriginXSafe() {
-        return columnCount;
+    // The scroll position (scrollX), its largest value (maxScrollX), and the position that chases it
+    // (viewX) with its fraction in sixteenths (viewFraction).
+    private static int getScrollX() {
+        return scrollX;
     }
 
-    private static int getOriginX() {
-        return top;
+    private static int getMaxScrollX() {
+        return maxScrollX;
     }
 
-    private static int targetDistance() {
-        return bestTurn;
+    private static int getViewX() {
+        return viewX;
     }
 
-    private static int Token(ChaserSprite instance) {
-        return instance.energy;
+    private static int getViewFraction(ChaserSprite instance) {
+        return instance.viewFraction;
     }
 
     // True while the bar closes.
-    private static boolean isLooping2(ChaserSprite instance) {
-        return instance.changed;
+    private static boolean isClosing(ChaserSprite instance) {
+        return instance.closing;
     }
 
     private static int getOffsetOrZero() {
@@ -177,16 +177,16 @@ public final class ChaserSprite {
     }
 
     // Ticks left before the chosen item acts.
-    private static int getLastWidth(ChaserSprite instance) {
-        return instance.aiState;
+    private static int getActionDelay(ChaserSprite instance) {
+        return instance.actionDelay;
     }
 
     private static boolean[] getHitFlags(ChaserSprite instance) {
         return instance.hitFlags;
     }
 
-    private static int getIndex(ChaserSprite instance) {
-        return instance.scale;
+    private static int getBarWidth(ChaserSprite instance) {
+        return instance.barWidth;
     }
 
 	public final void onAttach (BoundedVector tiles)
@@ -201,7 +201,7 @@ public final class ChaserSprite {
 		anchorX = originX;
 		anchorY = originY;
 		// Move the origin up in steps of 2 while the item reaches past the limit
-		for (; Board.getPosX (this) + getClipYOrZero (this) > GameStateAccessor.getCount (); anchorY = Board.getPosX (this) - 2);
+		for (; Board.getPosX (this) + getCellHeight (this) > GameStateAccessor.getCount (); anchorY = Board.getPosX (this) - 2);
 	}
 
 	public final void paintItems (ScaledGraphics graphics)
@@ -210,32 +210,32 @@ public final class ChaserSprite {
 		if (GameStateAccessor.isReady (Registry.isPositive ()) && Platform.canAttach (Registry.isPositive ()))
 			return;
 		Scheduler.translate (graphics, -GuardedCalls.getOffsetY(graphics), -GameStateAccessor.getCapacity (graphics));
-		Scheduler.translate (graphics, -targetDistance (), 0);
+		Scheduler.translate (graphics, -getViewX (), 0);
 		MenuItem item;
-		for (int i = 0; i < Scheduler.size ((Vector) getControllerIfPositiveBoard (this)); i++)
+		for (int i = 0; i < Scheduler.size ((Vector) getItems (this)); i++)
 		{
 			// The selected item gets arrowImage and the others bannerImage; while
 			// Scheduler.getValue() is zero or more, no image is passed.
-			safeDrawImageScaled (graphics, Platform.getSelectedIndex (this) == i ? Scheduler.getValue () >= 0 ? null : ChaserSprite.arrowImage : Scheduler.getValue () >= 0 ? null : ChaserSprite.bannerImage, Input.getBaseX (this) + (i * getClipXOrZero (this)) + 1, getCoordsIfGuardedAllows()[i] + 1, 0);
-			item = (MenuItem) Scheduler.elementAt ((Vector) getControllerIfPositiveBoard (this), i);
+			safeDrawImageScaled (graphics, Platform.getSelectedIndex (this) == i ? Scheduler.getValue () >= 0 ? null : ChaserSprite.arrowImage : Scheduler.getValue () >= 0 ? null : ChaserSprite.bannerImage, Input.getBaseX (this) + (i * getCellWidth (this)) + 1, getItemTops()[i] + 1, 0);
+			item = (MenuItem) Scheduler.elementAt (getItems (this), i);
 			// The rows in startRows are used only when the label mode is negative; otherwise, or
 			// if they are null, a single label is built.
 			String [] labels = Registry.getLabelMode () < 0 ? item.byteOffset : null;
 			if (labels == null)
 			{
 				labels = new String [1];
-				labels[0] = GuardedCalls.getLabel ((MenuItem) Scheduler.elementAt ((Vector) getControllerIfPositiveBoard (this), i));
+				labels[0] = GuardedCalls.getLabel ((MenuItem) Scheduler.elementAt (getItems (this), i));
 			}
 			// Text lines are 14 pixels apart and centred vertically in the item
-			int y0 = getCoordsIfGuardedAllows()[i] + (getClipYOrZero (this) - labels.length * 14) / 2 + 1;
+			int y0 = getItemTops()[i] + (getCellHeight (this) - labels.length * 14) / 2 + 1;
 			// Each line is centred on its item; with startX 40 and baseX 0, item 2 centres at 100.
 			// The selected item uses a different first argument.
-			for (int x = 0; x < labels.length; x++)
+			for (int line = 0; line < labels.length; line++)
 
 				if (Platform.getSelectedIndex (this) == i)
-					Registry.drawAligned (GameStateAccessor.getInstance (), graphics, labels[x],  Input.getBaseX (this) + getClipXOrZero (this) * i + getClipXOrZero (this) / 2, y0 + x * 14, 2);
+					Registry.drawAligned (GameStateAccessor.getInstance (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
 				else
-					Registry.drawAligned (Platform.getNextIndex (), graphics, labels[x],  Input.getBaseX (this) + getClipXOrZero (this) * i + getClipXOrZero (this) / 2, y0 + x * 14, 2);
+					Registry.drawAligned (Platform.getNextIndex (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
 
 		}
 
@@ -243,97 +243,92 @@ public final class ChaserSprite {
 	}
 
     public final void update() {
-        if (getDecayedEnergyOrZero(this) != 0 && !isTurningWhenBoardCountNonNegative(this)) {
-            // Integer division truncates toward zero, so a delay of 250 adds 2 and -250 subtracts
+        if (getScrollSpeed(this) != 0 && !isTurningWhenBoardCountNonNegative(this)) {
+            // Integer division truncates toward zero, so a speed of 250 adds 2 and -250 subtracts
             // 2.
-            final int columnCount = getOriginXSafe() + getDecayedEnergyOrZero(this) / 100;
-            if ((ChaserSprite.columnCount = columnCount) < 0) {
-                ChaserSprite.columnCount = 0;
+            if ((ChaserSprite.scrollX = getScrollX() + getScrollSpeed(this) / 100) < 0) {
+                ChaserSprite.scrollX = 0;
             }
-            else if (getOriginXSafe() > getOriginX()) {
-                ChaserSprite.columnCount = getOriginX();
+            else if (getScrollX() > getMaxScrollX()) {
+                ChaserSprite.scrollX = getMaxScrollX();
             }
             else {
-                bestTurn = getOriginXSafe();
+                viewX = getScrollX();
             }
-            // The delay decays to 90% (250 gives 225). Below 100 in size it drops to zero, the
-            // same range where delay / 100 adds nothing to the column.
-            decayedEnergy = getDecayedEnergyOrZero(this) * 9 / 10;
-            if (getDecayedEnergyOrZero(this) < 100 && getDecayedEnergyOrZero(this) > -100) {
-                decayedEnergy = 0;
+            // The speed decays to 90% (250 gives 225). Below 100 in size it drops to zero, the
+            // same range where speed / 100 adds nothing to the scroll position.
+            scrollSpeed = getScrollSpeed(this) * 9 / 10;
+            if (getScrollSpeed(this) < 100 && getScrollSpeed(this) > -100) {
+                scrollSpeed = 0;
             }
         }
-        if (targetDistance() != getOriginXSafe() && !isTurningWhenBoardCountNonNegative(this)) {
+        if (getViewX() != getScrollX() && !isTurningWhenBoardCountNonNegative(this)) {
             // The shift binds after the subtraction, so a difference of 3 gives 12.
-            frameIndex = (getOriginXSafe() - targetDistance() << 2);
-            final int token = Token(this);
+            chaseStep = (getScrollX() - getViewX() << 2);
+            final int token = getViewFraction(this);
             int extra;
             if (GuardedCalls.getRemaining() <= 0) {
-                extra = frameIndex;
+                extra = chaseStep;
             }
             else {
                 extra = 0;
             }
-            energy = token + extra;
-            bestTurn = targetDistance() + (Token(this) >> 4);
-            // Bits above the low four of the token offset bestTurn and the low four bits become
-            // energy, so a token of 0x35 adds 3 to bestTurn and sets energy to 5.
-            energy = (Token(this) & 0xF);
+            viewFraction = token + extra;
+            viewX = getViewX() + (getViewFraction(this) >> 4);
+            // Bits above the low four of the token offset viewX and the low four bits become
+            // viewFraction, so a token of 0x35 adds 3 to viewX and sets viewFraction to 5.
+            viewFraction = (getViewFraction(this) & 0xF);
         }
-        if (!isLooping2(this)) {
-            distance = main.Registry.Token(this) + 1;
-            for (int i = 0; i < getCoordsIfGuardedAllows().length; ++i) {
-                if (getCoordsIfGuardedAllows()[i] > main.Scheduler.Token(this)) {
+        if (!isClosing(this)) {
+            movingCount = main.Registry.Token(this) + 1;
+            for (int i = 0; i < getItemTops().length; ++i) {
+                if (getItemTops()[i] > main.Scheduler.Token(this)) {
                     // The subtraction binds before the shift, so each entry moves half its
                     // remaining gap, at least 1; a gap of 8 closes as 4, 2, 1, 1. Only entries
                     // below the registry token move.
-                    final int n = getCoordsIfGuardedAllows()[i] - main.Scheduler.Token(this) >> 1;
-                    int n2;
-                    if (n > 0) {
-                        n2 = n;
+                    final int half = getItemTops()[i] - main.Scheduler.Token(this) >> 1;
+                    int step;
+                    if (half > 0) {
+                        step = half;
                     }
                     else {
-                        n2 = 1;
+                        step = 1;
                     }
                     if (main.Registry.Token(this) > i) {
-                        final int[] counts = getCoordsIfGuardedAllows();
-                        final int n3 = i;
-                        counts[n3] -= n2;
+                        getItemTops()[i] -= step;
                     }
                 }
             }
-            final int[] counts = getCoordsIfGuardedAllows();
+            final int[] counts = getItemTops();
             // The array must hold at least one entry. Only the last entry decides when the pass is
             // done.
             if (counts[counts.length - 1] <= main.Scheduler.Token(this)) {
-                distance = 0;
+                movingCount = 0;
             }
         }
         else {
-            distance = main.Registry.Token(this) + 1;
-            for (int i = 0; i < getCoordsIfGuardedAllows().length; ++i) {
-                if (getCoordsIfGuardedAllows()[i] < GameStateAccessor.getHeight()) {
+            movingCount = main.Registry.Token(this) + 1;
+            for (int i = 0; i < getItemTops().length; ++i) {
+                if (getItemTops()[i] < GameStateAccessor.getHeight()) {
                     // The gap is halved before adding 2, so a gap of 10 grows the entry by 7.
-                    final int n4 = (GameStateAccessor.getHeight() - getCoordsIfGuardedAllows()[i] >> 1) + 2;
-                    int n5;
-                    if (n4 > 0) {
-                        n5 = n4;
+                    final int grow = (GameStateAccessor.getHeight() - getItemTops()[i] >> 1) + 2;
+                    int step;
+                    if (grow > 0) {
+                        step = grow;
                     }
                     else {
-                        n5 = 1;
+                        step = 1;
                     }
                     if (main.Registry.Token(this) > i) {
-                        final int[] counts2 = getCoordsIfGuardedAllows();
-                        final int n6 = i;
-                        counts2[n6] += n5;
+                        getItemTops()[i] += step;
                     }
                 }
             }
-            final int[] counts2 = getCoordsIfGuardedAllows();
+            final int[] counts2 = getItemTops();
             if (counts2[counts2.length - 1] >= GameStateAccessor.getHeight()) {
-                distance = 0;
-                changed = false;
-                flagOne = false;
+                movingCount = 0;
+                closing = false;
+                open = false;
                 main.Platform.update();
                 if (isActiveWhenNegativeSize(this)) {
                     GameStateAccessor.getController().currentChunk = null;
@@ -349,7 +344,7 @@ public final class ChaserSprite {
                     }
                     final MenuItem cursor;
                     if (main.Platform.getCellIndex(this) >= 0
-                            && (cursor = (MenuItem)main.CellLookup.getNext((Vector)getControllerIfPositiveBoard(this), main.Platform.getCellIndex(this))) != null) {
+                            && (cursor = (MenuItem)main.CellLookup.getNext(getItems(this), main.Platform.getCellIndex(this))) != null) {
                         GuardedCalls.runGuarded();
                         GuardedCalls.writeByte(cursor);
                     }
@@ -357,30 +352,29 @@ public final class ChaserSprite {
             }
         }
         if (getOffsetOrZero() != 0) {
-            final int n7 = getOffsetOrZero() >> 1;
-            if ((scaledOffset = n7) < 0) {
+            if ((scaledOffset = getOffsetOrZero() >> 1) < 0) {
                 scaledOffset = 0;
             }
         }
-        if (isAttachedWhenBoardCountPositive(this) || getLastWidth(this) <= 0) {
+        if (isAttachedWhenBoardCountPositive(this) || getActionDelay(this) <= 0) {
             return;
         }
-        // aiState runs one below the last width, so 3 gives 2.
-        aiState = getLastWidth(this) - 1;
-        if (getLastWidth(this) != 0) {
+        // The delay counts down by one, so 3 gives 2.
+        actionDelay = getActionDelay(this) - 1;
+        if (getActionDelay(this) != 0) {
             return;
         }
         // The index is checked first so that a negative cell index never reaches the hit flag
         // array.
         if (main.Platform.getCellIndex(this) >= 0 && !getHitFlags(this)[main.Platform.getCellIndex(this)]) {
-            changed = true;
+            closing = true;
             enabled = true;
             GameStateAccessor.getController().currentChunk = null;
             return;
         }
         main.Platform.update();
         if (main.Platform.getCellIndex(this) >= 0) {
-            final MenuItem cursor = (MenuItem)main.CellLookup.getNext((Vector)getControllerIfPositiveBoard(this), main.Platform.getCellIndex(this));
+            final MenuItem cursor = (MenuItem)main.CellLookup.getNext(getItems(this), main.Platform.getCellIndex(this));
             if (cursor != null) {
                 GuardedCalls.writeByte(cursor);
             }
@@ -394,7 +388,7 @@ public final class ChaserSprite {
 		if (!Scheduler.isLocked(this)) {
 			
 			this.active = false;
-			this.changed = false;
+			this.closing = false;
 			this.enabled = false;
 			
 			currentOffset = 0;
@@ -402,15 +396,15 @@ public final class ChaserSprite {
 			// A single ready item is removed and the method returns early, so the board is not
 			// cleared and hitFlags stays as it was.
 			if (Scheduler.size((Vector) items) == 1) {
-				byteOffset = 0;
+				selectedIndex = 0;
 				MenuItem item;
 
-				if ((item = (MenuItem) Scheduler.elementAt((Vector) items, 0)) != null
+				if ((item = (MenuItem) Scheduler.elementAt(items, 0)) != null
 						&& Platform.isReady(
 								Board.getTarget(item),
 								Input.getState())) {
 					Board.remove(item);
-					flagOne = false;
+					open = false;
 					Platform.reset();
 					return;
 				}
@@ -428,36 +422,36 @@ public final class ChaserSprite {
 			Scheduler.add(Registry.getCursorY());
 			Scheduler.add(Screen.getNext());
 			Screen.clear();
-			// An empty list stops after clearing, leaving controller, left and flagOne as they
+			// An empty list stops after clearing, leaving items, left and open as they
 			// were.
 			if (Scheduler.size((Vector) items) == 0) {
 				return;
 			}
 
-			this.controller = items;
-			this.clipX = 60;
-			this.clipY = 60;
+			this.items = items;
+			this.cellWidth = 60;
+			this.cellHeight = 60;
 
 			for (int i = 0; i < Scheduler.size((Vector) items); i++) {
-				MenuItem entry = (MenuItem) Scheduler.elementAt((Vector) items, i);
+				MenuItem entry = (MenuItem) Scheduler.elementAt(items, i);
 				entry.flagSix = false;
 				Layout.prepare(Board.getFont(), Board.getTarget(entry));
 				// Text is measured 10 narrower than a cell.
 				entry.byteOffset = Layout.measure(Board.getFont(),
-						Board.getTarget(entry), getClipXOrZero(this) - 10);
+						Board.getTarget(entry), getCellWidth(this) - 10);
 			}
 
-			sharedEntry = new int[Scheduler.size((Vector) items)];
+			itemTops = new int[Scheduler.size((Vector) items)];
 			
 			// centre the list horizontally
-			this.flagThree = (Board.getCount() - Scheduler
-					.size((Vector) items) * getClipXOrZero(this)) / 2;
+			this.listX = (Board.getCount() - Scheduler
+					.size((Vector) items) * getCellWidth(this)) / 2;
 			// A non-positive platform value overrides the centring with 1.
 			if (Platform.getValue(this) <= 0) {
-				this.flagThree = 1;
+				this.listX = 1;
 			}
 			this.listY = Input.nextIndex()
-					- getClipYOrZero(this) - ((Layout
+					- getCellHeight(this) - ((Layout
 					.getDelay() >= 0 ? Registry.getOffset() : 0) + 1) - 1;
 			
 			if(Input.hasFlag()) {
@@ -465,17 +459,17 @@ public final class ChaserSprite {
 			}
 
 			listY = Layout.getIndex(this) + 27;
-			for (int j = 0; j < getCoordsIfGuardedAllows().length; j++) {
-				getCoordsIfGuardedAllows()[j] = Input.nextIndex();
+			for (int j = 0; j < getItemTops().length; j++) {
+				getItemTops()[j] = Input.nextIndex();
 			}
 
-			this.flagOne = true;
-			this.byteOffset = 0;
+			this.open = true;
+			this.selectedIndex = 0;
 			// Overflow is clamped to zero: 5 cells of 20 on a count of 80 give 20, on 120 give 0.
-			ChaserSprite.top = Scheduler.size((Vector) getControllerIfPositiveBoard(this))
-					* getClipXOrZero(this) - Board.getCount();
-			if (ChaserSprite.top < 0) {
-				ChaserSprite.top = 0;
+			ChaserSprite.maxScrollX = Scheduler.size((Vector) getItems(this))
+					* getCellWidth(this) - Board.getCount();
+			if (ChaserSprite.maxScrollX < 0) {
+				ChaserSprite.maxScrollX = 0;
 			}
 
 			
@@ -484,14 +478,14 @@ public final class ChaserSprite {
 
 			delay = 50;
 
-			// Total height minus one, e.g. 4 cells of 30 give 119.
-			scale = Scheduler.size((Vector) items) * getClipXOrZero(this) - 1;
-			if (getIndex(this) > Board.getCount() - 2) {
-				scale = Board.getCount() - 2;
+			// Total width minus one, e.g. 4 cells of 30 give 119.
+			barWidth = Scheduler.size((Vector) items) * getCellWidth(this) - 1;
+			if (getBarWidth(this) > Board.getCount() - 2) {
+				barWidth = Board.getCount() - 2;
 			}
 			
 			if(Input.hasFlag()) {
-				this.byteOffset = -1;
+				this.selectedIndex = -1;
 			}
 		}
 	}

@@ -21,17 +21,17 @@ public class ChaserSpriteTest {
         items.addElement(new MenuItem("B", 2));
         ChaserSprite bar = new ChaserSprite();
         bar.chase(items);
-        assertTrue(bar.flagOne);
+        assertTrue(bar.open);
         // two 60-wide cells, centred
-        assertEquals((GameCanvas.instance.getScaledWidth() - 120) / 2, bar.flagThree);
+        assertEquals((GameCanvas.instance.getScaledWidth() - 120) / 2, bar.listX);
 
         // One more item starts to rise on each update, until the last one is in place.
         bar.update();
-        assertEquals(1, bar.distance);
+        assertEquals(1, bar.movingCount);
         bar.update();
-        assertEquals(2, bar.distance);
+        assertEquals(2, bar.movingCount);
         int updates = 2;
-        while (bar.distance != 0) {
+        while (bar.movingCount != 0) {
             bar.update();
             updates++;
             assertTrue(updates < 20);
