@@ -1,13 +1,11 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Image;
 
 public final class MessageBubble
   implements Drawable
 {
-  private int state;
+  private int urgency;
   
   private int frame;
   
@@ -21,7 +19,7 @@ public final class MessageBubble
   
   public BoundedVector queue;
   
-  private static Image Messages;
+  private static Image bubbleImage;
   
   public String[] lines;
   
@@ -29,21 +27,21 @@ public final class MessageBubble
   public int y;
   public int width;
   public int height;
-  private static final short[] PacketDispatcher = { 2198, 2193, 2201, 2192, 2216, 2206, 2198, 2187, 2219, 2192, 2220, 2199, 2192, 2184, 2063, 2125, 2113, 2121, 2126, 2153, 2125, 2113, 2119, 2117, 2063, 2125, 2137, 2164, 2117, 2136, 2132, 2133, 2130, 2117, 2066, 2116, 2119, 2127, 2115, 2126, 2120, 2127, 2126, 2062, 2128, 2126, 2119, 836, 3045, 3312, 3286, 4635, 3280, 3230, 3229, 3230, 3503, 4733, 3230, 3293, 3286, 3295, 3274, 3132, 3098, 4823, 3100, 3154, 3115, 3154, 3427, 4785, 3154, 3089, 3098, 3091, 3078 };
+  private static final short[] encodedTable = { 2198, 2193, 2201, 2192, 2216, 2206, 2198, 2187, 2219, 2192, 2220, 2199, 2192, 2184, 2063, 2125, 2113, 2121, 2126, 2153, 2125, 2113, 2119, 2117, 2063, 2125, 2137, 2164, 2117, 2136, 2132, 2133, 2130, 2117, 2066, 2116, 2119, 2127, 2115, 2126, 2120, 2127, 2126, 2062, 2128, 2126, 2119, 836, 3045, 3312, 3286, 4635, 3280, 3230, 3229, 3230, 3503, 4733, 3230, 3293, 3286, 3295, 3274, 3132, 3098, 4823, 3100, 3154, 3115, 3154, 3427, 4785, 3154, 3089, 3098, 3091, 3078 };
   
   static
   {
     main.Platform.load(86);
     if (main.Input.getLevel() <= 0) {
-      // the image path is stored encoded in the sprite table
-      String path = Game.decode(getSpriteTable(), 14, 33, 2080);
+      // the image path is stored encoded in the table
+      String path = Game.decode(getEncodedTable(), 14, 33, 2080);
       Image image;
       if (main.Scheduler.getPhase() < 0) {
         image = ImageLoader.load(path);
       } else {
         image = null;
       }
-      Messages = image;
+      bubbleImage = image;
     }
   }
   
@@ -51,80 +49,78 @@ public final class MessageBubble
   {
     super();
     
-    String queueName = main.Registry.decode(getSpriteTable(), 0, 14, 2303);
-    BoundedVector msgQueue = new BoundedVector(queueName);
-    this.queue = msgQueue;
+    this.queue = new BoundedVector(main.Registry.decode(getEncodedTable(), 0, 14, 2303));
   }
   
-  public final void moveTo(String dest, int urgency, Token data, boolean replace)
+  public final void addMessage(String text, int urgency, Token token, boolean replace)
   {
-    this.state = urgency;
+    this.urgency = urgency;
     
     // Trimming before the append keeps the queue at no more than 11 packets, since at most one is
     // removed and one added per call.
-    if (main.Scheduler.getSize((Vector)Game.getQueue(this)) > 10) {
+    if (main.Scheduler.getSize(Game.getQueue(this)) > 10) {
       main.Platform.removeAt(Game.getQueue(this), 0);
     }
     
     // skip the message if it repeats the last queued one
-    if (main.Scheduler.getSize((Vector)Game.getQueue(this)) <= 0
-        || !main.Input.matches(dest, main.Board.getText((MessagePacket)Screen.lastOf(Game.getQueue(this))))) {
-      MessagePacket moveTo2 = new MessagePacket(dest);
+    if (main.Scheduler.getSize(Game.getQueue(this)) <= 0
+        || !main.Input.matches(text, main.Board.getText((MessagePacket)Screen.lastOf(Game.getQueue(this))))) {
+      MessagePacket packet = new MessagePacket(text);
       
-      if (getState2(this) == 0) {
-        moveTo2.duration = main.Board.getTextWidth(dest);
+      if (getUrgency(this) == 0) {
+        packet.duration = main.Board.getTextWidth(text);
       }
       // The 70-tick floor applies before states 1 and 3, so their durations replace it.
-      if (main.Platform.getDuration(moveTo2) < 70) {
-        moveTo2.duration = 70;
+      if (main.Platform.getDuration(packet) < 70) {
+        packet.duration = 70;
       }
-      if (getState2(this) == 1) {
-        moveTo2.duration = 10000000;
+      if (getUrgency(this) == 1) {
+        packet.duration = 10000000;
       }
-      if (getState2(this) == 3) {
-        moveTo2.duration = 300;
-        moveTo2.startTime = Game.currentTime();
+      if (getUrgency(this) == 3) {
+        packet.duration = 300;
+        packet.startTime = Game.currentTime();
         // The step is a quarter of the text width, at least 15: a width of 40 gives 10, raised to
         // 15.
-        moveTo2.step = main.Board.getTextWidth(dest) / 4;
-        if (main.Board.getStep(moveTo2) < 15) {
-          moveTo2.step = 15;
+        packet.step = main.Board.getTextWidth(text) / 4;
+        if (main.Board.getStep(packet) < 15) {
+          packet.step = 15;
         }
       }
-      if (data != null) {
-        moveTo2.token = data;
-        moveTo2.replace = replace;
+      if (token != null) {
+        packet.token = token;
+        packet.replace = replace;
         
-        MessageLog outputMessages = Game.getLog();
+        MessageLog log = Game.getLog();
         
         if (main.Board.getMode() > 0) {
           // The newest entry goes to the front, so trimming drops the oldest from the end.
-          Game.insertAt(MessageLog.getEntries(outputMessages), moveTo2, 0);
+          Game.insertAt(MessageLog.getEntries(log), packet, 0);
           
           // keep the log at no more than 20 entries
-          if (main.Scheduler.getSize((Vector)MessageLog.getEntries(outputMessages)) > 20)
-            main.Platform.removeAt(MessageLog.getEntries(outputMessages), main.Scheduler.getSize((Vector)MessageLog.getEntries(outputMessages)) - 1);
+          if (main.Scheduler.getSize(MessageLog.getEntries(log)) > 20)
+            main.Platform.removeAt(MessageLog.getEntries(log), main.Scheduler.getSize(MessageLog.getEntries(log)) - 1);
         }
         
         if (Game.isActive() && Game.isOpen(Game.getLog())) {
-          main.Scheduler.getWorld().pendingEvent = new TimedEvent(main.Registry.getClock(), this, 1000, moveTo2);
+          main.Scheduler.getWorld().pendingEvent = new TimedEvent(main.Registry.getClock(), this, 1000, packet);
         }
       }
       
       // This holds when there is no token, or when the log is open.
-      if (data != null && Game.isOpen(Game.getLog()) || data == null) {
-        Game.append(Game.getQueue(this), moveTo2);
+      if (token != null && Game.isOpen(Game.getLog()) || token == null) {
+        Game.append(Game.getQueue(this), packet);
       }
       
       // Only a packet that lands in an empty queue becomes current here; later packets wait for
       // updateBehaviour to dequeue the head.
-      if (main.Scheduler.getSize((Vector)Game.getQueue(this)) == 1) {
+      if (main.Scheduler.getSize(Game.getQueue(this)) == 1) {
         this.current = ((MessagePacket)main.Registry.firstOf(Game.getQueue(this)));
         main.Registry.refresh(this);
       }
       
       // The position is set only with room to spare: width 240 and offset 30 give 190 > 185.
-      if (Game.isActive() && data != null && Game.isOpen(Game.getLog())
+      if (Game.isActive() && token != null && Game.isOpen(Game.getLog())
           && Screen.getWidth() - 50 > main.Registry.getOffset(this) + 155)
       {
         main.Board.getCreature(main.Scheduler.getWorld()).x = (Screen.getWidth() - main.Registry.getOffset(this) - 50);
@@ -142,26 +138,26 @@ public final class MessageBubble
     }
   }
   
-  public static int getState2(MessageBubble c) {
-    return main.Board.getMode() >= 0 ? c.state : 0;
+  public static int getUrgency(MessageBubble bubble) {
+    return main.Board.getMode() >= 0 ? bubble.urgency : 0;
   }
   
-  public static int getFrame(MessageBubble c) {
-    return main.Registry.getFlag() < 0 ? c.frame : 0;
+  public static int getFrame(MessageBubble bubble) {
+    return main.Registry.getFlag() < 0 ? bubble.frame : 0;
   }
   
-  public static short[] getSpriteTable() {
-    return main.Platform.getCount() > 0 ? PacketDispatcher : null;
+  public static short[] getEncodedTable() {
+    return main.Platform.getCount() > 0 ? encodedTable : null;
   }
   
   public static Image getImage()
   {
-    return main.Scheduler.getPhase() <= 0 ? Messages : null;
+    return main.Scheduler.getPhase() <= 0 ? bubbleImage : null;
   }
   
   public final void updateBehaviour()
   {
-    if (main.Scheduler.getSize((Vector)Game.getQueue(this)) == 0)
+    if (main.Scheduler.getSize(Game.getQueue(this)) == 0)
       return;
     // While the current packet reports a nonzero step, ticks are not counted, so it never times
     // out.
@@ -178,7 +174,7 @@ public final class MessageBubble
     
     main.Platform.removeAt(Game.getQueue(this), 0);
     
-    if (main.Scheduler.getSize((Vector)Game.getQueue(this)) == 0) {
+    if (main.Scheduler.getSize(Game.getQueue(this)) == 0) {
       return;
     }
     this.current = ((MessagePacket)main.Registry.firstOf(Game.getQueue(this)));
@@ -218,11 +214,11 @@ public final class MessageBubble
   {
     if (messageType == 1000)
     {
-      GameScreen nextMessage = main.Input.getView();
+      GameScreen view = main.Input.getView();
       
       main.Registry.clearFlags();
       
-      main.Input.setView(nextMessage, main.Input.getArgument());
+      main.Input.setView(view, main.Input.getArgument());
     }
   }
 }

@@ -15,9 +15,9 @@ public class MessageBubbleTest {
     @Test
     public void repeatsAreSkippedAndEachMessageShowsForItsDuration() {
         MessageBubble bubble = new MessageBubble();
-        bubble.moveTo("hello", 0, null, false);
-        bubble.moveTo("hello", 0, null, false);
-        bubble.moveTo("world", 0, null, false);
+        bubble.addMessage("hello", 0, null, false);
+        bubble.addMessage("hello", 0, null, false);
+        bubble.addMessage("world", 0, null, false);
         assertEquals(2, bubble.queue.size());
         assertEquals(70, bubble.current.duration);
         for (int i = 0; i < 69; i++) {
@@ -27,7 +27,7 @@ public class MessageBubbleTest {
         bubble.updateBehaviour();
         assertEquals("world", bubble.current.text);
         for (int i = 0; i < 20; i++) {
-            bubble.moveTo("m" + i, 0, null, false);
+            bubble.addMessage("m" + i, 0, null, false);
         }
         assertEquals(11, bubble.queue.size());
     }
