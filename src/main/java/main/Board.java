@@ -195,7 +195,7 @@ public final class Board {
     }
 
     public static int[] yOffsets(AnimatedSprite2 sprite) {
-        return sprite.frameTimes;
+        return sprite.yOffsets;
     }
 
     public static int getMode() {

@@ -331,7 +331,7 @@ public final class Platform {
     }
 
     public static int secondsLeft(AnimatedSprite2 sprite) {
-        return sprite.deadline;
+        return sprite.secondsLeft;
     }
 
     public static void release(Object pair) {

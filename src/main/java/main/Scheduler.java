@@ -232,15 +232,15 @@ public final class Scheduler {
     }
 
     public static int progressOf(AnimatedSprite2 sprite) {
-        return sprite.baseY;
+        return sprite.progress;
     }
 
     public static int targetOf(AnimatedSprite2 sprite) {
-        return sprite.cooldown;
+        return sprite.target;
     }
 
     public static int[] xOffsets(AnimatedSprite2 sprite) {
-        return sprite.columnIndexes;
+        return sprite.xOffsets;
     }
 
     public static boolean isExhausted(AnimatedSprite2 sprite) {

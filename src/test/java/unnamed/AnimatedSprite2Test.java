@@ -22,7 +22,7 @@ public class AnimatedSprite2Test {
         SessionState.player = new SessionState();
         Resources.frameSizes = new int[][] {{0, 0, 0, 10, 20}};
         AnimatedSprite2 sprite = new AnimatedSprite2(0, 0, 10, 20, 0, 0);
-        sprite.cooldown = 3;
+        sprite.target = 3;
         sprite.ready = true;
         Vector queue = TaskDispatcher.getItems(Connection2.getDispatcherOf(Connection2.getDefaultInstance()));
         int before = queue.size();
