@@ -21,8 +21,8 @@ public class HeadingTrackerTest {
         shooter.target.x = 2000;
         HeadingTracker shot = new HeadingTracker(shooter, 0, null, 0, 0);
         // one sub-step at the grown speed of 2.0 a step, straight along x
-        shot.clearExpired();
-        Field x = HeadingTracker.class.getDeclaredField("debugEnabled");
+        shot.move();
+        Field x = HeadingTracker.class.getDeclaredField("posX");
         x.setAccessible(true);
         assertEquals(2, x.getInt(shot));
     }
