@@ -277,7 +277,7 @@ public final class ByteReader {
 
     // The mode keys of StringTable's typed settings, and the one asked for.
     public static String readFilter(unnamed.SettingPrompt prompt) {
-        return prompt.hasRows;
+        return prompt.modeKey;
     }
 
     public static String readState() {

@@ -7,8 +7,8 @@ package unnamed;
  */
 public final class SettingPrompt implements Handler {
     public static final SettingPrompt instance = new SettingPrompt();
-    public String hasRows;
-    public String connected;
+    public String modeKey;
+    public String prompt;
     public String currentSequence;
     public boolean mainStage;
     public boolean cursorVisible;
@@ -26,6 +26,6 @@ public final class SettingPrompt implements Handler {
     void show() {
         TooltipPopup popup = TooltipPopup.getInstance();
         popup.layOut();
-        popup.showAt(mode, this, connected);
+        popup.showAt(mode, this, prompt);
     }
 }

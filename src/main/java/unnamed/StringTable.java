@@ -41,10 +41,10 @@ public final class StringTable {
 		}
 	}
 
-    public static void storeValues(String first, String second) {
+    public static void storeValues(String modeKey, String prompt) {
         ByteReader.getCell(ArrayStore.getSettingPrompt()).cursorVisible = ByteReader.readBool();
-        ArrayStore.getSettingPrompt().hasRows = first;
-        ByteReader.cellOf(ArrayStore.getSettingPrompt()).connected = second;
+        ArrayStore.getSettingPrompt().modeKey = modeKey;
+        ByteReader.cellOf(ArrayStore.getSettingPrompt()).prompt = prompt;
         ArrayStore.getSettingPrompt().currentSequence = Assets2.getBuffer();
         // Only when there is no active state is the cell marked with 1. resetState later sets it
         // back to 0.
@@ -64,14 +64,14 @@ public final class StringTable {
     public static boolean applyValue(String value) {
         boolean result = true;
         if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.readState())) {
-            int position = CanvasMetrics.toInt(value);
+            int level = CanvasMetrics.toInt(value);
             // Accepts 0 through 100 inclusive. Anything else only shows a message, and
             // Config.level keeps its old value.
-            if (position < 0 || position > 100) {
+            if (level < 0 || level > 100) {
                 Assets.drawSprite(CanvasMetrics.getCanvas(), Assets.decodeText(getShortData(), 86, 24, 1703), 0);
             } else {
-                Config.level = position;
-                Assets.drawSprite(CanvasMetrics.getCanvas(), Assets.joinText(ArrayOps.unpackArray(getShortData(), 64, 13, 2660), Assets2.wrap(position)), 0);
+                Config.level = level;
+                Assets.drawSprite(CanvasMetrics.getCanvas(), Assets.joinText(ArrayOps.unpackArray(getShortData(), 64, 13, 2660), Assets2.wrap(level)), 0);
             }
             // The label and flush run whether or not the input was valid.
             CanvasMetrics.setLabel(ByteReader.readChars(getShortData(), 77, 9, 2084), Assets2.wrap(ByteReader.readSymbol()));
@@ -117,8 +117,8 @@ public final class StringTable {
     }
 
     private static void resetState() {
-        ArrayStore.getSettingPrompt().hasRows = ArrayOps.unpackArray(getShortData(), 250, 5, 1568);
-        ByteReader.cellOf(ArrayStore.getSettingPrompt()).connected = ArrayOps.unpackArray(getShortData(), 255, 4, 1613);
+        ArrayStore.getSettingPrompt().modeKey = ArrayOps.unpackArray(getShortData(), 250, 5, 1568);
+        ByteReader.cellOf(ArrayStore.getSettingPrompt()).prompt = ArrayOps.unpackArray(getShortData(), 255, 4, 1613);
         ArrayOps.setValue(ByteReader.cellOf(ArrayStore.getSettingPrompt()), 0);
     }
 

@@ -17,7 +17,7 @@ public class StringTableTest {
 
     // Types the text while the setting of the given mode key is asked for.
     private static void type(String mode, String text) {
-        SettingPrompt.instance.hasRows = mode;
+        SettingPrompt.instance.modeKey = mode;
         StringTable.applyValue(text);
     }
 
@@ -40,7 +40,7 @@ public class StringTableTest {
 
     @Test
     public void aSettingIsAskedForOnce() {
-        SettingPrompt.instance.hasRows = ByteReader.listSizeKey();
+        SettingPrompt.instance.modeKey = ByteReader.listSizeKey();
         StringTable.applyValue("42");
         assertFalse(StringTable.applyValue("43"));
         assertEquals(42, ListConfig.size);
