@@ -342,7 +342,7 @@ public final class GuardedCalls {
     }
 
     public static String nameOf(TaggedByte entry) {
-        return entry.byteOffset;
+        return entry.name;
     }
 
     public static javax.microedition.lcdui.Image loadImageSafe(String path) {

@@ -18,7 +18,7 @@ public final class TaggedByte
     public static BoundedVector label;
     private static BoundedVector savedEntries;
     private static final short[] codeValues = { 2729, 2701, 2689, 2695, 2693, 2739, 2703, 2709, 2706, 2691, 2693, 2445, 2472, 2523, 2440, 2450, 2433, 2462, 2502, 2523, 1084, 1130, 1102, 1105, 1103, 1084, 1135, 1141, 1126, 1145, 1057, 1084, 2717, 2745, 2741, 2739, 2737, 2695, 2747, 2721, 2726, 2743, 2737 };
-    public String byteOffset;
+    public String name;
     private byte flag;
 
     /**
@@ -34,10 +34,10 @@ public final class TaggedByte
         }
     }
 
-    public TaggedByte(String theByteOffset, byte theFlag)
+    public TaggedByte(String theName, byte theFlag)
     {
-        byteOffset = theByteOffset;
-        flag = (byte)theFlag;
+        name = theName;
+        flag = theFlag;
     }
 
     /**
@@ -45,30 +45,30 @@ public final class TaggedByte
      * current entries, together with the current entries missing from storage.
      */
     public static void store() {
-        BoundedVector s = new BoundedVector(GameStateAccessor.listName());
-        byte[] byteOffsets;
+        BoundedVector shown = new BoundedVector(GameStateAccessor.listName());
+        byte[] record;
         // With no stored record, an empty result is shown and savedEntries keeps its previous
         // contents.
-        if ((byteOffsets = Platform.readRecord(GameStateAccessor.decode(codeTable(), 0, 11, 2784))) == null) {
-            Input.show(Input.current(), s);
+        if ((record = Platform.readRecord(GameStateAccessor.decode(codeTable(), 0, 11, 2784))) == null) {
+            Input.show(Input.current(), shown);
             return;
         }
         // The old stored list is replaced before parsing, so if reading fails partway, the entries
         // already read stay and the comparison below still runs on them.
         savedEntries = new BoundedVector(GameStateAccessor.listName());
-        DataInputStream dis = new DataInputStream(new ByteArrayInputStream(byteOffsets));
+        DataInputStream dis = new DataInputStream(new ByteArrayInputStream(record));
         try
         {
             short n;
             // Layout read here matches save: a signed short count, then for each entry a UTF name
             // followed by one flag byte.
-            String[] list = new String[n = GuardedCalls.readShort(dis)];
-            byte[] b = new byte[n];
+            String[] names = new String[n = GuardedCalls.readShort(dis)];
+            byte[] flags = new byte[n];
             for (int i = 0; i < n; i++)
             {
-                list[i] = Input.readUtf(dis);
-                b[i] = GuardedCalls.readByte(dis);
-                GameStateAccessor.add(savedEntriesOrNull(), new TaggedByte(list[i], b[i]));
+                names[i] = Input.readUtf(dis);
+                flags[i] = GuardedCalls.readByte(dis);
+                GameStateAccessor.add(savedEntriesOrNull(), new TaggedByte(names[i], flags[i]));
             }
             Platform.close(dis);
         }
@@ -77,69 +77,69 @@ public final class TaggedByte
             GameStateAccessor.report(ex);
         }
         // builds a summary text of both entry counts; the result is not used
-        GuardedCalls.append(GameStateAccessor.append(GuardedCalls.append(new StringBuffer(GameStateAccessor.decode(codeTable(), 11, 9, 2555)), Scheduler.size((Vector) Registry.entries())), Platform.decode(codeTable(), 20, 12, 1052)), Scheduler.size((Vector) savedEntriesOrNull()));
+        GuardedCalls.append(GameStateAccessor.append(GuardedCalls.append(new StringBuffer(GameStateAccessor.decode(codeTable(), 11, 9, 2555)), Scheduler.size(Registry.entries())), Platform.decode(codeTable(), 20, 12, 1052)), Scheduler.size((Vector) savedEntriesOrNull()));
 
         // current entries that are not stored yet
-        for (int i = 0; i < Scheduler.size((Vector) Registry.entries()); i++)
+        for (int i = 0; i < Scheduler.size(Registry.entries()); i++)
         {
-            TaggedByte tmpTaggedByte;
-            String key = GuardedCalls.nameOf(tmpTaggedByte = (TaggedByte) Scheduler.get((Vector) Registry.entries(), i));
+            TaggedByte entry;
+            String key = GuardedCalls.nameOf(entry = (TaggedByte) Scheduler.get(Registry.entries(), i));
             boolean found;
             // When Registry.state() is not negative, found is always false and every current entry
             // is listed.
             if (Registry.state() < 0)
             {
-                String ex = key;
-                boolean flag = false;
-                for (int b5 = 0; b5 < Scheduler.size((Vector) savedEntriesOrNull()); b5++)
+                String name = key;
+                boolean stored = false;
+                for (int j = 0; j < Scheduler.size((Vector) savedEntriesOrNull()); j++)
                 {
-                    if (Input.equal(ex, GuardedCalls.nameOf((TaggedByte) Scheduler.get((Vector) savedEntriesOrNull(), b5))))
+                    if (Input.equal(name, GuardedCalls.nameOf((TaggedByte) Scheduler.get(savedEntriesOrNull(), j))))
                     {
-                        flag = true;
+                        stored = true;
                         break;
                     }
                 }
-                found = flag;
+                found = stored;
             }
             else
             {
                 found = false;
             }
             if (!found) {
-                GameStateAccessor.add(s, tmpTaggedByte);
+                GameStateAccessor.add(shown, entry);
             }
         }
 
         // stored entries whose flag differs from the current one
-        for (int b3 = 0; b3 < Scheduler.size((Vector) savedEntriesOrNull()); b3++)
+        for (int j = 0; j < Scheduler.size((Vector) savedEntriesOrNull()); j++)
         {
-            TaggedByte tmpTaggedByte;
-            String key = GuardedCalls.nameOf(tmpTaggedByte = (TaggedByte) Scheduler.get((Vector) savedEntriesOrNull(), b3));
-            byte b4;
+            TaggedByte entry;
+            String key = GuardedCalls.nameOf(entry = (TaggedByte) Scheduler.get(savedEntriesOrNull(), j));
+            byte storedFlag;
             // Looks up the first stored entry with the same name, so with duplicate names every
             // copy is compared using the first copy's flag.
             if (Conditions.state() > 0) {
-                b4 = -1;
+                storedFlag = -1;
                 for (int i = 0; i < Scheduler.size((Vector) savedEntriesOrNull()); i++) {
-                    if (Input.equal(key, GuardedCalls.nameOf((TaggedByte) Scheduler.get((Vector) savedEntriesOrNull(), i)))) {
-                        b4 = flagOrZero((TaggedByte) Scheduler.get((Vector) savedEntriesOrNull(), i));
+                    if (Input.equal(key, GuardedCalls.nameOf((TaggedByte) Scheduler.get(savedEntriesOrNull(), i)))) {
+                        storedFlag = flagOrZero((TaggedByte) Scheduler.get(savedEntriesOrNull(), i));
                         break;
                     }
                 }
             }
             else {
-                b4 = 0;
+                storedFlag = 0;
             }
-            byte flag1 = b4;
-            String tmpString = GuardedCalls.nameOf(tmpTaggedByte);
+            byte flag1 = storedFlag;
+            String name = GuardedCalls.nameOf(entry);
             byte flag2;
             // flag2 stays -1 when no current entry has this name, so a stored entry that is gone
             // now is listed unless its stored flag is also -1.
             if (Input.state() < 0) {
                 flag2 = -1;
-                for (int i = 0; i < Scheduler.size((Vector) Registry.entries()); i++) {
-                    if (Input.equal(tmpString, GuardedCalls.nameOf((TaggedByte) Scheduler.get((Vector) Registry.entries(), i)))) {
-                        flag2 = flagOrZero(tmpTaggedByte = (TaggedByte) Scheduler.get((Vector) Registry.entries(), i));
+                for (int i = 0; i < Scheduler.size(Registry.entries()); i++) {
+                    if (Input.equal(name, GuardedCalls.nameOf((TaggedByte) Scheduler.get(Registry.entries(), i)))) {
+                        flag2 = flagOrZero(entry = (TaggedByte) Scheduler.get(Registry.entries(), i));
                         break;
                     }
                 }
@@ -150,27 +150,27 @@ public final class TaggedByte
             // Example: stored flag 3 with current flag 3 is not listed. Current flag 5 lists the
             // current entry, carrying flag 5; an entry that is gone is listed as stored.
             if (flag1 != flag2) {
-                GameStateAccessor.add(s, tmpTaggedByte);
+                GameStateAccessor.add(shown, entry);
             }
         }
-        Input.show(Input.current(), s);
+        Input.show(Input.current(), shown);
     }
 
     /**
      * Writes the count, names and flags of the current entries to storage.
      */
     public static void save() {
-        ByteArrayOutputStream fos = new ByteArrayOutputStream();
-        DataOutputStream fout = new DataOutputStream(fos);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
         try {
             // The count goes out as a short, matching the readShort in store.
-            Scheduler.writeShort(fout, Scheduler.size((Vector) Registry.entries()));
-            for (int b1 = 0; b1 < Scheduler.size((Vector) Registry.entries()); b1++) {
-                GuardedCalls.writeUtf(fout, GuardedCalls.nameOf((TaggedByte) Scheduler.get((Vector) Registry.entries(), b1)));
-                GameStateAccessor.writeByte(fout, flagOrZero((TaggedByte) Scheduler.get((Vector) Registry.entries(), b1)));
+            Scheduler.writeShort(out, Scheduler.size(Registry.entries()));
+            for (int i = 0; i < Scheduler.size(Registry.entries()); i++) {
+                GuardedCalls.writeUtf(out, GuardedCalls.nameOf((TaggedByte) Scheduler.get(Registry.entries(), i)));
+                GameStateAccessor.writeByte(out, flagOrZero((TaggedByte) Scheduler.get(Registry.entries(), i)));
             }
-            Input.writeRecord(Scheduler.decode(codeTable(), 32, 11, 2772), Platform.toBytes(fos));
-            GameStateAccessor.close(fout);
+            Input.writeRecord(Scheduler.decode(codeTable(), 32, 11, 2772), Platform.toBytes(bytes));
+            GameStateAccessor.close(out);
         }
         catch (Exception ex) {
             GameStateAccessor.report(ex);

@@ -36,7 +36,7 @@ public class TaggedByteTest {
         assertEquals(3, shown.size());
         assertSame(cid, shown.elementAt(0));
         // ann is gone: the stored copy; bob's flag changed: the current copy (it listed the stored one).
-        assertEquals("ann", ((TaggedByte) shown.elementAt(1)).byteOffset);
+        assertEquals("ann", ((TaggedByte) shown.elementAt(1)).name);
         assertSame(bob, shown.elementAt(2));
     }
 }
