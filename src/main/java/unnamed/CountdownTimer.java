@@ -20,10 +20,10 @@ public final class CountdownTimer {
   /**
    * Takes total seconds, e.g. 125 gives minutes 2 and seconds 5.
    */
-  public CountdownTimer(final short code, final int m) {
-    this.code = (short)code;
-    this.minutes = m / 60;
-    this.seconds = m % 60;
+  public CountdownTimer(final short code, final int totalSeconds) {
+    this.code = code;
+    this.minutes = totalSeconds / 60;
+    this.seconds = totalSeconds % 60;
     this.currentTime = this.lastDecrement = Assets2.now();
   }
 
@@ -78,28 +78,28 @@ public final class CountdownTimer {
     return found;
   }
 
-  public static String getLabel(final Object __instance) {
-    return ArrayOps.hasLabel() < 0 ? null : ((CountdownTimer)__instance).label;
+  public static String getLabel(final Object timer) {
+    return ArrayOps.hasLabel() < 0 ? null : ((CountdownTimer)timer).label;
   }
 
   public static short[] getCodes() {
     return DataDecoder.computeKey() > 0 ? codeTable : null;
   }
 
-  public static boolean isUnlimited(final Object __instance) {
-    return Assets.unlimitedSupported() < 0 ? false : ((CountdownTimer)__instance).unlimited;
+  public static boolean isUnlimited(final Object timer) {
+    return Assets.unlimitedSupported() < 0 ? false : ((CountdownTimer)timer).unlimited;
   }
 
-  public static long getCurrentTime(final Object __instance) {
-    return GameState.currentTimeSupported() <= 0 ? 0L : ((CountdownTimer)__instance).currentTime;
+  public static long getCurrentTime(final Object timer) {
+    return GameState.currentTimeSupported() <= 0 ? 0L : ((CountdownTimer)timer).currentTime;
   }
 
-  public static boolean isEnabled(final Object __instance) {
-    return ByteReader.enabledSupported() <= 0 ? false : ((CountdownTimer)__instance).enabled;
+  public static boolean isEnabled(final Object timer) {
+    return ByteReader.enabledSupported() <= 0 ? false : ((CountdownTimer)timer).enabled;
   }
 
-  public static long getLastDecrement(final Object __instance) {
-    return ArrayStore.lastSupported() < 0 ? ((CountdownTimer)__instance).lastDecrement : 0L;
+  public static long getLastDecrement(final Object timer) {
+    return ArrayStore.lastSupported() < 0 ? ((CountdownTimer)timer).lastDecrement : 0L;
   }
 
   /**
@@ -124,41 +124,41 @@ public final class CountdownTimer {
     if (ByteReader.minutesOf(this) < 0 && isEnabled(this) && !isUnlimited(this)) Assets.removeTimed(ByteReader.timedEntries(), this);
   }
 
-  public final void configure(final byte c, final String s, final int t) {
+  public final void configure(final byte code, final String label, final int time) {
     // A time of -1 marks the timer unlimited. Java division then gives minutes 0 and seconds -1.
-    if (t == -1) {
+    if (time == -1) {
       this.unlimited = true;
     } else {
       this.unlimited = false;
     }
     this.enabled = true;
-    this.minutes = t / 60;
-    this.seconds = t % 60;
-    this.code = (short)c;
+    this.minutes = time / 60;
+    this.seconds = time % 60;
+    this.code = code;
     this.currentTime = this.lastDecrement = Assets2.now();
-    this.label = s;
+    this.label = label;
   }
 
-  public final void setDuration(final int m) {
-    this.minutes = m / 60;
-    this.seconds = m % 60;
+  public final void setDuration(final int totalSeconds) {
+    this.minutes = totalSeconds / 60;
+    this.seconds = totalSeconds % 60;
     this.currentTime = this.lastDecrement = Assets2.now();
     // Clearing enabled means that on expiry this timer leaves the entries list, not the timed
     // list.
     this.enabled = false;
   }
 
-  public final void writeTo(final ScaledGraphics s, final int __ox, final int __oy) {
+  public final void writeTo(final ScaledGraphics g, final int x, final int y) {
     {
       // Each later check overrides the text: minutes first, then seconds once minutes reach 0,
       // then the unlimited text when expired or unlimited.
-      String age_str_b = ArrayStore.toText(Assets.concat(new StringBuffer(Assets2.textOf(ByteReader.minutesOf(this))), DataDecoder.unpackChars(getCodes(), 0, 1, 3234)));
+      String timeText = ArrayStore.toText(Assets.concat(new StringBuffer(Assets2.textOf(ByteReader.minutesOf(this))), DataDecoder.unpackChars(getCodes(), 0, 1, 3234)));
       if (ByteReader.minutesOf(this) <= 0) {
-        age_str_b = ArrayStore.toText(Assets.concat(new StringBuffer(Assets2.textOf(ArrayOps.secondsOf(this))), ArrayOps.decodeText(getCodes(), 1, 1, 605)));
+        timeText = ArrayStore.toText(Assets.concat(new StringBuffer(Assets2.textOf(ArrayOps.secondsOf(this))), ArrayOps.decodeText(getCodes(), 1, 1, 605)));
       }
-      if (ByteReader.minutesOf(this) < 0) age_str_b = Assets2.unlimitedText();
-      if (isUnlimited(this)) age_str_b = Assets2.unlimitedText();
-      Assets.drawText(Assets2.spriteSheet(), s, ArrayStore.toText(Assets.concat(Assets.concat(new StringBuffer(ArrayOps.describe(getLabel(this))), ArrayOps.decodeText(getCodes(), 2, 1, 515)), age_str_b)), __ox, __oy, 0, CanvasMetrics.defaultFlags());
+      if (ByteReader.minutesOf(this) < 0) timeText = Assets2.unlimitedText();
+      if (isUnlimited(this)) timeText = Assets2.unlimitedText();
+      Assets.drawText(Assets2.spriteSheet(), g, ArrayStore.toText(Assets.concat(Assets.concat(new StringBuffer(ArrayOps.describe(getLabel(this))), ArrayOps.decodeText(getCodes(), 2, 1, 515)), timeText)), x, y, 0, CanvasMetrics.defaultFlags());
     }
   }
 }

@@ -16,9 +16,9 @@ final public class Descriptor
 	
 	public Descriptor(short code, byte type, byte level, String name, String title, int index, short width, short height, boolean enabled)
 	{
-		this.code = (short) code;
-		this.type = (byte) type;
-		this.level = (byte) level;
+		this.code = code;
+		this.type = type;
+		this.level = level;
 
 		// The raw name is stored before the call that receives this object. Index, width, height
 		// and enabled are still at their defaults during both calls.
@@ -32,8 +32,8 @@ final public class Descriptor
 
 		this.index = index;
 
-		this.width = (short) width;
-		this.height = (short) height;
+		this.width = width;
+		this.height = height;
 		this.enabled = enabled;
 	}
 }

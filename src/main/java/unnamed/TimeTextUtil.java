@@ -39,20 +39,20 @@ public final class TimeTextUtil {
       String[] values
    ) {
       // labels and altLabels are decoded with different keys but the same length limit.
-      this.version = (short)version;
+      this.version = version;
       this.flags = flags;
       this.labels = CanvasMetrics.decodeStrings(Assets.getKey(), text, ArrayStore.getScreenWidth() - 20);
       this.altLabels = CanvasMetrics.decodeStrings(ArrayStore.getAltFont(), altText, ArrayStore.getScreenWidth() - 20);
       this.keys = keys;
       this.codes = codes;
-      this.width = (short)width;
+      this.width = width;
       this.values = values;
    }
 
    public static String formatEpochSeconds(int epochSeconds) {
       // Widened before multiplying by 1000, because in int arithmetic 2,000,000,000 times 1000
       // would overflow.
-      long seconds = (long)epochSeconds;
+      long seconds = epochSeconds;
       Calendar calendar = GameState.getCalendar();
       Assets.setTimeZone(calendar, ByteReader.toDate(ByteReader.decodeText(getShorts(), 0, 5, 784)));
       ByteReader.setTime(calendar, new Date(seconds * 1000L));
