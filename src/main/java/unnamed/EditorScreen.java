@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 import main.ByteReader;
@@ -564,22 +565,20 @@ public final class EditorScreen
   
   public final void showDialog()
   {
-    TextBox box = new TextBox(StoreMath.getTitle(this), Assets2.empty(), maxLengthOf(this), 0);
-    // Command types 4 and 3 are OK and CANCEL.
-    addCommand(box, new Command(ByteArrayUtil.okText(), 4, 0));
-    addCommand(box, new Command(Assets2.cancelText(), 3, 0));
+    TextBox box = new TextBox(StoreMath.getTitle(this), Assets2.empty(), maxLengthOf(this), TextField.ANY);
+    addCommand(box, new Command(ByteArrayUtil.okText(), Command.OK, 0));
+    addCommand(box, new Command(Assets2.cancelText(), Command.CANCEL, 0));
     setCommandListener(box, new EditorCommandListener(this, box));
-    // Constraints are set before the text so setString is checked against them. 65536 is PASSWORD,
-    // 2 is NUMERIC and 0 is ANY. If a call fails, the error is reported and the dialog still
-    // opens.
+    // Constraints are set before the text so setString is checked against them. If a call fails,
+    // the error is reported and the dialog still opens.
     try
     {
       if (inputModeOf(this) == 2) {
-        setConstraints(box, 65536);
+        setConstraints(box, TextField.PASSWORD);
       } else if (inputModeOf(this) == 1) {
-        setConstraints(box, 2);
+        setConstraints(box, TextField.NUMERIC);
       } else {
-        setConstraints(box, 0);
+        setConstraints(box, TextField.ANY);
       }
     }
     catch (Exception e)
