@@ -63,7 +63,7 @@ public final class Platform {
     }
 
     public static MenuItem getHead(GameScreen screen) {
-        return screen.items;
+        return screen.leftSoftkey;
     }
 
     public static GameScreen getLabel() {

@@ -60,7 +60,7 @@ public final class Registry {
     }
 
     public static MenuItem getFocusedItem() {
-        return GameCanvas.gameScreen.flagTwenty;
+        return GameCanvas.gameScreen.centreSoftkey;
     }
 
     public static int getSoftkeyHeight() {

@@ -48,7 +48,7 @@ public final class Scheduler {
     }
 
     public static MenuItem getSoftkey(GameScreen screen) {
-        return screen.flagTwentyOne;
+        return screen.rightSoftkey;
     }
 
     public static MenuItem getSoftkey(OptionList popup) {

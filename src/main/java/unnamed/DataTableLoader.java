@@ -429,13 +429,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // The running entry is picked by getActiveCountIfIdle(), which is 0 unless
             // CanvasMetrics.idle() is zero or less. This branch relies on ArrayOps.size() being
             // positive, because getRunning returns null otherwise.
-            super.flagTwenty = new MenuItem(Assets2.sizeOf(),
+            super.centreSoftkey = new MenuItem(Assets2.sizeOf(),
                     this,
                     ArrayStore.unwrap(getRunning(this)[getActiveCountIfIdle()]),
                     null);
         } else {
             // Stores null when Assets.count() is zero or negative.
-            super.flagTwenty = getPendingTask();
+            super.centreSoftkey = getPendingTask();
         }
     }
 
@@ -599,7 +599,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             ByteReader.readField(getShortValues(), 89, 2, 2490)),
         BufferOps.fragments()[ArrayOps.getIndex()]));
 
-    super.flagTwenty = new MenuItem(TextConstants.sentinel(), this,
+    super.centreSoftkey = new MenuItem(TextConstants.sentinel(), this,
         ArrayStore.pick(getRunning(this)[getActiveCountIfIdle()]), null);
     getRunning(this)[getOffset(this) + 1].flagOne = TextConstants.defaultTag();
 
@@ -658,7 +658,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             getPendingTask().cursorY = Lighting.getBaseY() + 65;
 
-            super.items = null;
+            super.leftSoftkey = null;
 
             // When nothing is loaded yet, the label moves to the bottom edge, one pixel above the
             // text height, for example 320 - 14 - 1 = 305.
@@ -667,14 +667,14 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 getPendingTask().cursorY = Lighting.getMaxY() - TextHelper.getHeight() - 1;
             }
 
-            super.flagTwentyOne = new MenuItem(TextHelper.getDefault(), this, 4, null);
+            super.rightSoftkey = new MenuItem(TextHelper.getDefault(), this, 4, null);
 
             if (!StoreMath.isBusy()) {
                 Dispatcher.setMode(Lighting.getSlot(), (byte) 1);
 
                 if (!StoreMath.isLoaded()) {
                     getPendingTask().callback = true;
-                    super.flagTwentyOne = new MenuItem(TextHelper.getDefault(), this, 4, null);
+                    super.rightSoftkey = new MenuItem(TextHelper.getDefault(), this, 4, null);
                 }
 
                 connected = true;
@@ -1187,7 +1187,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
         // The presenter is built from the layer at getActiveCountIfIdle(), after the cursor text at offset
         // + 2 has been assigned.
-        super.flagTwenty = new MenuItem(Assets2.nullMarker(), this, ArrayStore.lookupLayer(getRunning(this)[getActiveCountIfIdle()]), null);
+        super.centreSoftkey = new MenuItem(Assets2.nullMarker(), this, ArrayStore.lookupLayer(getRunning(this)[getActiveCountIfIdle()]), null);
 
         getRunning(this)[getOffset(this) + 1].flagOne = Assets2.createLayer();
 
@@ -1226,7 +1226,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         connected = false;
         getPendingTask().enabledFlag = true;
 
-        super.flagTwentyOne = new MenuItem(Assets2.backgroundImage(), this, 2, null);
+        super.rightSoftkey = new MenuItem(Assets2.backgroundImage(), this, 2, null);
     }
 
     public final void arrange() {

@@ -8,17 +8,17 @@ public class GameScreen {
     public static int leftKey;
     public static int rightKey;
     public static int upKey;
-    public static int downKey;
-    public MenuItem items;
-    public MenuItem flagTwenty;
-    public MenuItem flagTwentyOne;
+    public static int pointerArea;
+    public MenuItem leftSoftkey;
+    public MenuItem centreSoftkey;
+    public MenuItem rightSoftkey;
 
     static {
         main.Platform.setFrameLimit(48);
         if (main.Registry.getCount() < 0) {
             rightKey = 68;
             upKey = 26;
-            downKey = -1;
+            pointerArea = -1;
         }
     }
 
@@ -34,9 +34,9 @@ public class GameScreen {
                     && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
                             GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
-                // downKey records which area the pointer is over even when the key does not match,
-                // and update() resets it to -1.
-                downKey = 1;
+                // pointerArea records which soft key area (0 left, 1 centre, 2 right) the pointer is
+                // over even when the key does not match, and update() resets it to -1.
+                pointerArea = 1;
                 // A key counts as pressed only when the pointer is inside its area and Input
                 // reports both ready and open.
                 if (key == main.Registry.getSoftkey(main.Registry.getCurrentSlot()) && main.Input.isReady()
@@ -48,7 +48,7 @@ public class GameScreen {
             if (GuardedCalls.getEntry(main.Registry.getCurrentSlot()) != null
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
-                downKey = 0;
+                pointerArea = 0;
                 if (key == GuardedCalls.getEntry(main.Registry.getCurrentSlot()) && main.Input.isReady()
                         && main.Input.isOpen()) {
                     return true;
@@ -61,7 +61,7 @@ public class GameScreen {
                 if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
                         GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                         main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
-                    downKey = 2;
+                    pointerArea = 2;
                     // In the right area, either the board's first entry or the scheduler's softkey
                     // for the current status is accepted.
                     if (key != main.Board.getFirst(main.Registry.getCurrentSlot())) {
@@ -84,7 +84,7 @@ public class GameScreen {
             if (key == main.Platform.getHead(main.Platform.getLabel())
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
-                downKey = 0;
+                pointerArea = 0;
                 if (main.Input.isReady() && main.Input.isOpen()) {
                     return true;
                 }
@@ -94,7 +94,7 @@ public class GameScreen {
                     && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
                             GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
-                downKey = 2;
+                pointerArea = 2;
                 if (main.Input.isReady() && main.Input.isOpen()) {
                     return true;
                 }
@@ -112,7 +112,7 @@ public class GameScreen {
             if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
                     GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                     main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
-                downKey = 1;
+                pointerArea = 1;
                 result = false;
                 if (main.Input.isReady()) {
                     result = false;
@@ -165,7 +165,7 @@ public class GameScreen {
         if (main.Registry.getFlags()[5]
                 || main.Input.isPressed(GameStateAccessor.getSoftkey(main.Platform.getLabel()))) {
             main.Registry.getFlags()[5] = false;
-            downKey = -1;
+            pointerArea = -1;
             main.GameCanvas.visible = false;
             if (GameStateAccessor.getSoftkey(this) != null) {
                 GuardedCalls.setFlag(GameStateAccessor.getSoftkey(this));
@@ -173,7 +173,7 @@ public class GameScreen {
         }
         if (main.Registry.getFlags()[12] || main.Input.isPressed(main.Platform.getHead(main.Platform.getLabel()))) {
             main.Registry.getFlags()[12] = false;
-            downKey = -1;
+            pointerArea = -1;
             main.GameCanvas.visible = false;
             // While a status is open, the action goes to that status's entry instead of this
             // screen's.
@@ -188,7 +188,7 @@ public class GameScreen {
         if (main.Registry.getFlags()[13]
                 || main.Input.isPressed(main.Scheduler.getSoftkey(main.Platform.getLabel()))) {
             main.Registry.getFlags()[13] = false;
-            downKey = -1;
+            pointerArea = -1;
             main.GameCanvas.visible = false;
             if (main.Registry.isOpen(main.Input.getStatus())) {
                 if (main.Scheduler.getSoftkey(main.Input.getStatus()) != null) {

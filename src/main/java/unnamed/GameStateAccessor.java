@@ -63,7 +63,7 @@ public final class GameStateAccessor {
     }
 
     public static MenuItem getSoftkey(GameScreen screen) {
-        return screen.flagTwenty;
+        return screen.centreSoftkey;
     }
 
     public static void refresh() {

@@ -15,7 +15,7 @@ public final class tools {
     }
 
     public static MenuItem find(GameScreen screen) {
-        return screen.flagTwenty;
+        return screen.centreSoftkey;
     }
 
     public static int abs(int n) {
