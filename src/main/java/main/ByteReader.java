@@ -222,7 +222,7 @@ public final class ByteReader {
 
     // The monitor threads run while the frame loop runs.
     public static boolean hasMore() {
-        return unnamed.GameCanvas2.flagOne;
+        return unnamed.GameCanvas2.running;
     }
 
     // Brings the canvas back to the display.

@@ -58,7 +58,7 @@ public class GameMidlet extends MIDlet {
 
     // закрывает игру
     public final void terminate() {
-        GameCanvas2.flagOne = false;
+        GameCanvas2.running = false;
         ArrayOps.flush();
         destroyMidlet(this);
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 import main.Board;
 import main.GameCanvas;
@@ -18,7 +16,7 @@ import main.StringDecoder;
  * Base canvas driving the frame loop; subclasses receive scaled pointer coordinates.
  */
 public abstract class GameCanvas2 extends Canvas implements Runnable {
-	public static boolean flagOne;
+	public static boolean running;
 
 	protected abstract void update();	
 	
@@ -49,11 +47,11 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 	public static void setupDisplay(GameMidlet midlet) {
 		Display display = null;
 		if (Scheduler.getState() < 0) {
-			display = Display.getDisplay((MIDlet) midlet);
+			display = Display.getDisplay(midlet);
 		}
 		final GameCanvas gc = Registry.getCanvas();
 		if (Registry.getMode() < 0) {
-			display.setCurrent((Displayable) gc);
+			display.setCurrent(gc);
 		}
 
 		GameStateAccessor.reset();
@@ -125,9 +123,9 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 		} catch (Exception e) {
 		}
 
-		// Clearing flagOne elsewhere ends the loop after the current frame.
-		flagOne = true;
-		while ((Platform.getStatus() >= 0) && (flagOne)) {
+		// Clearing running elsewhere ends the loop after the current frame.
+		running = true;
+		while ((Platform.getStatus() >= 0) && (running)) {
 			final long t = GameStateAccessor.nanoTime();
 
 			if (StringDecoder.computeHash() <= 0) {
