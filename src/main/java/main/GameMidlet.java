@@ -27,14 +27,14 @@ public class GameMidlet extends MIDlet {
 
     // encoded names / identifiers resolved at runtime
     private static final short[] shortTable = {2014, 2014, 2013, 1985, 2013, 2014, 2012, 1985, 2006, 2011, 1985, 2013, 2012};
-    public static String titleText;
-    public static int launchCode;
+    public static String serverHost;
+    public static int serverPort;
 
     static {
         // Runs before the constructor. If stateCode is negative the table is null and unpackChars
         // throws.
-        titleText = DataDecoder.unpackChars(loadShortTable(), 0, 13, 2031);
-        launchCode = 14445;
+        serverHost = DataDecoder.unpackChars(loadShortTable(), 0, 13, 2031);
+        serverPort = 14445;
     }
 
     public GameMidlet() {

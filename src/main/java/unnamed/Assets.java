@@ -173,7 +173,7 @@ public final class Assets {
     }
 
     public static String getCaption() {
-        return GameMidlet.titleText;
+        return GameMidlet.serverHost;
     }
 
     public static String getSpriteSheet() {
@@ -219,7 +219,7 @@ public final class Assets {
     // Playing starts: the connection, listened to by the network controller, opens to the chosen server.
     public static void flush() {
         Connection2.getDefaultInstance().reader = Holder.of(Connection2.getDefaultInstance());
-        Connection2.getDefaultInstance().connect(GameMidlet.titleText, GameMidlet.launchCode);
+        Connection2.getDefaultInstance().connect(GameMidlet.serverHost, GameMidlet.serverPort);
     }
 
     public static void load(DataTableLoader screen) {

@@ -916,7 +916,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
 
         // Draw the frame
-        Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getTitle()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.getHeight() - 2, 17, 1, GameState.getDepth());
+        Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getServerHost()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.getHeight() - 2, 17, 1, GameState.getDepth());
 
         // The shadow sprite sits at x 2 unless mode is 1 and nothing is paused, which moves it to
         // 15 short of the panel width; the first and last branches draw identically.
@@ -1010,8 +1010,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 DataTableLoader newTable = ArrayStore.newTable();
                 delayTicks = 30;
                 Assets.setSpeed(CanvasMetrics.getSpeed());
-                GameMidlet.titleText = null;
-                GameMidlet.launchCode = 0;
+                GameMidlet.serverHost = null;
+                GameMidlet.serverPort = 0;
                 refreshLayer(newTable);
                 CanvasMetrics.setTarget(null);
             }
@@ -1202,7 +1202,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     /*
      * A screen that loads and selects data for the current table, keeping its progress in static
      * fields shared by every instance. enter() loads assets and sets a background layer. arrange()
-     * copies the entry at ArrayOps.currentIndex() into global title, launch code, resource and label
+     * copies the entry at ArrayOps.currentIndex() into global server host, port, resource and label
      * state, then commits. reset() clears scrolling and status flags, shows a loading layer while
      * assets are missing, and restarts when the store is not ready.
      */
@@ -1233,14 +1233,14 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         delayTicks = 30;
 
         Assets.applyMetrics(CanvasMetrics.current());
-        // Every lookup below uses the same ArrayOps.currentIndex(), so title, launch code,
-        // resource and labels all come from one entry.
+        // Every lookup below uses the same ArrayOps.currentIndex(), so host, port, resource and
+        // labels all come from one entry.
         if (ArrayOps.contains(Assets2.currentEntry())) {
             Assets2.release(Assets2.currentEntry());
         }
 
-        GameMidlet.titleText = Assets2.titles()[ArrayOps.currentIndex()];
-        GameMidlet.launchCode = ArrayStore.launchCodes()[ArrayOps.currentIndex()];
+        GameMidlet.serverHost = Assets2.titles()[ArrayOps.currentIndex()];
+        GameMidlet.serverPort = ArrayStore.launchCodes()[ArrayOps.currentIndex()];
         // ByteReader.select runs only when the indexed resource differs from the current one.
         if (Assets2.resources()[ArrayOps.currentIndex()] != Assets2.currentResource()) {
             ByteReader.select(Assets2.resources()[ArrayOps.currentIndex()]);

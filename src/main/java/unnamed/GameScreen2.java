@@ -51,8 +51,8 @@ public final class GameScreen2 extends AbstractScrollIndicator {
                 SessionInfo.bytesSent = ArrayOps.getDefaultIndex();
             }
             ArrayStore.putInt(ArrayOps.decode(getTileIndices(), 21, 8, 947), ArrayOps.getSelection());
-            GameMidlet.titleText = Assets2.getTitleTexts()[ArrayOps.getSelection()];
-            GameMidlet.launchCode = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
+            GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
+            GameMidlet.serverPort = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
             ByteReader.load(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
             ArrayOps.apply();
@@ -64,8 +64,8 @@ public final class GameScreen2 extends AbstractScrollIndicator {
                 SessionInfo.bytesSent = ArrayOps.getDefaultIndex();
                 ArrayStore.putInt(ByteReader.decode(getTileIndices(), 37, 8, 534), ArrayOps.getSelection());
             }
-            GameMidlet.titleText = Assets2.getTitleTexts()[ArrayOps.getSelection()];
-            GameMidlet.launchCode = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
+            GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
+            GameMidlet.serverPort = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
             ByteReader.load(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
             ArrayOps.putString(ArrayStore.getOut(),

@@ -177,8 +177,8 @@ public final class GameState {
       return item.Handle;
    }
 
-   public static String getTitle() {
-      return main.GameMidlet.titleText;
+   public static String getServerHost() {
+      return main.GameMidlet.serverHost;
    }
 
    public static int stateCode() {

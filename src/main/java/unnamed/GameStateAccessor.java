@@ -132,7 +132,7 @@ public final class GameStateAccessor {
 
     // The server the connection goes to.
     public static String getCurrentSlot() {
-        return GameMidlet.titleText;
+        return GameMidlet.serverHost;
     }
 
     public static DataOutputStream getUrlOf(ByteStreamPair pair) {
