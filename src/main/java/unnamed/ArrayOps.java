@@ -80,11 +80,11 @@ public final class ArrayOps {
     }
 
     public static int getDefaultIndex() {
-        return DataTableLoader.byteFlag;
+        return DataTableLoader.defaultIndex;
     }
 
     public static int currentValue() {
-        return DataTableLoader.byteFlag;
+        return DataTableLoader.defaultIndex;
     }
 
     public static int getCount() {

@@ -84,7 +84,7 @@ public final class ArrayStore {
     }
 
     public static boolean isReady() {
-        return DataTableLoader.labels != null;
+        return DataTableLoader.hosts != null;
     }
 
     public static void reset() {
@@ -92,31 +92,31 @@ public final class ArrayStore {
     }
 
     public static String[] getLabels() {
-        return DataTableLoader.labels;
+        return DataTableLoader.hosts;
     }
 
     public static short[] getLaunchCodes() {
-        return DataTableLoader.shortValues;
+        return DataTableLoader.ports;
     }
 
     public static short[] launchCodes() {
-        return DataTableLoader.shortValues;
+        return DataTableLoader.ports;
     }
 
     public static short[] getParsedValues() {
-        return DataTableLoader.shortValues;
+        return DataTableLoader.ports;
     }
 
     public static int[] getCounts() {
-        return DataTableLoader.counters;
+        return DataTableLoader.setupValueCounts;
     }
 
     public static int[] getGroupCounts() {
-        return DataTableLoader.counters;
+        return DataTableLoader.setupValueCounts;
     }
 
     public static int[] getValues() {
-        return DataTableLoader.counters;
+        return DataTableLoader.setupValueCounts;
     }
 
     public static String getLabel() {

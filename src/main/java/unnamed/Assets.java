@@ -67,27 +67,27 @@ public final class Assets {
 
     // The server table: names, in the menu and in the server list.
     public static String[] getKeys() {
-        return DataTableLoader.labels;
+        return DataTableLoader.hosts;
     }
 
     public static String[] getList() {
-        return DataTableLoader.labels2;
+        return DataTableLoader.serverNames;
     }
 
     public static String[] getOptions() {
-        return DataTableLoader.labels2;
+        return DataTableLoader.serverNames;
     }
 
     public static String[] labelSets() {
-        return DataTableLoader.labels2;
+        return DataTableLoader.serverNames;
     }
 
     public static String[] getBuffers() {
-        return DataTableLoader.labels2;
+        return DataTableLoader.serverNames;
     }
 
     public static short[] getShortArray() {
-        return DataTableLoader.shortValues;
+        return DataTableLoader.ports;
     }
 
     // Code 6: the server picked from the list becomes the selection, then the title screen applies it.
@@ -113,19 +113,19 @@ public final class Assets {
     }
 
     public static boolean isReady() {
-        return DataTableLoader.labels != null;
+        return DataTableLoader.hosts != null;
     }
 
     public static boolean hasPendingWork() {
-        return DataTableLoader.labels != null;
+        return DataTableLoader.hosts != null;
     }
 
     public static boolean isEnabled() {
-        return DataTableLoader.labels != null;
+        return DataTableLoader.hosts != null;
     }
 
     public static boolean isLoaded() {
-        return DataTableLoader.labels != null;
+        return DataTableLoader.hosts != null;
     }
 
     public static boolean isDisabled() {

@@ -66,31 +66,31 @@ public final class Assets2 {
 
     // The server table: hosts, and the setup value of each entry.
     public static String[] getTitleTexts() {
-        return DataTableLoader.labels;
+        return DataTableLoader.hosts;
     }
 
     public static String[] titles() {
-        return DataTableLoader.labels;
+        return DataTableLoader.hosts;
     }
 
     public static String[] getLabels() {
-        return DataTableLoader.labels2;
+        return DataTableLoader.serverNames;
     }
 
     public static byte[] getSetupValues() {
-        return DataTableLoader.byteValues;
+        return DataTableLoader.setupValues;
     }
 
     public static byte[] resources() {
-        return DataTableLoader.byteValues;
+        return DataTableLoader.setupValues;
     }
 
     public static byte[] getGroups() {
-        return DataTableLoader.byteValues;
+        return DataTableLoader.setupValues;
     }
 
     public static byte[] getFlags() {
-        return DataTableLoader.byteValues;
+        return DataTableLoader.setupValues;
     }
 
     public static byte currentResource() {

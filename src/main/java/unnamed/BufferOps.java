@@ -7,6 +7,6 @@ public final class BufferOps {
     }
 
     public static String[] fragments() {
-        return DataTableLoader.labels2;
+        return DataTableLoader.serverNames;
     }
 }

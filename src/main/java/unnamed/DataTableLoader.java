@@ -38,13 +38,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             1870, 1876, 1864, 2519, 2810, 2406, 2385, 2375, 2402, 2385, 2374, 2375, 2397,
             2395, 2394, 1200, 1194
     };
-    public static byte byteFlag;
+    public static byte defaultIndex;
     public static String pendingTag;
     public static boolean enabled;
-    public static byte[] byteValues;
-    public static int[] counters;
-    public static String[] labels;
-    public static short[] shortValues;
+    public static byte[] setupValues;
+    public static int[] setupValueCounts;
+    public static String[] hosts;
+    public static short[] ports;
     public static boolean[] booleanValues;
     private MenuItem[] running;
     public static int counter;
@@ -61,9 +61,9 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     public static boolean active;
 
     static {
-        // Exactly three counter slots are allocated; callers indexing counters must stay within
-        // 0..2.
-        counters = new int[3];
+        // Exactly three counter slots are allocated, one per setup value; callers indexing
+        // setupValueCounts must stay within 0..2.
+        setupValueCounts = new int[3];
         // Starts at -1 rather than the default 0, so code can tell "never set" from a real zero.
         columnCount = -1;
     }
@@ -130,13 +130,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
    public static void load() {
       int start = 0;
       String text = ByteReader.readText();
-      counters = new int[3];
+      setupValueCounts = new int[3];
       String[] lines = Assets2.split(ByteReader.normalize(text), ArrayStore.decodeText(getShortValues(), 11, 1, 2292), 0);
       ByteReader.storeByte(CanvasMetrics.parseByte(lines[lines.length - 2]));
-      labels = new String[lines.length - 2];
-      labels2 = new String[lines.length - 2];
-      shortValues = new short[lines.length - 2];
-      byteValues = new byte[lines.length - 2];
+      hosts = new String[lines.length - 2];
+      serverNames = new String[lines.length - 2];
+      ports = new short[lines.length - 2];
+      setupValues = new byte[lines.length - 2];
       booleanValues = new boolean[2];
 
       // every line except the last two describes one entry
@@ -152,7 +152,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
          ArrayStore.getGroupCounts()[Assets2.getGroups()[i]]++;
       }
 
-      byteFlag = CanvasMetrics.parseByte(lines[lines.length - 1]);
+      defaultIndex = CanvasMetrics.parseByte(lines[lines.length - 1]);
       ByteArrayOutputStream buffer = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(buffer);
 
@@ -186,7 +186,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
      * Static fields shared by all callers, filled in by loadTables each time it runs.
      */
     public static boolean initialized2;
-    public static String[] labels2;
+    public static String[] serverNames;
 
     public static void loadTables() {
         byte[] decompressed = Assets.decode(ByteReader.toBytes(getShortValues(), 19, 6, 3011));
@@ -195,16 +195,16 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (decompressed == null) { ByteReader.logError(); ArrayStore.reset(); return; }
         DataInputStream dis = new DataInputStream(new ByteArrayInputStream(decompressed));
         try {
-            counters = new int[3];
+            setupValueCounts = new int[3];
             // The reads must follow the stream's layout: one byte for ByteReader.setLength, then
             // the entry count.
             ByteReader.setLength(Assets.readByte(dis));
             // number of table entries that follow
             int count = Assets.readByte(dis);
-            labels = new String[count];
-            labels2 = new String[count];
-            shortValues = new short[count];
-            byteValues = new byte[count];
+            hosts = new String[count];
+            serverNames = new String[count];
+            ports = new short[count];
+            setupValues = new byte[count];
             // Each entry is read in the order load() writes it: two strings, a short, then a group
             // byte that is tallied.
             for (int i = 0; i < count; i++) {
@@ -217,7 +217,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             }
             // After the entries come one trailing byte, then ArrayStore.closeInput closes the
             // stream; Assets2.finish runs only after all reads succeed.
-            byteFlag = Assets.readByte(dis);
+            defaultIndex = Assets.readByte(dis);
             ArrayStore.closeInput(dis);
             Assets2.finish();
         } catch (IOException e) { CanvasMetrics.report(e); }

@@ -158,7 +158,7 @@ public final class GameState {
    }
 
    public static boolean isLoaded() {
-      return DataTableLoader.labels != null;
+      return DataTableLoader.hosts != null;
    }
 
    public static OptionList getCurrentScreen() {

@@ -15,7 +15,7 @@ public final class TextHelper {
     }
 
     public static String[] getValues() {
-        return DataTableLoader.labels2;
+        return DataTableLoader.serverNames;
     }
 
     public static StringBuffer append(StringBuffer text, int n) {

@@ -27,8 +27,8 @@ public class TitleScreenTest {
         OptionList.shown.intValue = 1;
         GameCanvas.keys[5] = true;
         waitUntilClosed();
-        assertEquals(DataTableLoader.labels[1], GameMidlet.serverHost);
-        assertEquals(DataTableLoader.shortValues[1], GameMidlet.serverPort);
+        assertEquals(DataTableLoader.hosts[1], GameMidlet.serverHost);
+        assertEquals(DataTableLoader.ports[1], GameMidlet.serverPort);
         assertEquals("Server 2", LevelConfig.selected);
 
         SessionInfo.bytesSent = 0;
