@@ -12,10 +12,9 @@ import main.DataDecoder;
 import main.GameMidlet;
 
 /*
- * Holds shared static table state and a widget whose constructor prepares the layout and builds a
- * cached Binding once, when no cached tile exists yet. The Binding's counter and limit are then
- * derived from an id counter, a flag read and a count read, and shutdown() tears down the reader
- * and store in a fixed order.
+ * The title screen. It holds the server table in static fields; its constructor prepares the menu
+ * items and builds the corner item (code 13) once, placed from the screen's width and height, and
+ * shutdown() tears down the reader and store in a fixed order.
  */
 public final class DataTableLoader extends AbstractScrollIndicator implements Drawable {
     private static int rowIndex;
@@ -46,7 +45,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     public static String[] hosts;
     public static short[] ports;
     public static boolean[] booleanValues;
-    private MenuItem[] running;
+    private MenuItem[] menuItems;
     public static int counter;
     public static String lastValue;
     public static boolean hasRows;
@@ -56,7 +55,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     public static int frameCount;
     public static boolean initialized;
     public static int columnCount;
-    private static MenuItem pendingTask;
+    private static MenuItem connectItem;
     public static boolean muted;
     public static boolean active;
 
@@ -73,8 +72,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     }
 
 
-    private MenuItem sharedTask;
-    private int cursor;
+    private MenuItem cornerItem;
+    private int offset;
 
     public DataTableLoader() {
         refreshLayer(this);
@@ -90,20 +89,20 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         Layout.cursor = 100;
         Layout.maxCount = 200;
 
-        // Guards against building a second Binding. The next lines dereference
-        // getCachedTile(this), so they expect it to be non-null once the Binding is built.
-        if (getCachedTile(this) == null) {
-            sharedTask = new MenuItem(Lighting.wrap(getShortValues(), 0, 11, 1344), this, 13, null);
-            // Offsets the next id by 75; for example, a nextId of 100 yields a counter of 25.
-            getCachedTile(this).flagThree = Assets.nextId() - 75;
+        // Guards against building a second corner item. The next lines dereference
+        // getCornerItem(this), so they expect it to be non-null once it is built.
+        if (getCornerItem(this) == null) {
+            cornerItem = new MenuItem(Lighting.wrap(getShortValues(), 0, 11, 1344), this, 13, null);
+            // 75 left of the right edge; for example, a width of 240 gives x = 165.
+            getCornerItem(this).flagThree = Assets.nextId() - 75;
 
 
-            // Both conditions must hold; otherwise the limit falls back to the fixed value 8.
+            // Both conditions (a touch screen, no game screen) must hold; otherwise y is 8.
             if (ByteReader.readFlag() == 1 && !StoreMath.isLoaded()) {
-                // Reserves 20 from the read count; for example, a count of 50 gives a limit of 30.
-                getCachedTile(this).cursorY = Lighting.readCount() - 20;
+                // 20 above the bottom edge; for example, a height of 320 gives y = 300.
+                getCornerItem(this).cursorY = Lighting.readCount() - 20;
             } else {
-                getCachedTile(this).cursorY = 8;
+                getCornerItem(this).cursorY = 8;
             }
         }
 
@@ -225,12 +224,12 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
     /*
      * Builds the screen's stack of Layer entries for a scrolling indicator and records one flag in
-     * cursor. initLayout sizes a new array from GameState.getLength() and getOffset(this) and stores
-     * it in the inherited running field. It then fills each slot of getPages(this) with a Layer whose
+     * offset. initLayout sizes a new array from GameState.getLength() and getOffset(this) and stores
+     * it in the menuItems field. It then fills each slot of getMenuItems(this) with a Layer whose
      * text and code (3, 10100, 7, 17 or 8) depend on the slot and the offset. Finally it gives each
      * Layer a vertical position, registers it with CanvasMetrics and sets its horizontal counter.
      */
-    private static int maxCount = 0;
+    private static int connectedTicks = 0;
     /**
      * Reset to 0 on every initLayout call and raised to 1 only when the text checks there pass, so
      * a second call does not keep a stale 1.
@@ -239,7 +238,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     // Builds the page layers and stacks them vertically, 30 pixels apart.
     private void initLayout()
     {
-        cursor = 0;
+        offset = 0;
         String text = CanvasMetrics.decodeText(
                 Assets2.decodeString(DataTableLoader.getShortValues(),
                         25,
@@ -264,7 +263,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                 28, 6,
                                 1378)),
                         ArrayOps.createBuffer()))) != null) {
-            cursor = 1;
+            offset = 1;
         }
         MenuItem [] res;
         // Slot count is 3 or 4 plus getOffset(this). When getLength() > 1 and the offset is 0, the
@@ -274,23 +273,23 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         } else {
             res = new MenuItem[4 + DataTableLoader.getOffset(this)];
         }
-        running = res;
+        menuItems = res;
         // The first Layer starts 15 pixels above the base for each entry, plus 28, and each later
         // one sits 30 lower. For example, height 240 with four entries gives 240 - 60 + 28 = 208,
         // then 238, 268 and 298.
-        int pos = ArrayOps.getHeight() - 15 * DataTableLoader.getRunning(this).length + 28;
-        for (int i = 0; i < DataTableLoader.getRunning(this).length; ++i) {
+        int pos = ArrayOps.getHeight() - 15 * DataTableLoader.getMenuItems(this).length + 28;
+        for (int i = 0; i < DataTableLoader.getMenuItems(this).length; ++i) {
             // An offset of 1 puts an extra Layer with code 10100 in slot 1 and moves the later
             // entries down one slot. Case 4 is reached only when the array has five slots. The
             // switch must fill slot i before the shared code after it reads that slot.
             switch (i) {
                 case 0: {
-                    DataTableLoader.getRunning(this)[0] = new MenuItem(Assets2.
+                    DataTableLoader.getMenuItems(this)[0] = new MenuItem(Assets2.
                             defaultText(), this, 3,null);
                     // With no decoded text, slot 0 gets the tag value, which is replaced by
                     // StoreMath.createEmpty() when the decoded lookup finds a match.
                     if (text == null) {
-                        DataTableLoader.getRunning(this)[0].
+                        DataTableLoader.getMenuItems(this)[0].
                                 flagOne =
                                 CanvasMetrics.createTag();
                         if (TextSupport.contains(
@@ -302,7 +301,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                                         2690)),
                                         ArrayOps.createBuffer())))
                                 != null) {
-                            DataTableLoader.getRunning(this)[0].
+                            DataTableLoader.getMenuItems(this)[0].
                                     flagOne =
                                     StoreMath.createEmpty();
                         }
@@ -313,31 +312,31 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                             (ArrayOps.getName()));
                             // The label is built from ArrayOps.getName() with a decoded part and
                             // then text appended, so the custom text comes last.
-                            DataTableLoader.getRunning(this)[0].flagOne = StoreMath.isNull(TextSupport.trimValue(TextSupport.trimValue(s, GameState.getLabel(DataTableLoader.getShortValues(), 52, 2, 1725)), text));
+                            DataTableLoader.getMenuItems(this)[0].flagOne = StoreMath.isNull(TextSupport.trimValue(TextSupport.trimValue(s, GameState.getLabel(DataTableLoader.getShortValues(), 52, 2, 1725)), text));
                             // Labels longer than 23 are cut to positions 0 to 23, and a decoded
                             // suffix is then appended to the cut value. The result can therefore
                             // be longer than 23.
                             if (CanvasMetrics.compare(Assets2.
                                     getLength(DataTableLoader.
-                                            getRunning(this)[0])) > 23) {
-                                DataTableLoader.getRunning(this)[0].
+                                            getMenuItems(this)[0])) > 23) {
+                                DataTableLoader.getMenuItems(this)[0].
                                         flagOne =
                                         GameState.substring(
-                                                Assets2.getLength(DataTableLoader.getRunning(this)[0]), 0,
+                                                Assets2.getLength(DataTableLoader.getMenuItems(this)[0]), 0,
                                                 23);
-                                DataTableLoader.getRunning(this)[0].
+                                DataTableLoader.getMenuItems(this)[0].
                                         flagOne =
                                         StoreMath.isNull(TextSupport.
                                                 trimValue(
                                                         new StringBuffer(ArrayOps.formatText(Assets2.
-                                                                getLength(DataTableLoader.getRunning(this)[0]))),
+                                                                getLength(DataTableLoader.getMenuItems(this)[0]))),
                                                         TextSupport.createNote(DataTableLoader.getShortValues(),
                                                                 54, 3, 1806)));
                             }
                         } else {
                             // Text that equals the default follows the same tag-then-empty rule as
                             // the null case.
-                            DataTableLoader.getRunning(this)[0].
+                            DataTableLoader.getMenuItems(this)[0].
                                     flagOne =
                                     CanvasMetrics.createTag();
                             if (TextSupport.contains(
@@ -347,7 +346,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                                                     6, 897)),
                                                     ArrayOps.createBuffer())))
                                     != null) {
-                                DataTableLoader.getRunning(this)[0].
+                                DataTableLoader.getMenuItems(this)[0].
                                         flagOne =
                                         StoreMath.createEmpty();
                             }
@@ -357,51 +356,51 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 }
                 case 1: {
                     if (DataTableLoader.getOffset(this) == 1) {
-                        DataTableLoader.getRunning(this)[1] = new MenuItem(Assets2.
+                        DataTableLoader.getMenuItems(this)[1] = new MenuItem(Assets2.
                                 defaultText(), this, 10100,null);
-                        DataTableLoader.getRunning(this)[1].
+                        DataTableLoader.getMenuItems(this)[1].
                                 flagOne =
                                 CanvasMetrics.createTag();
                     } else {
-                        DataTableLoader.getRunning(this)[1] = new MenuItem(Assets2.
+                        DataTableLoader.getMenuItems(this)[1] = new MenuItem(Assets2.
                                 createOtherType(), this, 7,null);
                     }
                     break;
                 }
                 case 2: {
                     if (DataTableLoader.getOffset(this) == 1) {
-                        DataTableLoader.getRunning(this)[2] = new MenuItem(Assets2.
+                        DataTableLoader.getMenuItems(this)[2] = new MenuItem(Assets2.
                                 createOtherType(), this, 7,null);
                     } else {
-                        DataTableLoader.getRunning(this)[2] = new MenuItem(Assets2.
+                        DataTableLoader.getMenuItems(this)[2] = new MenuItem(Assets2.
                                 defaultText(), this, 17,null);
                     }
                     break;
                 }
                 case 3: {
                     if (DataTableLoader.getOffset(this) == 1) {
-                        DataTableLoader.getRunning(this)[3] = new MenuItem(Assets2.
+                        DataTableLoader.getMenuItems(this)[3] = new MenuItem(Assets2.
                                 defaultText(), this, 17,null);
                     } else {
-                        DataTableLoader.getRunning(this)[3] = new MenuItem(ArrayOps.
+                        DataTableLoader.getMenuItems(this)[3] = new MenuItem(ArrayOps.
                                 createSpriteType(), this, 8,null);
                     }
                     break;
                 }
                 case 4: {
-                    DataTableLoader.getRunning(this)[4] = new MenuItem(ArrayOps.
+                    DataTableLoader.getMenuItems(this)[4] = new MenuItem(ArrayOps.
                             createSpriteType(), this, 8,null);
                     break;
                 }
             }
             // closed holds the vertical position worked out above. It is set before registerLayer,
             // so the Layer is registered with its position already in place.
-            DataTableLoader.getRunning(this)[i].cursorY = pos;
-            CanvasMetrics.registerLayer(DataTableLoader.getRunning(this)[i]);
+            DataTableLoader.getMenuItems(this)[i].cursorY = pos;
+            CanvasMetrics.registerLayer(DataTableLoader.getMenuItems(this)[i]);
             // Half of the width left over after getOffsetOf. For example, 240 - 100 gives 70, and
             // integer division drops an odd remainder.
-            DataTableLoader.getRunning(this)[i].flagThree = (TextSupport.
-                    getWidth() - GameState.getOffsetOf(DataTableLoader.getRunning(this)[i])) / 2;
+            DataTableLoader.getMenuItems(this)[i].flagThree = (TextSupport.
+                    getWidth() - GameState.getOffsetOf(DataTableLoader.getMenuItems(this)[i])) / 2;
             pos += 30;
         }
     }
@@ -411,10 +410,10 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
      * class or of a DataTableLoader passed as Object, or passes a draw call on to Canvas2 or
      * TransformCanvas. When that check fails, the readers return null or 0 and the draw helpers do
      * nothing. initLayer is the one routine with side effects. It hands slices of the short table to
-     * CanvasMetrics.write, then sets pendingCount either to a new Layer or to the static pendingTask.
+     * CanvasMetrics.write, then sets pendingCount either to a new Layer or to the static connectItem.
      * reset reaches it only when DataDecoder.count() is positive.
      */
-    private static int activeCount;
+    private static int selectedIndex;
     private static int delayTicks;
 
     private void initLayer() {
@@ -424,18 +423,18 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 57, 13, 3185)),
                 Assets.isEnabled()),
                 Assets2.slice(getShortValues(),
-                        70, 9, 496)), getActiveCountIfIdle());
+                        70, 9, 496)), getSelectedIndex());
         if (Assets.isEnabled()) {
-            // The running entry is picked by getActiveCountIfIdle(), which is 0 unless
+            // The menu item is picked by getSelectedIndex(), which is 0 unless
             // CanvasMetrics.idle() is zero or less. This branch relies on ArrayOps.size() being
-            // positive, because getRunning returns null otherwise.
+            // positive, because getMenuItems returns null otherwise.
             super.centreSoftkey = new MenuItem(Assets2.sizeOf(),
                     this,
-                    ArrayStore.unwrap(getRunning(this)[getActiveCountIfIdle()]),
+                    ArrayStore.unwrap(getMenuItems(this)[getSelectedIndex()]),
                     null);
         } else {
             // Stores null when Assets.count() is zero or negative.
-            super.centreSoftkey = getPendingTask();
+            super.centreSoftkey = getConnectItem();
         }
     }
 
@@ -449,7 +448,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         return values;
     }
 
-    public static int getIndex() {
+    public static int getDelayTicks() {
         int index;
         if (DataDecoder.count() > 0) {
             index = delayTicks;
@@ -472,7 +471,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     public static int getOffset(Object ctx) {
         int offset;
         if (GameState.level() >= 0) {
-            offset = ((DataTableLoader) ctx).cursor;
+            offset = ((DataTableLoader) ctx).offset;
         } else {
             offset = 0;
         }
@@ -491,11 +490,11 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
     }
 
-    public static MenuItem getCachedTile(Object ctx) {
+    public static MenuItem getCornerItem(Object ctx) {
         MenuItem layer;
         // Only a negative ArrayStore.size() yields hudLayer. Any size of 0 or more gives null.
         if (ArrayStore.size() < 0) {
-            layer = ((DataTableLoader) ctx).sharedTask;
+            layer = ((DataTableLoader) ctx).cornerItem;
         } else {
             layer = null;
         }
@@ -522,41 +521,41 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
     }
 
-    public static int getSharedCount() {
+    public static int getConnectedTicks() {
         int count;
         if (ByteReader.count() >= 0) {
-            count = maxCount;
+            count = connectedTicks;
         } else {
             count = 0;
         }
         return count;
     }
 
-    public static MenuItem[] getRunning(Object ctx) {
+    public static MenuItem[] getMenuItems(Object ctx) {
         MenuItem[] layers;
         if (ArrayOps.size() > 0) {
-            layers = ((DataTableLoader) ctx).running;
+            layers = ((DataTableLoader) ctx).menuItems;
         } else {
             layers = null;
         }
         return layers;
     }
 
-    public static MenuItem getPendingTask() {
+    public static MenuItem getConnectItem() {
         MenuItem layer;
         if (Assets.count() > 0) {
-            layer = pendingTask;
+            layer = connectItem;
         } else {
             layer = null;
         }
         return layer;
     }
 
-    public static int getActiveCountIfIdle() {
+    public static int getSelectedIndex() {
         int index;
-        // With idle() at 0 this returns activeCount, while idle() at 3 gives 0.
+        // With idle() at 0 this returns selectedIndex, while idle() at 3 gives 0.
         if (CanvasMetrics.idle() <= 0) {
-            index = activeCount;
+            index = selectedIndex;
         } else {
             index = 0;
         }
@@ -594,18 +593,18 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     }
     initialized = true;
 
-    getRunning(this)[getOffset(this) + 2].flagOne = ArrayStore.combine(BufferOps.append(
+    getMenuItems(this)[getOffset(this) + 2].flagOne = ArrayStore.combine(BufferOps.append(
         BufferOps.append(new StringBuffer(ArrayOps.quote(TextConstants.prefix())),
             ByteReader.readField(getShortValues(), 89, 2, 2490)),
         BufferOps.fragments()[ArrayOps.getIndex()]));
 
     super.centreSoftkey = new MenuItem(TextConstants.sentinel(), this,
-        ArrayStore.pick(getRunning(this)[getActiveCountIfIdle()]), null);
-    getRunning(this)[getOffset(this) + 1].flagOne = TextConstants.defaultTag();
+        ArrayStore.pick(getMenuItems(this)[getSelectedIndex()]), null);
+    getMenuItems(this)[getOffset(this) + 1].flagOne = TextConstants.defaultTag();
 
     // an optional fourth slot follows the base slots
-    if (getRunning(this).length == getOffset(this) + 4) {
-      getRunning(this)[getOffset(this) + 3].flagOne = ArrayOps.createEntry();
+    if (getMenuItems(this).length == getOffset(this) + 4) {
+      getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.createEntry();
     }
 
     // Runs last, after every slot tag and pendingCount are assigned.
@@ -651,20 +650,20 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             loading = false;
 
             MenuItem task = new MenuItem(Assets.getSpriteSheet(), this, 4, null);
-            pendingTask = task;
+            connectItem = task;
             // Centres the task horizontally: a screen width of 240 and an image width of 100 give
             // 120 - 50 = 70.
             task.flagThree = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
 
-            getPendingTask().cursorY = Lighting.getBaseY() + 65;
+            getConnectItem().cursorY = Lighting.getBaseY() + 65;
 
             super.leftSoftkey = null;
 
             // When nothing is loaded yet, the label moves to the bottom edge, one pixel above the
             // text height, for example 320 - 14 - 1 = 305.
             if (!StoreMath.isLoaded()) {
-                getPendingTask().flagThree = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
-                getPendingTask().cursorY = Lighting.getMaxY() - TextHelper.getHeight() - 1;
+                getConnectItem().flagThree = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
+                getConnectItem().cursorY = Lighting.getMaxY() - TextHelper.getHeight() - 1;
             }
 
             super.rightSoftkey = new MenuItem(TextHelper.getDefault(), this, 4, null);
@@ -673,7 +672,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 Dispatcher.setMode(Lighting.getSlot(), (byte) 1);
 
                 if (!StoreMath.isLoaded()) {
-                    getPendingTask().callback = true;
+                    getConnectItem().callback = true;
                     super.rightSoftkey = new MenuItem(TextHelper.getDefault(), this, 4, null);
                 }
 
@@ -931,7 +930,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (GameState.getCurrentScreen() == null) {
             if (Assets.isReady()) {
                 // Place the list above the bottom of the panel, but not above y = 25
-                int top = (((ArrayOps.getPanelHeight() - (15 * getRunning(this).length)) - 15));
+                int top = (((ArrayOps.getPanelHeight() - (15 * getMenuItems(this).length)) - 15));
                 int y = top;
                 if (top < 25) {
                     y = 25;
@@ -941,8 +940,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     drawImage(sprite, CanvasMetrics.getCanvas(), Assets.getImage(), y, 3);
                 }
 
-                for (int index = 0; index < getRunning(this).length; index++) {
-                    Assets.drawItem(getRunning(this)[index], sprite);
+                for (int index = 0; index < getMenuItems(this).length; index++) {
+                    Assets.drawItem(getMenuItems(this)[index], sprite);
                 }
 
                 ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.getPanelWidth());
@@ -952,11 +951,11 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                         // The x value centres the item at offset + 2 by halving the leftover
                         // width, then steps 10 left; this needs at least getOffset(this) + 3
                         // items.
-                        drawSprite(sprite, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getRunning(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.valueOfShort(getRunning(this)[(getOffset(this) + 2)]) + 10, 0);
+                        drawSprite(sprite, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.valueOfShort(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
                     }
                 } else {
                     // Marker frame for the selected index
-                    drawSprite(sprite, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getRunning(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.valueOfShort(getRunning(this)[(getOffset(this) + 2)]) + 9, 0);
+                    drawSprite(sprite, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.valueOfShort(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
                 }
 
                 // Returning here keeps the list view from falling through to the loading branch.
@@ -969,12 +968,12 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 if (!ArrayStore.hasData()) {
                     CanvasMetrics.drawPanel(Assets2.getFrameId(), sprite, Assets2.getSpriteId(), Assets.getImage(), ArrayOps.getPanelHeight() + 24, 2);
 
-                    if (getPendingTask() != null) {
-                        Assets.drawItem(getPendingTask(), sprite);
+                    if (getConnectItem() != null) {
+                        Assets.drawItem(getConnectItem(), sprite);
                     }
                 } else {
-                    if (getPendingTask() != null) {
-                        Assets.drawItem(getPendingTask(), sprite);
+                    if (getConnectItem() != null) {
+                        Assets.drawItem(getConnectItem(), sprite);
                     }
 
                     ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.getPanelWidth());
@@ -1003,8 +1002,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     @Override
     public final void update() {
         if (GameState.isRunning()) {
-            int count = getSharedCount() + 1;
-            maxCount = count;
+            int count = getConnectedTicks() + 1;
+            connectedTicks = count;
             // The reset runs only when the derived count equals exactly 50.
             if (count == 50) {
                 DataTableLoader newTable = ArrayStore.newTable();
@@ -1015,7 +1014,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 refreshLayer(newTable);
                 CanvasMetrics.setTarget(null);
             }
-            if (getSharedCount() >= 100 && ArrayOps.isValid(Assets2.getMode())) {
+            if (getConnectedTicks() >= 100 && ArrayOps.isValid(Assets2.getMode())) {
                 if (ArrayStore.getCurrent() == null) {
                     main.Main.screen = new GameScreen();
                 }
@@ -1024,8 +1023,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 labelY = false;
             }
         }
-        if (getIndex() > 0) {
-            int remaining = getIndex() - 1;
+        if (getDelayTicks() > 0) {
+            int remaining = getDelayTicks() - 1;
             delayTicks = remaining;
             // An index of 1 gives remaining 0 and advances GameState, while larger indices only
             // store the decrement.
@@ -1034,18 +1033,18 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             }
         }
         // Only the entry at the selected index is flagged.
-        for (int i = 0; i < getRunning(this).length; i++) {
-            if (i == getActiveCountIfIdle()) {
-                getRunning(this)[i].flagSix = true;
+        for (int i = 0; i < getMenuItems(this).length; i++) {
+            if (i == getSelectedIndex()) {
+                getMenuItems(this)[i].flagSix = true;
             } else {
-                getRunning(this)[i].flagSix = false;
+                getMenuItems(this)[i].flagSix = false;
             }
         }
         Counter.count = CanvasMetrics.getCount() + 1;
         if (!Assets.isDisabled() && (GameState.isFinished() || Assets.getProgress() == 100)) {
-            pendingTask = null;
+            connectItem = null;
         }
-        // The superclass runs last, so it sees the settled selection flags and pendingTask.
+        // The superclass runs last, so it sees the settled selection flags and connectItem.
         super.update();
     }
 
@@ -1072,22 +1071,22 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         // return when there is no pending work, or at the end of the method.
         if (ArrayStore.isPointerPressed())
         {
-            if (getCachedTile(this) != null && Assets2.isLoaded(getCachedTile(this)))
-                Assets2.flush(getCachedTile(this));
+            if (getCornerItem(this) != null && Assets2.isLoaded(getCornerItem(this)))
+                Assets2.flush(getCornerItem(this));
 
             if (Assets.hasPendingWork())
             {
                 // Release every loaded layer
-                for (int i = 0; i < getRunning(this).length; i++)
+                for (int i = 0; i < getMenuItems(this).length; i++)
                 {
-                    if (getRunning(this)[i] != null && Assets2.isLoaded(getRunning(this)[i]))
-                        Assets2.flush(getRunning(this)[i]);
+                    if (getMenuItems(this)[i] != null && Assets2.isLoaded(getMenuItems(this)[i]))
+                        Assets2.flush(getMenuItems(this)[i]);
                 }
             }
             else
             {
-                if (getPendingTask() != null && Assets2.isLoaded(getPendingTask()))
-                    Assets2.flush(getPendingTask());
+                if (getConnectItem() != null && Assets2.isLoaded(getConnectItem()))
+                    Assets2.flush(getConnectItem());
 
                 super.advance();
 
@@ -1101,7 +1100,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 // Clearing flag 13 before the flush means one raised flag causes only one flush.
                 CanvasMetrics.getDirtyFlags()[13] = false;
 
-                Assets2.flush(getCachedTile(this));
+                Assets2.flush(getCornerItem(this));
             }
 
             if (Assets.hasPendingWork())
@@ -1109,15 +1108,15 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 // Step forward, wrapping to the first layer
                 if (CanvasMetrics.getDirtyFlags()[8])
                 {
-                    int n = getRunning(this).length;
+                    int n = getMenuItems(this).length;
 
                     CanvasMetrics.getDirtyFlags()[8] = false;
-                    // Example: with 3 layers and getActiveCountIfIdle() of 2, the value becomes 3, which
+                    // Example: with 3 layers and getSelectedIndex() of 2, the value becomes 3, which
                     // is greater than 2, so it wraps to 0.
-                    DataTableLoader.activeCount = getActiveCountIfIdle() + 1;
+                    DataTableLoader.selectedIndex = getSelectedIndex() + 1;
 
-                    if (DataTableLoader.activeCount > n - 1)
-                        DataTableLoader.activeCount = 0;
+                    if (DataTableLoader.selectedIndex > n - 1)
+                        DataTableLoader.selectedIndex = 0;
 
                     reset(this);
                 }
@@ -1125,16 +1124,16 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 // Step back, wrapping to the last layer
                 if (CanvasMetrics.getDirtyFlags()[2])
                 {
-                    int n = getRunning(this).length;
+                    int n = getMenuItems(this).length;
 
                     CanvasMetrics.getDirtyFlags()[2] = false;
 
-                    // Example: with getActiveCountIfIdle() of 0, the value becomes -1 and wraps to n - 1,
+                    // Example: with getSelectedIndex() of 0, the value becomes -1 and wraps to n - 1,
                     // the last layer.
-                    DataTableLoader.activeCount = getActiveCountIfIdle() - 1;
+                    DataTableLoader.selectedIndex = getSelectedIndex() - 1;
 
-                    if (DataTableLoader.activeCount < 0)
-                        DataTableLoader.activeCount = n - 1;
+                    if (DataTableLoader.selectedIndex < 0)
+                        DataTableLoader.selectedIndex = n - 1;
 
                     reset(this);
                 }
@@ -1178,22 +1177,22 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
         // Layers are addressed relative to getOffset(this), so the array needs at least offset + 3
         // entries or these writes throw an index exception.
-        getRunning(this)[getOffset(this) + 2].flagOne = ArrayStore.storeText(
+        getMenuItems(this)[getOffset(this) + 2].flagOne = ArrayStore.storeText(
                 Assets.appendText(
                         Assets.appendText(
                                 new StringBuffer(ArrayOps.toText(Assets2.defaultText())),
                                 Assets2.sliceText(getShortValues(), 188, 2, 1162)),
                         Assets.getBuffers()[ArrayOps.getSlot()]));
 
-        // The presenter is built from the layer at getActiveCountIfIdle(), after the cursor text at offset
+        // The presenter is built from the layer at getSelectedIndex(), after the cursor text at offset
         // + 2 has been assigned.
-        super.centreSoftkey = new MenuItem(Assets2.nullMarker(), this, ArrayStore.lookupLayer(getRunning(this)[getActiveCountIfIdle()]), null);
+        super.centreSoftkey = new MenuItem(Assets2.nullMarker(), this, ArrayStore.lookupLayer(getMenuItems(this)[getSelectedIndex()]), null);
 
-        getRunning(this)[getOffset(this) + 1].flagOne = Assets2.createLayer();
+        getMenuItems(this)[getOffset(this) + 1].flagOne = Assets2.createLayer();
 
         // Only set when the layer array holds the optional fourth entry
-        if (getRunning(this).length == getOffset(this) + 4)
-            getRunning(this)[getOffset(this) + 3].flagOne = ArrayOps.emptyLayer();
+        if (getMenuItems(this).length == getOffset(this) + 4)
+            getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.emptyLayer();
 
         // start() runs last, once every layer cursor value and the presenter are in place.
         super.setupScreen();
@@ -1211,7 +1210,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
 
     /**
-     * Counters are zeroed and loading set before Assets.load runs; getPendingTask() is made visible
+     * Counters are zeroed and loading set before Assets.load runs; getConnectItem() is made visible
      * before super.layer is replaced.
      */
     public final void enter() {
@@ -1224,7 +1223,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
         Assets.load(ArrayStore.currentTable());
         connected = false;
-        getPendingTask().enabledFlag = true;
+        getConnectItem().enabledFlag = true;
 
         super.rightSoftkey = new MenuItem(Assets2.backgroundImage(), this, 2, null);
     }
@@ -1266,15 +1265,15 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
         if (!Assets.isLoaded()) {
             MenuItem task = new MenuItem(Assets.loadingImage(), this, 2, null);
-            pendingTask = task;
+            connectItem = task;
             task.enabledFlag = true;
             // Centres the panel horizontally: a width of 240 and a panel of 200 give x = 20.
-            getPendingTask().flagThree = Assets.screenWidth() / 2 - ByteReader.panelWidth() / 2;
-            getPendingTask().cursorY = ArrayOps.topY() + 45;
+            getConnectItem().flagThree = Assets.screenWidth() / 2 - ByteReader.panelWidth() / 2;
+            getConnectItem().cursorY = ArrayOps.topY() + 45;
             // keep the layer clear of the bottom edge
-            if (ArrayOps.bottomOf(getPendingTask()) > ArrayOps.screenHeight() - 26) {
+            if (ArrayOps.bottomOf(getConnectItem()) > ArrayOps.screenHeight() - 26) {
                 // With a screen height of 320, y becomes 294.
-                getPendingTask().cursorY = ArrayOps.screenHeight() - 26;
+                getConnectItem().cursorY = ArrayOps.screenHeight() - 26;
             }
         }
 

@@ -133,8 +133,8 @@ public class GameScreen {
         // The clip is set after the offset change, so it is measured from the shifted origin. It
         // is one pixel taller than the count.
         main.Platform.setClip(g, 0, 0, GuardedCalls.getLeftKey(), GameStateAccessor.getCount() + 1);
-        // No softkeys are drawn while a status is open, a slot is current or the pending task is
-        // enabled.
+        // No softkeys are drawn while a status is open, a slot is current or the title screen's
+        // connect item is enabled.
         if (main.Registry.isOpen(main.Input.getStatus()) || main.Registry.getCurrentSlot() != null
                 || main.Scheduler.isEnabled(GuardedCalls.getPendingTask())) {
             return;

@@ -42,6 +42,6 @@ public final class GameUtil {
     }
 
     public static MenuItem pendingTask() {
-        return DataTableLoader.getPendingTask();
+        return DataTableLoader.getConnectItem();
     }
 }

@@ -46,7 +46,7 @@ public final class GuardedCalls {
     }
 
     public static MenuItem getPendingTask() {
-        return DataTableLoader.getPendingTask();
+        return DataTableLoader.getConnectItem();
     }
 
     // Fires a soft key.
