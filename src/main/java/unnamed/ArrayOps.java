@@ -48,7 +48,7 @@ public final class ArrayOps {
 
     // The chosen server: stored under the key that GameScreen2.computeLayout reads at start.
     public static void commit() {
-        ArrayStore.putInt(decode(GameScreen2.getTileIndices(), 21, 8, 947), SessionInfo.bytesSent);
+        ArrayStore.putInt(decode(GameScreen2.getTextTable(), 21, 8, 947), SessionInfo.bytesSent);
     }
 
     public static void apply() {

@@ -14,9 +14,9 @@ public final class GameScreen2 extends AbstractScrollIndicator {
     // Most recently created screen
     public static GameScreen2 instance;
     public static Image backgroundImage;
-    private static int lastWidth = -1;
-    private static int lastHeight = -1;
-    private static final short[] tileIndices = new short[]{572, 628, 626, 638, 630, 639, 636, 628, 636, 573, 611, 637, 628, 1984, 1989,
+    private static int progress = -1;
+    private static int progressTotal = -1;
+    private static final short[] textTable = new short[]{572, 628, 626, 638, 630, 639, 636, 628, 636, 573, 611, 637, 628, 1984, 1989,
             1984, 2006, 2015, 2006, 2000, 1991, 960, 965, 960, 982, 991, 982, 976, 967, 965, 960, 965, 979, 986, 979,
             981, 962, 613, 608, 613, 627, 634, 627, 629, 610, 822, 815, 812, 826, 819, 826, 828, 811, 895, 866, 895,
             1290, 1286, 1290, 2498, 848, 842, 873, 853, 856, 832, 874, 854, 844, 855, 861, 444, 422, 389, 441, 436, 428,
@@ -24,7 +24,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
     private boolean introShown;
 
     static {
-        backgroundImage = loadImage(Assets2.decode(getTileIndices(), 0, 13, 531));
+        backgroundImage = loadImage(Assets2.decode(getTextTable(), 0, 13, 531));
     }
 
     public GameScreen2() {
@@ -38,7 +38,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
 
     // Uses the stored value when there is one, otherwise derives it and stores the result
     public static void computeLayout() {
-        if (ArrayStore.getInt(ArrayOps.decode(getTileIndices(), 13, 8, 1971)) == -1) {
+        if (ArrayStore.getInt(ArrayOps.decode(getTextTable(), 13, 8, 1971)) == -1) {
             int x = 0;
             for (int i = 0; i < Assets2.getCurrentIndex(); i++) {
                 x += ArrayStore.getValues()[i];
@@ -50,43 +50,41 @@ public final class GameScreen2 extends AbstractScrollIndicator {
             } else {
                 SessionInfo.bytesSent = ArrayOps.getDefaultIndex();
             }
-            ArrayStore.putInt(ArrayOps.decode(getTileIndices(), 21, 8, 947), ArrayOps.getSelection());
+            ArrayStore.putInt(ArrayOps.decode(getTextTable(), 21, 8, 947), ArrayOps.getSelection());
             GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
             GameMidlet.serverPort = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
             ByteReader.load(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
             ArrayOps.apply();
         } else {
-            int w2 = ArrayStore.getInt(GameState.decode(getTileIndices(), 29, 8, 950));
-            SessionInfo.bytesSent = w2;
-            int w3 = SessionInfo.bytesSent;
-            if (w3 > Assets.getOptions().length - 1) {
+            SessionInfo.bytesSent = ArrayStore.getInt(GameState.decode(getTextTable(), 29, 8, 950));
+            if (SessionInfo.bytesSent > Assets.getOptions().length - 1) {
                 SessionInfo.bytesSent = ArrayOps.getDefaultIndex();
-                ArrayStore.putInt(ByteReader.decode(getTileIndices(), 37, 8, 534), ArrayOps.getSelection());
+                ArrayStore.putInt(ByteReader.decode(getTextTable(), 37, 8, 534), ArrayOps.getSelection());
             }
             GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
             GameMidlet.serverPort = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
             ByteReader.load(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
             ArrayOps.putString(ArrayStore.getOut(),
-                    ArrayStore.asString(Assets.append(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayStore.decode(getTileIndices(), 45, 11, 863)),
+                    ArrayStore.asString(Assets.append(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayStore.decode(getTextTable(), 45, 11, 863)),
                             ArrayOps.getSelection()),
-                            ArrayStore.decode(getTileIndices(), 56, 3, 1322)),
+                            ArrayStore.decode(getTextTable(), 56, 3, 1322)),
                             ArrayStore.getLabel())));
             ArrayOps.apply();
         }
     }
 
-    public static int getCachedWidth() {
-        return ArrayOps.checkState() >= 0 ? lastWidth : 0;
+    public static int getProgress() {
+        return ArrayOps.checkState() >= 0 ? progress : 0;
     }
 
     public static int getTickCount() {
         return Assets.checkState() > 0 ? tickCount : 0;
     }
 
-    public static int getCachedHeight() {
-        return Assets.checkState() >= 0 ? lastHeight : 0;
+    public static int getProgressTotal() {
+        return Assets.checkState() >= 0 ? progressTotal : 0;
     }
 
     public static boolean isIntroShown(Object obj) {
@@ -99,8 +97,8 @@ public final class GameScreen2 extends AbstractScrollIndicator {
         }
     }
 
-    public static short[] getTileIndices() {
-        return DataDecoder.checkState() > 0 ? tileIndices : null;
+    public static short[] getTextTable() {
+        return DataDecoder.checkState() > 0 ? textTable : null;
     }
 
     public static Image loadImage(Object obj) {
@@ -118,14 +116,14 @@ public final class GameScreen2 extends AbstractScrollIndicator {
                 ByteReader.setColor(g, 0xFFFFFF);
                 ByteReader.fillRect(g, 0, 0, Assets.getScreenWidth(), ArrayOps.getScreenHeight());
             }
-            GameScreen2.drawImage((Object) g, Assets.getSplashImage(), (int) (Assets.getScreenWidth() / 2), (int) (ArrayOps.getScreenHeight() / 2), '\u0003');
+            GameScreen2.drawImage(g, Assets.getSplashImage(), Assets.getScreenWidth() / 2, ArrayOps.getScreenHeight() / 2, 3);
         }
-        if (GameScreen2.getCachedWidth() != -1) {
-            GameScreen2.drawImage((Object) g, CanvasMetrics.getProgressImage(), (int) (Assets.getScreenWidth() / 2), (int) ((ArrayOps.getScreenHeight() / 2) - 24), Assets.getAnchor());
+        if (GameScreen2.getProgress() != -1) {
+            GameScreen2.drawImage(g, CanvasMetrics.getProgressImage(), Assets.getScreenWidth() / 2, (ArrayOps.getScreenHeight() / 2) - 24, Assets.getAnchor());
 
-            ArrayOps.drawCentered(Assets.getCaption(), (int) (ArrayOps.getScreenHeight() / 2) + 24, g);
+            ArrayOps.drawCentered(Assets.getCaption(), ArrayOps.getScreenHeight() / 2 + 24, g);
 
-            CanvasMetrics.drawString(Assets2.getFont(), (Object) g, ArrayStore.asString(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayOps.getString(ByteReader.getMessageKey())), GameScreen2.getCachedWidth() * 100 / GameScreen2.getCachedHeight()), ArrayStore.decode(getTileIndices(), 59, 1, 2535))), (int) (Assets.getScreenWidth() / 2), (int) (ArrayOps.getScreenHeight() / 2), '\u0002');
+            CanvasMetrics.drawString(Assets2.getFont(), g, ArrayStore.asString(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayOps.getString(ByteReader.getMessageKey())), GameScreen2.getProgress() * 100 / GameScreen2.getProgressTotal()), ArrayStore.decode(getTextTable(), 59, 1, 2535))), Assets.getScreenWidth() / 2, ArrayOps.getScreenHeight() / 2, 2);
         } else if (GameScreen2.getTickCount() >= 30) {
             ByteReader.setColor(g, 0);
             ByteReader.fillRect(g, 0, 0, Assets.getScreenWidth(), ArrayOps.getScreenHeight());
@@ -138,8 +136,8 @@ public final class GameScreen2 extends AbstractScrollIndicator {
     public final void update() {
         if (GameScreen2.getTickCount() == 30 && !isIntroShown(this)) {
             introShown = true;
-            if (ArrayStore.getInt(ArrayOps.decode(getTileIndices(), 60, 11, 825)) != -1) {
-                int index = ArrayStore.getInt(GameState.decode(getTileIndices(), 71, 11, 469));
+            if (ArrayStore.getInt(ArrayOps.decode(getTextTable(), 60, 11, 825)) != -1) {
+                int index = ArrayStore.getInt(GameState.decode(getTextTable(), 71, 11, 469));
                 boolean state = true;
                 if (index != 1) state = false;
                 Config.optionEnabled = state;
