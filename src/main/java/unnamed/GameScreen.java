@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
-
 public class GameScreen {
     public static String selectedValue;
     public boolean active;
@@ -148,11 +146,9 @@ public class GameScreen {
         main.Registry.getInstance();
         main.GameCanvas.gameScreen = this;
         main.GameCanvas canvas = main.Registry.getInstanceOrNull();
-        int i = 1;
-        main.GameCanvas target = canvas;
         // Full-screen mode is requested only when the reported screen height is zero or less.
         if (main.Scheduler.getScreenHeight() <= 0) {
-            ((Canvas) target).setFullScreenMode(true);
+            canvas.setFullScreenMode(true);
         }
     }
 
