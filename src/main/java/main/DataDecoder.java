@@ -46,7 +46,7 @@ public class DataDecoder {
     }
 
     public static int computeKey() {
-        return 0x1abd91 ^ ByteReader.hashOf((Object) "\u06e5\u06df\u06e8");
+        return 0x1abd91 ^ ByteReader.hashOf("\u06e5\u06df\u06e8");
     }
 
     // распаковка массива коротких в строку
