@@ -28,10 +28,10 @@ public final class GameState {
    public int statusCode;
    public byte fillLevel;
    public boolean selected;
-   public int cursorX = -1;
-   public int endX = -1;
-   public int endY = -1;
-   public int visible = -1;
+   public int boundsX = -1;
+   public int boundsY = -1;
+   public int boundsWidth = -1;
+   public int boundsHeight = -1;
    public GameState() {
       // The table is filled but never stored.
       int[] columnIndex = new int[18];
@@ -58,14 +58,14 @@ public final class GameState {
    }
 
    /**
-    * Arguments go in order into cursorX, endX, endY and visible, which all stay -1 until this is
-    * called.
+    * Arguments go in order into boundsX, boundsY, boundsWidth and boundsHeight, which all stay -1
+    * until this is called.
     */
    public final void setBounds(int x, int y, int width, int height) {
-      this.cursorX = x;
-      this.endX = y;
-      this.endY = width;
-      this.visible = height;
+      this.boundsX = x;
+      this.boundsY = y;
+      this.boundsWidth = width;
+      this.boundsHeight = height;
    }
 
    public final boolean hasTarget() {
