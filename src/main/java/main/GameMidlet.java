@@ -25,15 +25,15 @@ public class GameMidlet extends MIDlet {
     // The level that GameHelper's load flow loads.
     public static String loadedEntry;
 
-    // encoded names / identifiers resolved at runtime
-    private static final short[] shortTable = {2014, 2014, 2013, 1985, 2013, 2014, 2012, 1985, 2006, 2011, 1985, 2013, 2012};
+    // the default server host, encoded
+    private static final short[] hostTable = {2014, 2014, 2013, 1985, 2013, 2014, 2012, 1985, 2006, 2011, 1985, 2013, 2012};
     public static String serverHost;
     public static int serverPort;
 
     static {
         // Runs before the constructor. If stateCode is negative the table is null and unpackChars
         // throws.
-        serverHost = DataDecoder.unpackChars(loadShortTable(), 0, 13, 2031);
+        serverHost = DataDecoder.unpackChars(getHostTable(), 0, 13, 2031);
         serverPort = 14445;
     }
 
@@ -41,11 +41,11 @@ public class GameMidlet extends MIDlet {
         instance = this;
     }
 
-    public static short[] loadShortTable() {
-        return GameState.stateCode() >= 0 ? shortTable : null;
+    public static short[] getHostTable() {
+        return GameState.stateCode() >= 0 ? hostTable : null;
     }
 
-    public static boolean isFlagSet() {
+    public static boolean isStarted() {
         return Assets.readFlag() >= 0 && started;
     }
 
@@ -72,7 +72,7 @@ public class GameMidlet extends MIDlet {
     public void startApp() {
         // Once started is set and readFlag is non-negative, a resume skips setup, so no second
         // dispatcher thread is launched.
-        if (isFlagSet()) {
+        if (isStarted()) {
             return;
         }
         ArrayStore.launch(new Thread(new GameCanvas()));
