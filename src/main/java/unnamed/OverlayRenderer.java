@@ -9,22 +9,22 @@ import main.Scheduler;
 
 public final class OverlayRenderer {
     public static boolean ready;
-    public static SessionState screenWidth = null;
+    public static SessionState targetSession = null;
     static {
         Platform.setScreenHeight(1);
         if (Scheduler.pendingJobs() <= 0) {
-            screenWidth = null;
+            targetSession = null;
         }
     }
-    private static final short[] flagThree = new short[] {
+    private static final short[] messageTexts = new short[] {
                     2517, 2086, 2277, 2221, 2224, 5682, 2277, 2210, 2220, 5674, 2277, 2216, 5664, 2214, 2277, 2225, 2220,
                     2095, 2224, 2277, 2209, 2218, 2277, 2222, 2221, 2097, 2219, 2210, 2277, 2225, 2221, 5728, 2236,
                     2277, 1401, 1325,
                     1323, 1334, 1335, 1342, 1401, 1332, 1336, 1321};
 
-    private static short[] pickFlags() {
+    private static short[] messageTextsOrNull() {
         // Returns the table only while the registry count is zero or less, and null otherwise.
-        return Registry.getCount() <= 0 ? flagThree : null;
+        return Registry.getCount() <= 0 ? messageTexts : null;
     }
 
     public static void reset() {
@@ -40,10 +40,10 @@ public final class OverlayRenderer {
         }
         Graphics lineGraphics = GuardedCalls.getGraphics(scaledGraphics);
         // line from the cursor to the session, both shifted by the view offset
-        int x1 = Platform.getX((Object) Board.getCursor()) - Registry.offsetX();
-        int y1 = GameStateAccessor.getY((Object) Board.getCursor()) - Input.offsetY();
-        int x2 = Platform.getX((Object) session) - Registry.offsetX();
-        int y2 = GameStateAccessor.getY((Object) session) - Input.offsetY();
+        int x1 = Platform.getX(Board.getCursor()) - Registry.offsetX();
+        int y1 = GameStateAccessor.getY(Board.getCursor()) - Input.offsetY();
+        int x2 = Platform.getX(session) - Registry.offsetX();
+        int y2 = GameStateAccessor.getY(session) - Input.offsetY();
         // The line is drawn only while the pending count is positive.
         if (Platform.getPendingCount() > 0) {
             lineGraphics.drawLine(x1, y1, x2, y2);
@@ -60,41 +60,41 @@ public final class OverlayRenderer {
             Board.getCursor().currentChunk = Input.getPending();
             SessionState session = Input.getPending();
             int i = 0;
-            SessionState session2 = null;
+            SessionState match = null;
             // look for a listed session in the same chunk as the pending one
             while (i < Platform.clampIndex(Registry.items())) {
-                SessionState session3;
-                if ((session3 = (SessionState) Scheduler.sessionAt(Registry.items(), i)) != null &&
-                        GameStateAccessor.sameChunk(session3, session)) {
-                    session2 = session3;
+                SessionState candidate;
+                if ((candidate = (SessionState) Scheduler.sessionAt(Registry.items(), i)) != null &&
+                        GameStateAccessor.sameChunk(candidate, session)) {
+                    match = candidate;
                     break;
                 }
                 ++i;
             }
-            // With no listed session in the same chunk, it logs two slices of the flag table (34
+            // With no listed session in the same chunk, it logs two slices of the message table (34
             // entries from 0, then 10 from 34) around the pending session's name.
-            if (session2 == null) {
+            if (match == null) {
                 Input.log(GameStateAccessor.getText(),
-                    Input.build(Input.append(Input.append(new StringBuilder(Scheduler.label(pickFlags(), 0, 34, 2245)),
-                            GuardedCalls.nameOf((Object) Input.getPending())),
-                            GameStateAccessor.label(pickFlags(), 34, 10, 1369))),
+                    Input.build(Input.append(Input.append(new StringBuilder(Scheduler.label(messageTextsOrNull(), 0, 34, 2245)),
+                            GuardedCalls.nameOf(Input.getPending())),
+                            GameStateAccessor.label(messageTextsOrNull(), 34, 10, 1369))),
                     0
                 );
-                screenWidth = null;
+                targetSession = null;
             }
         }
     }
 
-    public static void resetScreenIfNull() {
+    public static void chooseReadySession() {
         if (Input.getPending() != null) {
-            screenWidth = null;
+            targetSession = null;
         }
         int i = 0;
         while (i < Platform.clampIndex(Registry.items())) {
             SessionState session;
             // Each qualifying session overwrites the cursor's chunk, so the last match in list
             // order wins.
-            if (GameStateAccessor.isActive(session = (SessionState) Scheduler.sessionAt(Registry.items(), i)) && Input.isReady(session) && GameStateAccessor.isSet(GuardedCalls.nameOf((Object) session))) {
+            if (GameStateAccessor.isActive(session = (SessionState) Scheduler.sessionAt(Registry.items(), i)) && Input.isReady(session) && GameStateAccessor.isSet(GuardedCalls.nameOf(session))) {
                 GuardedCalls.flushSession();
                 Board.getCursor().currentChunk = session;
             }
