@@ -235,7 +235,7 @@ public final class Board {
     }
 
     public static unnamed.BoundedVector list() {
-        return unnamed.EntryTable.flagOne;
+        return unnamed.EntryTable.sprites;
     }
 
     public static int idOf(unnamed.AnimatedSprite sprite) {

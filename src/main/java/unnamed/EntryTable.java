@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
 import main.Board;
 import main.GuardState;
 import main.Platform;
@@ -8,33 +7,33 @@ import main.Scheduler;
 import main.StringDecoder;
 
 public final class EntryTable {
-    public static BoundedVector flagOne;
+    public static BoundedVector sprites;
 
-    private final static short[] byteOffset =
+    private final static short[] listName =
         {
             
-           (short) 416, (short) 403, (short) 432, (short) 432  
+           416, 403, 432, 432  
         }
     ;
 
     static {
         Platform.initialize(87);
-        // When the limit is negative, flagOne stays null, so callers must handle a null flagOne.
+        // When the limit is negative, sprites stays null, so callers must handle a null list.
         if (Board.getLimit() >= 0) {
-            flagOne = new BoundedVector(Platform.decode(getByteOffset(), 0, 4, 470));
+            sprites = new BoundedVector(Platform.decode(listNameOrNull(), 0, 4, 470));
         }
     }
 
     /**
-     * Returns the first sprite whose id equals inner, or null if none match or the hash check is
+     * Returns the first sprite whose id equals id, or null if none match or the hash check is
      * positive.
      */
-    private static AnimatedSprite spriteAt(int inner) {
+    private static AnimatedSprite spriteAt(int id) {
         AnimatedSprite sprite = null;
         if (StringDecoder.computeHash() <= 0) {
-            for (int index = 0; index < Scheduler.count((Vector) Board.list()); ++index) {
-                AnimatedSprite candidate = (AnimatedSprite) Scheduler.at((Vector) Board.list(), index);
-                if (Board.idOf(candidate) == inner) {
+            for (int index = 0; index < Scheduler.count(Board.list()); ++index) {
+                AnimatedSprite candidate = (AnimatedSprite) Scheduler.at(Board.list(), index);
+                if (Board.idOf(candidate) == id) {
                     sprite = candidate;
                     break;
                 }
@@ -47,8 +46,8 @@ public final class EntryTable {
     public static void updateAll() {
         // The count is read again on every pass, so a list that grows during stepping has its new
         // entries stepped too.
-        for(int i = 0; i < Scheduler.count((Vector) Board.list()); ++i) {
-            GameStateAccessor.step((AnimatedSprite)Scheduler.at((Vector) Board.list(), i));
+        for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
+            GameStateAccessor.step((AnimatedSprite)Scheduler.at(Board.list(), i));
         }
 
     }
@@ -66,24 +65,25 @@ public final class EntryTable {
     }
 
     public static void drawLayer1(ScaledGraphics graph) {
-        for(int i = 0; i < Scheduler.count((Vector) Board.list()); ++i) {
-            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at((Vector) Board.list(), i)) == 1) {
-                Board.attach((AnimatedSprite)Scheduler.at((Vector) Board.list(), i), graph);
+        for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
+            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == 1) {
+                Board.attach((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
             }
         }
 
     }
 
     /**
-     * Here y selects a layer rather than a position; y of -2 draws layer-2 sprites at x.
+     * Draws the sprites of the given layer at (x, y); the layer comes negated, so -2 draws
+     * layer-2 sprites.
      */
-    public static void drawMatching(ScaledGraphics graph, int inner, int x, int y) {
-        for(int i = 0; i < Scheduler.count((Vector) Board.list()); ++i) {
-            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at((Vector) Board.list(), i)) == -y) {
-                AnimatedSprite sprite = (AnimatedSprite)Scheduler.at((Vector) Board.list(), i);
+    public static void drawMatching(ScaledGraphics graph, int x, int y, int negatedLayer) {
+        for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
+            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == -negatedLayer) {
+                AnimatedSprite sprite = (AnimatedSprite)Scheduler.at(Board.list(), i);
                 // Sprites on the matching layer are skipped while the guard state is positive.
                 if (GuardState.current() <= 0) {
-                    sprite.drawAt(graph, inner, x);
+                    sprite.drawAt(graph, x, y);
                 }
             }
         }
@@ -91,27 +91,27 @@ public final class EntryTable {
     }
 
     public static void drawLayer2(ScaledGraphics graph) {
-        for(int i = 0; i < Scheduler.count((Vector) Board.list()); ++i) {
-            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at((Vector) Board.list(), i)) == 2) {
-                Board.attach((AnimatedSprite)Scheduler.at((Vector) Board.list(), i), graph);
+        for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
+            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == 2) {
+                Board.attach((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
             }
         }
 
     }
 
     public static void drawLayer3(ScaledGraphics graph) {
-        for(int i = 0; i < Scheduler.count((Vector) Board.list()); ++i) {
-            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at((Vector) Board.list(), i)) == 3) {
-                Board.attach((AnimatedSprite)Scheduler.at((Vector) Board.list(), i), graph);
+        for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
+            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == 3) {
+                Board.attach((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
             }
         }
 
     }
 
     public static void drawLayer4(ScaledGraphics graph) {
-        for(int i = 0; i < Scheduler.count((Vector) Board.list()); ++i) {
-            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at((Vector) Board.list(), i)) == 4) {
-                Board.attach((AnimatedSprite)Scheduler.at((Vector) Board.list(), i), graph);
+        for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
+            if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == 4) {
+                Board.attach((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
             }
         }
 
@@ -120,10 +120,10 @@ public final class EntryTable {
     /**
      * Yields null unless the status is negative.
      */
-    private static short[] getByteOffset() {
+    private static short[] listNameOrNull() {
         short[] ret = null;
         if (GuardedCalls.getStatus() < 0) {
-            ret = byteOffset;
+            ret = listName;
         }
 
         return ret;
