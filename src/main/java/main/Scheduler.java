@@ -313,11 +313,11 @@ public final class Scheduler {
     }
 
     public static int distanceOf(unnamed.TouchPoint point) {
-        return point.distance;
+        return point.waited;
     }
 
     public static int parentIndexOf(unnamed.TouchPoint point) {
-        return point.parentIndex;
+        return point.frame;
     }
 
     public static String loadTable(short[] data, int offset, int length, int key) {

@@ -195,7 +195,7 @@ public final class GuardedCalls {
     }
 
     public static int limitOf(TouchPoint point) {
-        return point.offset;
+        return point.delay;
     }
 
     public static int frameCount(SpriteSheet sheet) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import main.Board;
 import main.Engine;
 import main.Input;
@@ -11,8 +9,8 @@ import unnamed.Strings;
 
 /** Builds the popup text for its labels and animates effect points around itself. */
 public final class SegmentNode {
-    // encoded string table, read through shortTableIfNegative()
-    private static final short[] shortTable = {1419, 1533,
+    // encoded string table, read through popupTextsOrNull()
+    private static final short[] popupTexts = {1419, 1533,
             1463, 1533, 1735, 1760, 1760, 1038, 1144, 1074, 1144, 1078, 1144, 1065, 1065, 1943, 1943, 934, 976, 922,
             976, 926, 976, 897, 897, 870, 778, 816, 872, 907, 907, 3083, 2080, 2686, 2568, 2009, 1940, 2009, 2998, 1508};
     public byte padLeft;
@@ -33,15 +31,15 @@ public final class SegmentNode {
     int count = 0;
     long timestamp;
     public MainWindow window;
-    private BoundedVector parent = new BoundedVector(GameStateAccessor.getDefaultEntry());
+    private BoundedVector points = new BoundedVector(GameStateAccessor.getDefaultEntry());
 
     /**
      * Gives the point list only while no input is pending, and null otherwise.
      */
-    private static BoundedVector nodeKind(SegmentNode node) {
+    private static BoundedVector pointsOf(SegmentNode node) {
         BoundedVector list;
         if (Input.pendingCount() <= 0) {
-            list = node.parent;
+            list = node.points;
         } else {
             list = null;
         }
@@ -56,9 +54,9 @@ public final class SegmentNode {
     public static SegmentNode findChild(BoundedVector list, int kind) {
         SegmentNode child = null;
         if (list != null) {
-            for (int i = 0; i < Scheduler.vectorSize((Vector) list);
+            for (int i = 0; i < Scheduler.vectorSize(list);
                  i++) {
-                child = (SegmentNode) Scheduler.elementAt((Vector) list, i);
+                child = (SegmentNode) Scheduler.elementAt(list, i);
                 if (child != null && Input.kindOf(child) == kind) {
                     break;
                 }
@@ -72,10 +70,10 @@ public final class SegmentNode {
         return child;
     }
 
-    private static short[] shortTableIfNegative() {
+    private static short[] popupTextsOrNull() {
         short[] table;
         if (Input.pendingCount() < 0) {
-            table = shortTable;
+            table = popupTexts;
         } else {
             table = null;
         }
@@ -87,9 +85,9 @@ public final class SegmentNode {
         this.window = new MainWindow();
         String text = Platform.toText(GameStateAccessor.appendText(new StringBuffer(Platform.textOf(Platform.toText(
                 GameStateAccessor.appendText(GameStateAccessor.appendText(new StringBuffer(Platform.textOf(GameStateAccessor.getDefaultEntry())),
-                        Board.decode(shortTableIfNegative(), 0, 4, 1409)),
+                        Board.decode(popupTextsOrNull(), 0, 4, 1409)),
                         GameStateAccessor.nameOf(this))))),
-                Board.decode(shortTableIfNegative(), 4, 3, 1741)));
+                Board.decode(popupTextsOrNull(), 4, 3, 1741)));
         // Labels are listed level by level, starting at 0. Each pass writes a header and then
         // every unset label whose state index equals the level. The loop stops at the first level
         // with no such label, so labels above a gap in the levels never appear.
@@ -127,7 +125,7 @@ public final class SegmentNode {
                 // level number.
                 if (level == 0) {
                     StringBuffer buffer = GameStateAccessor.appendText(new StringBuffer(Platform.textOf(previous)),
-                            Scheduler.decode(shortTableIfNegative(), 7, 8, 1028));
+                            Scheduler.decode(popupTextsOrNull(), 7, 8, 1028));
                     String heading;
                     if (Board.activeCount() > 0) {
                         heading = TextConstants.blockCame;
@@ -135,10 +133,10 @@ public final class SegmentNode {
                         heading = null;
                     }
                     line = Platform.toText(GameStateAccessor.appendText(GameStateAccessor.appendText(buffer, heading),
-                            Strings.decode(shortTableIfNegative(), 15, 2, 1978)));
+                            Strings.decode(popupTextsOrNull(), 15, 2, 1978)));
                 } else {
                     StringBuffer buffer = GameStateAccessor.appendText(new StringBuffer(Platform.textOf(previous)),
-                            Scheduler.decode(shortTableIfNegative(), 17, 8, 940));
+                            Scheduler.decode(popupTextsOrNull(), 17, 8, 940));
                     String heading;
                     if (Scheduler.idleCount() <= 0) {
                         heading = TextConstants.priorityCame;
@@ -147,8 +145,8 @@ public final class SegmentNode {
                     }
                     line = Platform.toText(GameStateAccessor.appendText(GuardedCalls.appendNumber(
                             GameStateAccessor.appendText(GameStateAccessor.appendText(buffer, heading),
-                                    Platform.decode(shortTableIfNegative(), 25, 4, 838)), level),
-                            Input.decode(shortTableIfNegative(), 29, 2, 934)));
+                                    Platform.decode(popupTextsOrNull(), 25, 4, 838)), level),
+                            Input.decode(popupTextsOrNull(), 29, 2, 934)));
                 }
 
                 int labelIndex = 0;
@@ -166,30 +164,30 @@ public final class SegmentNode {
                     if (!Input.isSet(labelText = Scheduler.labelOf(Board.labelsFor(this)[labelIndex]),
                             GameStateAccessor.getDefaultEntry())
                             && level == GuardedCalls.stateIndex(Board.labelsFor(this)[labelIndex])) {
-                        String defaultMark = Input.decode(shortTableIfNegative(), 31, 1, 3130);
+                        String defaultMark = Input.decode(popupTextsOrNull(), 31, 1, 3130);
                         String mark;
                         // The mark depends on this segment's depth and on the label's state index.
                         // At depth 0 every label gets the same mark, and at other depths labels at
                         // level 0 keep the default mark.
                         if (Input.depthOf(this) == 0) {
-                            mark = Platform.decode(shortTableIfNegative(), 32, 1, 2066);
+                            mark = Platform.decode(popupTextsOrNull(), 32, 1, 2066);
                         } else {
                             mark = defaultMark;
                             if (GuardedCalls.stateIndex(Board.labelsFor(this)[labelIndex]) != 0) {
                                 if (Platform.countOf(this) == 0) {
-                                    mark = GameStateAccessor.decode(shortTableIfNegative(), 38, 1, 2948);
+                                    mark = GameStateAccessor.decode(popupTextsOrNull(), 38, 1, 2948);
                                 } else {
                                     mark = defaultMark;
                                     if (Input.depthOf(this) < GuardedCalls.stateIndex(Board.labelsFor(this)[labelIndex])) {
-                                        mark = GameStateAccessor.decode(shortTableIfNegative(), 39, 1, 1494);
+                                        mark = GameStateAccessor.decode(popupTextsOrNull(), 39, 1, 1494);
                                     }
                                 }
                             }
                         }
                         line = Platform.toText(GameStateAccessor.appendText(GameStateAccessor.appendText(
                                 GameStateAccessor.appendText(GameStateAccessor.appendText(new StringBuffer(Platform.textOf(line)),
-                                        Scheduler.decode(shortTableIfNegative(), 33, 2, 2676)), mark),
-                                Scheduler.decode(shortTableIfNegative(), 35, 3, 1957)), labelText));
+                                        Scheduler.decode(popupTextsOrNull(), 33, 2, 2676)), mark),
+                                Scheduler.decode(popupTextsOrNull(), 35, 3, 1957)), labelText));
                     }
                     labelIndex++;
                 }
@@ -218,13 +216,13 @@ public final class SegmentNode {
 
     /** Sets the flag value and passes this segment to {@link Input#enqueue}. */
     public final void setFlag(byte value) {
-        this.flag = (byte) value;
+        this.flag = value;
         Input.enqueue(this);
     }
 
     public final void setOrigin(byte x, byte y) {
-        this.originX = (byte) x;
-        this.originY = (byte) y;
+        this.originX = x;
+        this.originY = y;
     }
 
     /** Spawns new points when none are active and draws the animation frames of the points at the given offset. */
@@ -232,7 +230,7 @@ public final class SegmentNode {
         // New points are spawned only when the list is empty, so a burst has to finish before the
         // next one starts.
         if (Input.indexOf(this) ==
-                Board.stateOf(this) && Scheduler.vectorSize((Vector) nodeKind(this)) == 0) {
+                Board.stateOf(this) && Scheduler.vectorSize(pointsOf(this)) == 0) {
             int pointCount = GuardedCalls.randomInt(1, 5);
 
             for (int m = 0; m < pointCount; m++) {
@@ -241,30 +239,30 @@ public final class SegmentNode {
                 point.y = GuardedCalls.randomInt(5, 25);
                 // The offset is multiplied by the point's position in the burst, so the first
                 // point always has offset 0.
-                point.offset = GuardedCalls.randomInt(0, 8) * m;
-                point.distance = 0;
-                point.parentIndex = -1;
-                GameStateAccessor.addPoint(nodeKind(this), point);
+                point.delay = GuardedCalls.randomInt(0, 8) * m;
+                point.waited = 0;
+                point.frame = -1;
+                GameStateAccessor.addPoint(pointsOf(this), point);
             }
         }
 
-        for (int k = 0; k < Scheduler.vectorSize((Vector) nodeKind(this)); k++) {
-            TouchPoint point = (TouchPoint) Scheduler.elementAt((Vector) nodeKind(this), k);
+        for (int k = 0; k < Scheduler.vectorSize(pointsOf(this)); k++) {
+            TouchPoint point = (TouchPoint) Scheduler.elementAt(pointsOf(this), k);
             if (point != null) {
-                // distance grows by one per paint until it reaches the point's limit, and the
+                // waited grows by one per paint until it reaches the point's limit, and the
                 // point is drawn only from then on.
                 if (Scheduler.distanceOf(point) < GuardedCalls.limitOf(point)) {
-                    point.distance = Scheduler.distanceOf(point) + 1;
+                    point.waited = Scheduler.distanceOf(point) + 1;
                 }
 
                 if (Scheduler.distanceOf(point) >= GuardedCalls.limitOf(point)) {
                     // The frame advances every 3 ticks and cycles through frameCount + 1 values.
                     // The extra value, equal to frameCount, removes the point. With 4 frames,
                     // ticks 12 to 14 give 4 and the point is dropped.
-                    point.parentIndex = Engine.tick() / 3 %
+                    point.frame = Engine.tick() / 3 %
                             (GuardedCalls.frameCount(Platform.effectImage()) + 1);
                     if (Scheduler.parentIndexOf(point) >= GuardedCalls.frameCount(Platform.effectImage())) {
-                        Platform.removeAt(nodeKind(this), k);
+                        Platform.removeAt(pointsOf(this), k);
                         // Stepping back keeps the element that slid into slot k from being
                         // skipped.
                         k--;
@@ -281,7 +279,7 @@ public final class SegmentNode {
 
     /** Sets the width value and passes this segment to {@link Input#enqueue}. */
     public final void setWidth(byte value) {
-        this.width = (byte) value;
+        this.width = value;
         Input.enqueue(this);
     }
 }

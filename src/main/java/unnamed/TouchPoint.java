@@ -4,7 +4,7 @@ package unnamed;
 public final class TouchPoint {
     public int x;
     public int y;
-    public int offset;
-    public int distance;
-    public int parentIndex;
+    public int delay;
+    public int waited;
+    public int frame;
 }
