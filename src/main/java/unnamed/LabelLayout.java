@@ -54,8 +54,8 @@ public final class LabelLayout {
 	}
 	
 	private static final short[] shortTable = new short[]{
-			(short) 723, (short) 677, (short) 751, (short) 677, (short) 537, (short) 574, (short) 574, (short) 1479, (short) 1457, (short) 1531, (short) 1457, (short) 1535, (short) 1457, (short) 1504, (short) 1504, (short) 1831, (short) 1831, (short) 2642, (short) 2596, (short) 2670, (short) 2596,
-			(short) 2666, (short) 2596, (short) 2677, (short) 2677, (short) 1470, (short) 1490, (short) 1512, (short) 1456, (short) 1307, (short) 1307, (short) 1507, (short) 1004, (short) 1368, (short) 1326, (short) 1974, (short) 2043, (short) 1974, (short) 809, (short) 455
+			723, 677, 751, 677, 537, 574, 574, 1479, 1457, 1531, 1457, 1535, 1457, 1504, 1504, 1831, 1831, 2642, 2596, 2670, 2596,
+			2666, 2596, 2677, 2677, 1470, 1490, 1512, 1456, 1307, 1307, 1507, 1004, 1368, 1326, 1974, 2043, 1974, 809, 455
 	}
 	;
 	
@@ -159,17 +159,17 @@ public final class LabelLayout {
 	}
 	
 	public final void setFlags(byte flags) {
-		this.flags = (byte) flags;
+		this.flags = flags;
 		LayoutCalls.refresh(this);
 	}
 	
 	public final void setRange(byte index, byte columnCount) {
-		this.rangeStart = (byte) index;
-		this.rangeEnd = (byte) columnCount;
+		this.rangeStart = index;
+		this.rangeEnd = columnCount;
 	}
 	
 	public final void setAlignment(byte alignment) {
-		this.alignment = (byte) alignment;
+		this.alignment = alignment;
 		LayoutCalls.refresh(this);
 	}
 	
