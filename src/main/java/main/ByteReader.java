@@ -111,11 +111,11 @@ public final class ByteReader {
     }
 
     public static void setColor(ScaledGraphics g, int color) {
-        g.setColor2(color);
+        g.setColor(color);
     }
 
     public static void resetSprite(ScaledGraphics g, int color) {
-        g.setColor2(color);
+        g.setColor(color);
     }
 
     public static void fillRect(ScaledGraphics g, int x, int y, int w, int h) {

@@ -111,7 +111,7 @@ public final class Platform {
     }
 
     public static void setClip(ScaledGraphics g, int x, int y, int w, int h) {
-        g.setClip2(x, y, w, h);
+        g.setClip(x, y, w, h);
     }
 
     public static String decode(short[] data, int offset, int length, int key) {

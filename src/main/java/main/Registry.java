@@ -331,7 +331,7 @@ public final class Registry {
     }
 
     public static void setClip(ScaledGraphics g, int color) {
-        g.setColor2(color);
+        g.setColor(color);
     }
 
     public static int getCount(MovingSprite2 sprite) {

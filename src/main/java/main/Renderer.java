@@ -14,7 +14,7 @@ public final class Renderer {
     }
 
     public static void translate(ScaledGraphics g, int dx, int dy) {
-        g.translate2(dx, dy);
+        g.translate(dx, dy);
     }
 
     public static int ageOf(Particle effect) {

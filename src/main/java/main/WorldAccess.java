@@ -39,6 +39,6 @@ public final class WorldAccess {
     }
 
     public static void setColor(ScaledGraphics g, int color) {
-        g.setColor2(color);
+        g.setColor(color);
     }
 }

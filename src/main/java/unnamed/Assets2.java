@@ -138,7 +138,7 @@ public final class Assets2 {
     }
 
     public static void drawBackground(ScaledGraphics g) {
-        g.setColor2(0);
+        g.setColor(0);
         g.fillRectScaled(0, 0, GameCanvas.instance.getScaledWidth(), GameCanvas.instance.getScaledHeight());
     }
 
@@ -244,7 +244,7 @@ public final class Assets2 {
     }
 
     public static void resetClip(ScaledGraphics g) {
-        g.setClip2(0, 0, GameCanvas.instance.getScaledWidth(), GameCanvas.instance.getScaledHeight());
+        g.setClip(0, 0, GameCanvas.instance.getScaledWidth(), GameCanvas.instance.getScaledHeight());
     }
 
     public static String label(Descriptor d) {

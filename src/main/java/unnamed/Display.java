@@ -38,7 +38,7 @@ public final class Display {
     }
 
     public static void drawPanel(ScaledGraphics g, int x, int y, int w, int h, int color, boolean frame) {
-        g.setColor2(0x202040);
+        g.setColor(0x202040);
         g.fillRectScaled(x, y, w, h);
     }
 

@@ -73,7 +73,7 @@ public final class Lighting {
     }
 
     public static void setClip(ScaledGraphics g, int x, int y, int w, int h) {
-        g.setClip2(x, y, w, h);
+        g.setClip(x, y, w, h);
     }
 
     public static String valueOf(String s) {

@@ -132,7 +132,7 @@ public final class ScaledGraphics {
     }
 
     /* instance translate scaled by the screen scale */
-    public final void translate2(int dx, int dy) {
+    public final void translate(int dx, int dy) {
         // Graphics.translate adds to the current origin. Repeated calls therefore accumulate in
         // device pixels, so dx 3 at scale 2 moves the origin 6 more.
         int sx = unnamed.ScreenScale.getScale();
@@ -146,7 +146,7 @@ public final class ScaledGraphics {
     }
 
     /* drawLine with all coords scaled by the screen scale */
-    public final void drawLine2(int x1, int y1, int x2, int y2) {
+    public final void drawLine(int x1, int y1, int x2, int y2) {
         int sx1 = unnamed.ScreenScale.getScale();
         int sy1 = unnamed.ScreenScale.getScale();
         int sx2 = unnamed.ScreenScale.getScale();
@@ -212,14 +212,13 @@ public final class ScaledGraphics {
     }
 
     /* instance setColor delegate */
-    public final void setColor2(int color) {
-        Graphics gr = unnamed.GuardedCalls.getGraphics(this);
-        setColorSafe(gr, color);
+    public final void setColor(int color) {
+        setColorSafe(unnamed.GuardedCalls.getGraphics(this), color);
     }
 
     /* clipping handled by the platform */
     public final void clipRect(int x, int y, int w, int h) {
-        // Values go to Platform.applyClip unscaled, unlike setClip2, which scales them itself.
+        // Values go to Platform.applyClip unscaled, unlike setClip, which scales them itself.
         main.Platform.applyClip(this, x, y, w, h);
     }
 
@@ -236,7 +235,7 @@ public final class ScaledGraphics {
     }
 
     /* setClip with all coords scaled by the screen scale */
-    public final void setClip2(int x, int y, int w, int h) {
+    public final void setClip(int x, int y, int w, int h) {
         int sx = unnamed.ScreenScale.getScale();
         int sy = unnamed.ScreenScale.getScale();
         int sw = unnamed.ScreenScale.getScale();

@@ -20,7 +20,7 @@ public final class Screen {
 
     // The map is drawn in map units: the view's scroll moves the origin.
     public static void beginFrame(ScaledGraphics g, int layer) {
-        g.translate2(-World.scrollX - g.graphics.getTranslateX(), -World.scrollY - g.graphics.getTranslateY());
+        g.translate(-World.scrollX - g.graphics.getTranslateX(), -World.scrollY - g.graphics.getTranslateY());
     }
 
     public static byte tileSize() {
