@@ -30,15 +30,15 @@ public final class CodeTable2 {
     return result;
   }
 
-  public static Frame2 lookup(short s) {
+  public static Frame2 lookup(short id) {
     // The cast throws ClassCastException if the resolved object is not a Frame2.
     return (Frame2)Scheduler.resolve(Scheduler.current(),
-                                     Registry.lookup(s));
+                                     Registry.lookup(id));
   }
 
-  public static void register(Frame2 i) {
+  public static void register(Frame2 frame) {
     GameStateAccessor.register(Scheduler.current(),
-                               Registry.getCapacity(Input.getGraphics(i)),
-                               i);
+                               Registry.getCapacity(Input.getGraphics(frame)),
+                               frame);
   }
 }
