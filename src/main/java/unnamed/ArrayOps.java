@@ -75,7 +75,7 @@ public final class ArrayOps {
         return SessionInfo.bytesSent;
     }
 
-    public static int createBuffer() {
+    public static int serverIndex() {
         return SessionInfo.bytesSent;
     }
 
@@ -119,7 +119,7 @@ public final class ArrayOps {
         return item.cursorY + 24;
     }
 
-    public static int valueOfShort(MenuItem item) {
+    public static int topOf(MenuItem item) {
         return item.cursorY;
     }
 
@@ -135,11 +135,11 @@ public final class ArrayOps {
         return GameCanvas.instance.getScaledHeight();
     }
 
-    public static int getPanelWidth() {
+    public static int panelHeight() {
         return GameCanvas.instance.getScaledHeight();
     }
 
-    public static int getHeight() {
+    public static int getScreenWidth() {
         return GameCanvas.instance.getScaledWidth();
     }
 
@@ -171,15 +171,15 @@ public final class ArrayOps {
         return "Play";
     }
 
-    public static String createSpriteType() {
+    public static String lowGraphicsLabel() {
         return "Low graphics";
     }
 
-    public static String createEntry() {
+    public static String lowGraphicsCaption() {
         return "Low graphics";
     }
 
-    public static String emptyLayer() {
+    public static String lowGraphicsText() {
         return "Low graphics";
     }
 
@@ -297,11 +297,11 @@ public final class ArrayOps {
         return String.valueOf(n);
     }
 
-    public static long zeroValue() {
+    public static long inverse() {
         return main.Config.inverse;
     }
 
-    public static int emptyArray() {
+    public static int listSize() {
         return ListConfig.size;
     }
 
@@ -329,7 +329,7 @@ public final class ArrayOps {
         return type;
     }
 
-    public static BitmapFont getSink() {
+    public static BitmapFont getFont() {
         return BitmapFont.defaultFont;
     }
 

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class Creature {
 
     private MenuItem pageCursor = new MenuItem(
-            Screen.getScreenWidth(), 0);
+            Screen.softKeyLabel(), 0);
 
     private MenuItem rowCursor = new MenuItem(
             main.PlatformOps.getTitleWidth(),

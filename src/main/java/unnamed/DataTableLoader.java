@@ -255,14 +255,14 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                         DataTableLoader.getShortValues(),
                                         34, 6,
                                         1676)),
-                                ArrayOps.createBuffer()))) != null)
+                                ArrayOps.serverIndex()))) != null)
                 : TextSupport.contains(
                 StoreMath.isNull(CanvasMetrics.trim(
                         new StringBuffer(ArrayOps.appendText(
                                 DataTableLoader.getShortValues(),
                                 28, 6,
                                 1378)),
-                        ArrayOps.createBuffer()))) != null) {
+                        ArrayOps.serverIndex()))) != null) {
             offset = 1;
         }
         MenuItem [] res;
@@ -277,7 +277,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         // The first Layer starts 15 pixels above the base for each entry, plus 28, and each later
         // one sits 30 lower. For example, height 240 with four entries gives 240 - 60 + 28 = 208,
         // then 238, 268 and 298.
-        int pos = ArrayOps.getHeight() - 15 * DataTableLoader.getMenuItems(this).length + 28;
+        int pos = ArrayOps.getScreenWidth() - 15 * DataTableLoader.getMenuItems(this).length + 28;
         for (int i = 0; i < DataTableLoader.getMenuItems(this).length; ++i) {
             // An offset of 1 puts an extra Layer with code 10100 in slot 1 and moves the later
             // entries down one slot. Case 4 is reached only when the array has five slots. The
@@ -299,7 +299,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                                                         getShortValues(),
                                                         40, 6,
                                                         2690)),
-                                        ArrayOps.createBuffer())))
+                                        ArrayOps.serverIndex())))
                                 != null) {
                             DataTableLoader.getMenuItems(this)[0].
                                     flagOne =
@@ -344,7 +344,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                             trim(new StringBuffer(Assets2.
                                                             decodeString(DataTableLoader.getShortValues(), 46,
                                                                     6, 897)),
-                                                    ArrayOps.createBuffer())))
+                                                    ArrayOps.serverIndex())))
                                     != null) {
                                 DataTableLoader.getMenuItems(this)[0].
                                         flagOne =
@@ -383,13 +383,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                 defaultText(), this, 17,null);
                     } else {
                         DataTableLoader.getMenuItems(this)[3] = new MenuItem(ArrayOps.
-                                createSpriteType(), this, 8,null);
+                                lowGraphicsLabel(), this, 8,null);
                     }
                     break;
                 }
                 case 4: {
                     DataTableLoader.getMenuItems(this)[4] = new MenuItem(ArrayOps.
-                            createSpriteType(), this, 8,null);
+                            lowGraphicsLabel(), this, 8,null);
                     break;
                 }
             }
@@ -604,7 +604,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
     // an optional fourth slot follows the base slots
     if (getMenuItems(this).length == getOffset(this) + 4) {
-      getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.createEntry();
+      getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.lowGraphicsCaption();
     }
 
     // Runs last, after every slot tag and pendingCount are assigned.
@@ -909,7 +909,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // Without ready assets the sprite is reset and filled over the full area instead of
             // getting the drawn background.
             ByteReader.resetSprite(sprite, 0);
-            ByteReader.fillRect(sprite, 0, 0, Assets.getHeight(), ArrayOps.getPanelWidth());
+            ByteReader.fillRect(sprite, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
         } else {
             Assets2.drawBackground(sprite);
         }
@@ -922,7 +922,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (ArrayStore.hasData() && !Assets.isReady()) {
             Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
         } else if (ByteReader.getMode() == 1 && !ArrayStore.isMuted()) {
-            Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, ArrayOps.getPanelWidth() - 15, 1, GameState.getDepth());
+            Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, ArrayOps.panelHeight() - 15, 1, GameState.getDepth());
         } else {
             Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
         }
@@ -944,18 +944,18 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     Assets.drawItem(getMenuItems(this)[index], sprite);
                 }
 
-                ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.getPanelWidth());
+                ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
                 if (ArrayStore.getIndex() == -1) {
                     // Nothing selected yet: blink the marker based on the tick
                     if ((Assets2.getTick() % 20) > 10) {
                         // The x value centres the item at offset + 2 by halving the leftover
                         // width, then steps 10 left; this needs at least getOffset(this) + 3
                         // items.
-                        drawSprite(sprite, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.valueOfShort(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
+                        drawSprite(sprite, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
                     }
                 } else {
                     // Marker frame for the selected index
-                    drawSprite(sprite, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.valueOfShort(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
+                    drawSprite(sprite, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
                 }
 
                 // Returning here keeps the list view from falling through to the loading branch.
@@ -976,7 +976,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                         Assets.drawItem(getConnectItem(), sprite);
                     }
 
-                    ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.getPanelWidth());
+                    ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
                     // The input text, wrapped and loaded, is drawn centred on half of
                     // Assets.getHeight().
                     CanvasMetrics.drawPanel(Assets2.getFrameId(), sprite, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.getHeight() / 2, ArrayOps.getPanelHeight() + 24, 2);
@@ -1192,7 +1192,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
         // Only set when the layer array holds the optional fourth entry
         if (getMenuItems(this).length == getOffset(this) + 4)
-            getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.emptyLayer();
+            getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.lowGraphicsText();
 
         // start() runs last, once every layer cursor value and the presenter are in place.
         super.setupScreen();

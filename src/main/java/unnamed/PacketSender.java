@@ -42,7 +42,7 @@ public final class PacketSender extends Thread {
               ArrayOps.decode(getSentinel(), 0, 1, 2412)));
         }
         // 绘制状态
-        Assets.send(ArrayOps.getSink(),
+        Assets.send(ArrayOps.getFont(),
             target,
             text,
             ArrayStore.getLimit() + ByteReader.getOffsets()[i] + 13,

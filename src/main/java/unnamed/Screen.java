@@ -76,7 +76,7 @@ public final class Screen {
     }
 
     // The label of a soft key; its text is not in the first commit.
-    public static String getScreenWidth() {
+    public static String softKeyLabel() {
         return MenuItems.emptyLabel();
     }
 }

@@ -86,7 +86,7 @@ public final class StringTable {
                 Config.inverse = 100L - axis;
                 Assets.drawSprite(CanvasMetrics.getCanvas(), Assets.joinText(Assets.decodeText(getShortData(), 110, 13, 1272), ArrayOps.boxLong(axis)), 0);
             }
-            CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 123, 9, 2456), ArrayOps.boxLong(ArrayOps.zeroValue()));
+            CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 123, 9, 2456), ArrayOps.boxLong(ArrayOps.inverse()));
             flushPending();
         } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.isVisible())) {
             int counterValue = CanvasMetrics.toInt(value);
@@ -108,7 +108,7 @@ public final class StringTable {
                 ListConfig.size = listSize;
                 Assets.drawSprite(CanvasMetrics.getCanvas(), CanvasMetrics.buildString(CanvasMetrics.appendText(Assets.appendNumber(new StringBuilder(ArrayStore.decode(getShortData(), 189, 26, 3168)), listSize), ByteReader.readChars(getShortData(), 215, 1, 3095))), 0);
             }
-            CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 216, 14, 1337), Assets2.wrap(ArrayOps.emptyArray()));
+            CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 216, 14, 1337), Assets2.wrap(ArrayOps.listSize()));
             flushPending();
         } else {
             result = false;
