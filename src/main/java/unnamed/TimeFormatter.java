@@ -10,14 +10,14 @@ import java.util.TimeZone;
  * and byte streams into values.
  */
 public final class TimeFormatter {
-    public int flagOne;
-    public short flagThree;
-    public String[] primaryNames;
-    public String[] secondaryNames;
-    public String[] tokens;
-    public short[] byteOffset;
-    public short digits;
-    public String[] pluralNames;
+    public int flags;
+    public short version;
+    public String[] labels;
+    public String[] altLabels;
+    public String[] keys;
+    public short[] codes;
+    public short width;
+    public String[] values;
 
     // Encoded text data, read through the decode helpers by offset, length and key
     private static final short[] table = {1211,
@@ -58,20 +58,20 @@ public final class TimeFormatter {
     }
 
     /**
-     * dayCount is narrowed to short and nextDocId is cast to short, so values outside the short
-     * range wrap. Both texts are wrapped 20 units narrower than the capacity.
+     * version is already a short and width is already a short, so casting them to short
+     * changes nothing. Both texts are wrapped 20 units narrower than the capacity.
      */
-    public TimeFormatter(short dayCount, byte hasHistory, String currentDay, String historyFile, String[] eventNames, short[] eventDocIds, short nextDocId, String[] eventHashes) {
-        this.flagThree = (short) dayCount;
-        this.flagOne = hasHistory;
-        this.primaryNames = main.Board.wrapText(GameStateAccessor.currentCount(),
-                currentDay, main.Registry.getCapacity() - 20);
-        this.secondaryNames = main.Board.wrapText(main.Scheduler.currentCount(),
-                historyFile, main.Registry.getCapacity() - 20);
-        this.tokens = eventNames;
-        this.byteOffset = eventDocIds;
-        this.digits = (short) nextDocId;
-        this.pluralNames = eventHashes;
+    public TimeFormatter(short version, byte flags, String text, String altText, String[] keys, short[] codes, short width, String[] values) {
+        this.version = (short) version;
+        this.flags = flags;
+        this.labels = main.Board.wrapText(GameStateAccessor.currentCount(),
+                text, main.Registry.getCapacity() - 20);
+        this.altLabels = main.Board.wrapText(main.Scheduler.currentCount(),
+                altText, main.Registry.getCapacity() - 20);
+        this.keys = keys;
+        this.codes = codes;
+        this.width = (short) width;
+        this.values = values;
     }
 
     public static String formatTimestamp(int seconds) {
@@ -139,32 +139,32 @@ public final class TimeFormatter {
 
             // Example: 1234567 gives the groups 567, then 234, then 1 on the final pass, each
             // prepended to what is already built.
-            long mid = left % 1000L;
+            long remainder = left % 1000L;
             // Groups with fewer digits get a longer decoded prefix: 4 entries for zero, 3 for one
             // digit, 2 for two digits, 1 for three.
-            if (mid == 0L) {
+            if (remainder == 0L) {
                 result = main.Scheduler.joinStrings(main.Scheduler.decode(lookupTableIfNegative(),
                                         9, 4, 2595),
                         main.Platform.padText(result));
-            } else if (mid < 10L) {
+            } else if (remainder < 10L) {
                 result = main.Platform.toText(GameStateAccessor.appendText(
                         main.Input.appendLong(new StringBuffer(main.Board.decode(lookupTableIfNegative(),
-                                        13, 3, 2902)), mid), result));
-            } else if (mid < 100L) {
+                                        13, 3, 2902)), remainder), result));
+            } else if (remainder < 100L) {
                 result = main.Platform.toText(GameStateAccessor.appendText(
                         main.Input.appendLong(new StringBuffer(main.Input.decode(lookupTableIfNegative(),
-                                        16, 2, 2160)), mid), result));
+                                        16, 2, 2160)), remainder), result));
             } else {
                 result = main.Platform.toText(GameStateAccessor.appendText(
                         main.Input.appendLong(new StringBuffer(main.Scheduler.decode(lookupTableIfNegative(),
-                                        18, 1, 2217)), mid), result));
+                                        18, 1, 2217)), remainder), result));
             }
             left = left / 1000L;
         }
         return result;
     }
 
-    public static String replaceAll(String text, String pattern, String newOne) {
+    public static String replaceAll(String text, String pattern, String replacement) {
         String remaining = text;
         StringBuffer result = new StringBuffer();
         // Scanning resumes just past each match, so the inserted text is never searched again and
@@ -178,7 +178,7 @@ public final class TimeFormatter {
                 String prefix = main.Input.substring(remaining, 0, pos);
                 GameStateAccessor.appendText(result, main.Platform.toText(
                         GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(prefix)),
-                        newOne)));
+                        replacement)));
                 remaining = main.Registry.substringFrom(remaining,
                         (int) pos + main.Board.lengthOf(pattern));
             }
@@ -248,38 +248,38 @@ public final class TimeFormatter {
         // Only the two largest non-zero units are shown: days and hours, hours and minutes, or
         // minutes and seconds.
         if (days > 0) {
-            String temp = main.Platform.toText(GameStateAccessor.appendText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(main.Platform.toText(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(main.Platform.toText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(result)),
+            String withDays = main.Platform.toText(GameStateAccessor.appendText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(main.Platform.toText(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(main.Platform.toText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(result)),
                     days)))), main.Board.decode(lookupTableIfNegative(),
                     19, 1, 937))))), hours), main.Platform.decode(lookupTableIfNegative(),
                     20, 1, 2718)));
-            result = temp;
+            result = withDays;
         } else if (hours > 0) {
-            String temp2 = main.Platform.toText(GameStateAccessor.appendText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(main.Platform.toText(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(main.Platform.toText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(result)),
+            String withHours = main.Platform.toText(GameStateAccessor.appendText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(main.Platform.toText(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(main.Platform.toText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(result)),
                     hours)))),
                     main.Scheduler.decode(lookupTableIfNegative(),
                             21, 1, 741))))), minutes), main.StringDecoder.decode(lookupTableIfNegative(),
                     22, 1, 948)));
-            result = temp2;
+            result = withHours;
         } else {
-            String temp3;
+            String minutesText;
             // A one-digit minute or second count gets a one-entry decoded prefix first, so 125 s
             // prints both 2 and 5 with it.
             if (minutes > 9) {
-                temp3 = main.Platform.toText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(result)),
+                minutesText = main.Platform.toText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(result)),
                         minutes));
             } else {
-                temp3 = main.Platform.toText(GuardedCalls.appendInt(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(result)),
+                minutesText = main.Platform.toText(GuardedCalls.appendInt(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(result)),
                         main.Platform.decode(lookupTableIfNegative(),
                                 24, 1, 974)), minutes));
             }
-            temp3 = main.Platform.toText(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(temp3)),
+            minutesText = main.Platform.toText(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(minutesText)),
                     main.Registry.decode(lookupTableIfNegative(),
                             23, 1, 863)));
             if (seconds > 9) {
-                result = main.Platform.toText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(temp3)),
+                result = main.Platform.toText(GuardedCalls.appendInt(new StringBuffer(main.Platform.padText(minutesText)),
                         seconds));
             } else {
-                result = main.Platform.toText(GuardedCalls.appendInt(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(temp3)),
+                result = main.Platform.toText(GuardedCalls.appendInt(GameStateAccessor.appendText(new StringBuffer(main.Platform.padText(minutesText)),
                         main.Registry.decode(lookupTableIfNegative(),
                                 25, 1, 1630)), seconds));
             }
