@@ -533,9 +533,9 @@ public final class FlashEffect
         }
     }
 
-    private static int backgroundImage;
-    private static Image flagEight;
-    private static Image callback;
+    private static int baseX;
+    private static Image backIcon;
+    private static Image iconImage;
     private static int colCount;
 
     private static int count;
