@@ -66,7 +66,7 @@ public final class Platform {
         return screen.leftSoftkey;
     }
 
-    public static GameScreen getLabel() {
+    public static GameScreen getGameScreen() {
         return GameCanvas.gameScreen;
     }
 
@@ -169,7 +169,7 @@ public final class Platform {
         return line;
     }
 
-    public static void close(EditorScreen field) {
+    public static void deleteChar(EditorScreen field) {
         field.deleteChar();
     }
 
@@ -214,7 +214,7 @@ public final class Platform {
         return 1;
     }
 
-    public static void setDelay(EditorScreen field, int length) {
+    public static void setMaxLength(EditorScreen field, int length) {
         field.setMaxLength(length);
     }
 
@@ -249,7 +249,7 @@ public final class Platform {
         ((ByteStreamPair) pair).dispatchData();
     }
 
-    public static void writeObject(SizeWarningTable table, String key) {
+    public static void remove(SizeWarningTable table, String key) {
         table.remove(key);
     }
 
@@ -422,7 +422,7 @@ public final class Platform {
         return bar.selectedIndex;
     }
 
-    public static BitmapFont getNextIndex() {
+    public static BitmapFont getDefaultFont() {
         return BitmapFont.defaultFont;
     }
 
@@ -447,7 +447,7 @@ public final class Platform {
     }
 
     // The stored option is on: the key that the title screen's option item (code 8) reads and sets.
-    public static boolean isReady() {
+    public static boolean isOptionOn() {
         return unnamed.ArrayStore.getInt(DataDecoder.unpackChars(unnamed.DataTableLoader.getShortValues(), 120, 10, 3230)) == 1;
     }
 

@@ -99,7 +99,7 @@ public final class Bootstrap {
     public static void init() {
         // Both branches post the same message with the same code; only the scheduled text and its
         // second argument differ.
-        if (Platform.isReady()) {
+        if (Platform.isOptionOn()) {
             Scheduler.schedule(
                 Platform.decode(getCodeTable(), 0, 0xA, 0x3E0),
                 0x0
@@ -263,7 +263,7 @@ public final class Bootstrap {
             return;
         }
         String text;
-        if (Platform.isReady()) {
+        if (Platform.isOptionOn()) {
             text = GuardedCalls.getPrimaryText();
         } else {
             text = Input.getText();

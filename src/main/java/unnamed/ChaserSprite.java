@@ -235,7 +235,7 @@ public final class ChaserSprite {
 				if (Platform.getSelectedIndex (this) == i)
 					Registry.drawAligned (GameStateAccessor.getInstance (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
 				else
-					Registry.drawAligned (Platform.getNextIndex (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
+					Registry.drawAligned (Platform.getDefaultFont (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
 
 		}
 

@@ -697,7 +697,7 @@ public final class FlashEffect
         boolean result;
         if (key == 8 || key == -8 || key == 204) {
             // Back keys
-            Platform.close(this);
+            Platform.deleteChar(this);
             return true;
         }
         // Key codes 65 to 122 span 'A' to 'z', including the six punctuation codes between them.
@@ -829,7 +829,7 @@ public final class FlashEffect
                 } else {
                     if (key == 19) {
                         // Key 19 closes the input like the back keys
-                        Platform.close(this);
+                        Platform.deleteChar(this);
                         return false;
                     }
                     lastKey = key;

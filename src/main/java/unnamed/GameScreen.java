@@ -79,7 +79,7 @@ public class GameScreen {
             }
         } else {
             // left softkey area
-            if (key == main.Platform.getHead(main.Platform.getLabel())
+            if (key == main.Platform.getHead(main.Platform.getGameScreen())
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
@@ -88,7 +88,7 @@ public class GameScreen {
                 }
             }
             // right softkey area
-            if (key == main.Scheduler.getSoftkey(main.Platform.getLabel())
+            if (key == main.Scheduler.getSoftkey(main.Platform.getGameScreen())
                     && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
                             GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
@@ -99,7 +99,7 @@ public class GameScreen {
             }
             // A key other than this softkey still reaches the centre test when an item has focus.
             // Otherwise it is rejected here.
-            if (key != GameStateAccessor.getSoftkey(main.Platform.getLabel())) {
+            if (key != GameStateAccessor.getSoftkey(main.Platform.getGameScreen())) {
                 result = false;
                 if (main.Registry.getFocusedItem() == null) {
                     return result;
@@ -159,7 +159,7 @@ public class GameScreen {
         // Flags 5, 12 and 13 are one-shot triggers that behave like a key press. Each is cleared
         // on use so it fires once.
         if (main.Registry.getFlags()[5]
-                || main.Input.isPressed(GameStateAccessor.getSoftkey(main.Platform.getLabel()))) {
+                || main.Input.isPressed(GameStateAccessor.getSoftkey(main.Platform.getGameScreen()))) {
             main.Registry.getFlags()[5] = false;
             pointerArea = -1;
             main.GameCanvas.visible = false;
@@ -167,7 +167,7 @@ public class GameScreen {
                 GuardedCalls.setFlag(GameStateAccessor.getSoftkey(this));
             }
         }
-        if (main.Registry.getFlags()[12] || main.Input.isPressed(main.Platform.getHead(main.Platform.getLabel()))) {
+        if (main.Registry.getFlags()[12] || main.Input.isPressed(main.Platform.getHead(main.Platform.getGameScreen()))) {
             main.Registry.getFlags()[12] = false;
             pointerArea = -1;
             main.GameCanvas.visible = false;
@@ -182,7 +182,7 @@ public class GameScreen {
             }
         }
         if (main.Registry.getFlags()[13]
-                || main.Input.isPressed(main.Scheduler.getSoftkey(main.Platform.getLabel()))) {
+                || main.Input.isPressed(main.Scheduler.getSoftkey(main.Platform.getGameScreen()))) {
             main.Registry.getFlags()[13] = false;
             pointerArea = -1;
             main.GameCanvas.visible = false;

@@ -108,7 +108,7 @@ public final class ImageCache {
         // Keys are removed only after the enumeration ends, so the table is not modified while it
         // is being walked.
         for (int i = 0; i < Scheduler.getSize((Vector) staleKeys); i++) {
-            Platform.writeObject(sizeWarningTable, (String) Scheduler.peekLast((Vector) staleKeys, i));
+            Platform.remove(sizeWarningTable, (String) Scheduler.peekLast((Vector) staleKeys, i));
         }
     }
 

@@ -64,7 +64,7 @@ public final class TooltipPopup
         // Centres the field: with screen 240 and width 208, x = 120 - 104 = 16.
         Input.getEffect(this).x = GuardedCalls.getCount2() / 2 - Platform.widthOf(Input.getEffect(this)) / 2;
         Input.getEffect(this).needsRepaint = true;
-        Platform.setDelay(Input.getEffect(this), 80);
+        Platform.setMaxLength(Input.getEffect(this), 80);
     }
 
     public static TooltipPopup getInstance()
@@ -246,7 +246,7 @@ public final class TooltipPopup
             }
             break;
 
-        // This always closes the field. The callback runs only in the final state and when
+        // This always backspaces the field. The callback runs only in the final state and when
         // Registry.status() is negative.
         case 8001:
             if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
@@ -258,7 +258,7 @@ public final class TooltipPopup
                     callback.reset();
                 }
             }
-            Platform.close(Input.getEffect(this));
+            Platform.deleteChar(Input.getEffect(this));
             return;
 
         default:
