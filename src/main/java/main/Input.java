@@ -53,7 +53,7 @@ public final class Input {
     }
 
     public static boolean isPressed(MenuItem key) {
-        return GameScreen.isPassable(key);
+        return GameScreen.isPressed(key);
     }
 
     public static boolean sameText(String a, String b) {

@@ -132,7 +132,7 @@ public final class ArrayStore {
     }
 
     public static int getIndex() {
-        return DataTableLoader.columnCount;
+        return DataTableLoader.markerFrame;
     }
 
     public static boolean hasData() {

@@ -92,7 +92,7 @@ public final class Assets {
 
     // Code 6: the server picked from the list becomes the selection, then the title screen applies it.
     public static void attach(DataTableLoader screen) {
-        SessionInfo.bytesSent = DataTableLoader.intValue;
+        SessionInfo.bytesSent = DataTableLoader.pickedIndex;
         screen.arrange();
     }
 

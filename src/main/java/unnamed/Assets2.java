@@ -126,7 +126,7 @@ public final class Assets2 {
     }
 
     public static boolean isLoaded(MenuItem item) {
-        return GameScreen.isPassable(item);
+        return GameScreen.isPressed(item);
     }
 
     public static String getItemWidth(MenuItem item) {

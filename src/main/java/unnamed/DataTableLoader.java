@@ -54,7 +54,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     public static boolean closed;
     public static int frameCount;
     public static boolean initialized;
-    public static int columnCount;
+    public static int markerFrame;
     private static MenuItem connectItem;
     public static boolean muted;
     public static boolean active;
@@ -64,7 +64,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         // setupValueCounts must stay within 0..2.
         setupValueCounts = new int[3];
         // Starts at -1 rather than the default 0, so code can tell "never set" from a real zero.
-        columnCount = -1;
+        markerFrame = -1;
     }
 
     static {
@@ -623,7 +623,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
      * Holds the list index recorded by code 6, read from the current target through
      * Assets.getIndex.
      */
-    public static int intValue;
+    public static int pickedIndex;
     /**
      * Cleared by code 2; no code here sets it back to true.
      */
@@ -779,7 +779,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
 
         if (infoCode == 6) {
-            intValue = Assets.getIndex(StoreMath.getTarget());
+            pickedIndex = Assets.getIndex(StoreMath.getTarget());
             Assets.attach(this);
         }
 
@@ -903,28 +903,28 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
      */
 
     @Override
-    public final void paint(ScaledGraphics sprite) {
+    public final void paint(ScaledGraphics g) {
         // Draw things based on our current state
         if (!Assets.isReady()) {
-            // Without ready assets the sprite is reset and filled over the full area instead of
+            // Without ready assets the graphics are reset and filled over the full area instead of
             // getting the drawn background.
-            ByteReader.resetSprite(sprite, 0);
-            ByteReader.fillRect(sprite, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
+            ByteReader.resetSprite(g, 0);
+            ByteReader.fillRect(g, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
         } else {
-            Assets2.drawBackground(sprite);
+            Assets2.drawBackground(g);
         }
 
         // Draw the frame
-        Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getServerHost()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.getHeight() - 2, 17, 1, GameState.getDepth());
+        Assets.drawFrame(Assets.getSpriteSource(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getServerHost()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.getHeight() - 2, 17, 1, GameState.getDepth());
 
         // The shadow sprite sits at x 2 unless mode is 1 and nothing is paused, which moves it to
         // 15 short of the panel width; the first and last branches draw identically.
         if (ArrayStore.hasData() && !Assets.isReady()) {
-            Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
+            Assets.drawFrame(Assets.getSpriteSource(), g, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
         } else if (ByteReader.getMode() == 1 && !ArrayStore.isMuted()) {
-            Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, ArrayOps.panelHeight() - 15, 1, GameState.getDepth());
+            Assets.drawFrame(Assets.getSpriteSource(), g, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, ArrayOps.panelHeight() - 15, 1, GameState.getDepth());
         } else {
-            Assets.drawFrame(Assets.getSpriteSource(), sprite, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
+            Assets.drawFrame(Assets.getSpriteSource(), g, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
         }
 
         if (GameState.getCurrentScreen() == null) {
@@ -937,55 +937,55 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 }
                 // Only the image uses y; the items are drawn wherever drawItem places them.
                 if (CanvasMetrics.getCanvas() != null) {
-                    drawImage(sprite, CanvasMetrics.getCanvas(), Assets.getImage(), y, 3);
+                    drawImage(g, CanvasMetrics.getCanvas(), Assets.getImage(), y, 3);
                 }
 
                 for (int index = 0; index < getMenuItems(this).length; index++) {
-                    Assets.drawItem(getMenuItems(this)[index], sprite);
+                    Assets.drawItem(getMenuItems(this)[index], g);
                 }
 
-                ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
+                ArrayOps.drawPanel(g, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
                 if (ArrayStore.getIndex() == -1) {
                     // Nothing selected yet: blink the marker based on the tick
                     if ((Assets2.getTick() % 20) > 10) {
                         // The x value centres the item at offset + 2 by halving the leftover
                         // width, then steps 10 left; this needs at least getOffset(this) + 3
                         // items.
-                        drawSprite(sprite, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
+                        drawSprite(g, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
                     }
                 } else {
                     // Marker frame for the selected index
-                    drawSprite(sprite, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
+                    drawSprite(g, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
                 }
 
                 // Returning here keeps the list view from falling through to the loading branch.
                 return;
             } else if (!GameState.isLoaded()) {
-                drawImage(sprite, CanvasMetrics.getCanvas(), Assets.getImage(), ArrayOps.getPanelHeight() - 32, 3);
+                drawImage(g, CanvasMetrics.getCanvas(), Assets.getImage(), ArrayOps.getPanelHeight() - 32, 3);
 
                 // Without data only the panel and pending item show; with data the pending item is
                 // drawn first so the panel and prompt layer over it.
                 if (!ArrayStore.hasData()) {
-                    CanvasMetrics.drawPanel(Assets2.getFrameId(), sprite, Assets2.getSpriteId(), Assets.getImage(), ArrayOps.getPanelHeight() + 24, 2);
+                    CanvasMetrics.drawPanel(Assets2.getFrameId(), g, Assets2.getSpriteId(), Assets.getImage(), ArrayOps.getPanelHeight() + 24, 2);
 
                     if (getConnectItem() != null) {
-                        Assets.drawItem(getConnectItem(), sprite);
+                        Assets.drawItem(getConnectItem(), g);
                     }
                 } else {
                     if (getConnectItem() != null) {
-                        Assets.drawItem(getConnectItem(), sprite);
+                        Assets.drawItem(getConnectItem(), g);
                     }
 
-                    ArrayOps.drawPanel(sprite, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
+                    ArrayOps.drawPanel(g, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
                     // The input text, wrapped and loaded, is drawn centred on half of
                     // Assets.getHeight().
-                    CanvasMetrics.drawPanel(Assets2.getFrameId(), sprite, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.getHeight() / 2, ArrayOps.getPanelHeight() + 24, 2);
+                    CanvasMetrics.drawPanel(Assets2.getFrameId(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.getHeight() / 2, ArrayOps.getPanelHeight() + 24, 2);
 
                     // Both transformed draws start 50 left of the centre, 45 below the panel
                     // height.
-                    drawTransformed(Assets2.getFrame(), CanvasMetrics.getViewport(), ArrayStore.getPromptSprite(), ((Assets.getHeight() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, sprite);
+                    drawTransformed(Assets2.getFrame(), CanvasMetrics.getViewport(), ArrayStore.getPromptSprite(), ((Assets.getHeight() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, g);
                    
-                    drawTransformed(Assets2.getOpacity(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.getHeight() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), sprite);
+                    drawTransformed(Assets2.getOpacity(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.getHeight() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), g);
                 }
             }
         }

@@ -20,7 +20,7 @@ public class GameScreen {
         }
     }
 
-    public static boolean isPassable(MenuItem key) {
+    public static boolean isPressed(MenuItem key) {
         boolean result;
         if (key == null) {
             result = false;

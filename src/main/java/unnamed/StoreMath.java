@@ -52,7 +52,7 @@ public final class StoreMath {
     }
 
     public static void clearAll() {
-        DataTableLoader.intValue = 0;
+        DataTableLoader.pickedIndex = 0;
     }
 
     public static void reset(GameScreen slot, String text) {
