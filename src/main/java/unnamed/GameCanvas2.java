@@ -30,14 +30,14 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 		if (Registry.getMode() < 0) {
 			this.setFullScreenMode(true);
 		}
-		final int x = super.getWidth();
-		final int y = super.getHeight();
+		final int width = super.getWidth();
+		final int height = super.getHeight();
 
-		if ((x * y >= 2073600)) {
+		if ((width * height >= 2073600)) {
 			ScaledGraphics.scale = 1;
-		} else if ((x * y >= 691200)) {
+		} else if ((width * height >= 691200)) {
 			ScaledGraphics.scale = 1;
-		} else if ((x * y > 153600)) {
+		} else if ((width * height > 153600)) {
 			ScaledGraphics.scale = 1;
 		} else {
 			ScaledGraphics.scale = 1;
@@ -126,7 +126,7 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 		// Clearing running elsewhere ends the loop after the current frame.
 		running = true;
 		while ((Platform.getStatus() >= 0) && (running)) {
-			final long t = GameStateAccessor.nanoTime();
+			final long frameStart = GameStateAccessor.nanoTime();
 
 			if (StringDecoder.computeHash() <= 0) {
 				update();
@@ -141,21 +141,21 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 			if (Board.isActive() >= 0) {
 				BackgroundTaskThread.loadSettings();
 			}
-			final long t2 = GameStateAccessor.nanoTime() - t;
+			final long elapsed = GameStateAccessor.nanoTime() - frameStart;
 			try {
 				// sleep out the remainder of the frame delay
-				if (t2 < Input.getFrameDelay()) {
+				if (elapsed < Input.getFrameDelay()) {
 
-					long k = 0;
-					long m = 0;
+					long sleepStart = 0;
+					long slept = 0;
 
 					// An early wake-up sleeps again, so the loop ends only after one sleep
 					// measured at least the remaining frame time.
 					do {
-						k = GameStateAccessor.nanoTime();
-						Board.sleep(Input.getFrameDelay() - t2);
-						m = GameStateAccessor.nanoTime() - k;
-					} while (m < (Input.getFrameDelay() - t2));
+						sleepStart = GameStateAccessor.nanoTime();
+						Board.sleep(Input.getFrameDelay() - elapsed);
+						slept = GameStateAccessor.nanoTime() - sleepStart;
+					} while (slept < (Input.getFrameDelay() - elapsed));
 				} else {
 					// The frame already took the full delay, so sleep one tick to still yield to
 					// other threads.
