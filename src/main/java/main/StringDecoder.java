@@ -53,7 +53,7 @@ public final class StringDecoder {
     }
 
     // The field's inner height: the frame tiles are 27 tall.
-    public static int getLevelCount() {
+    public static int getFieldHeight() {
         return 25;
     }
 

@@ -60,7 +60,7 @@ public final class TooltipPopup
         {
             Input.getEffect(this).width = 250;
         }
-        Input.getEffect(this).height = StringDecoder.getLevelCount() + 2;
+        Input.getEffect(this).height = StringDecoder.getFieldHeight() + 2;
         // Centres the field: with screen 240 and width 208, x = 120 - 104 = 16.
         Input.getEffect(this).x = GuardedCalls.getCount2() / 2 - Platform.widthOf(Input.getEffect(this)) / 2;
         Input.getEffect(this).needsRepaint = true;
