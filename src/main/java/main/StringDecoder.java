@@ -20,7 +20,6 @@ public final class StringDecoder {
    }
 
    public static int computeHash() {
-      String s = "\u06e4\u06e6\u06e1";
       return 0xffe54568 ^ "\u06e4\u06e6\u06e1".hashCode();
    }
 
