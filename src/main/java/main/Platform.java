@@ -127,11 +127,11 @@ public final class Platform {
     }
 
     public static byte getCommand(ByteStreamPair pair) {
-        return pair.flagOne;
+        return pair.code;
     }
 
     public static byte codeOf(ByteStreamPair pair) {
-        return pair.flagOne;
+        return pair.code;
     }
 
     public static int getSent(Connection2 c) {
@@ -246,7 +246,7 @@ public final class Platform {
     }
 
     public static void releaseQuietly(Object pair) {
-        ((ByteStreamPair) pair).dispatchData();
+        ((ByteStreamPair) pair).close();
     }
 
     public static void remove(SizeWarningTable table, String key) {
@@ -335,7 +335,7 @@ public final class Platform {
     }
 
     public static void release(Object pair) {
-        ((ByteStreamPair) pair).dispatchData();
+        ((ByteStreamPair) pair).close();
     }
 
     public static void register(Candidate bubble) {

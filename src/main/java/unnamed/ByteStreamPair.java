@@ -12,43 +12,43 @@ import main.Scheduler;
 import main.StringDecoder;
 
 /**
- * Holds either a write side or a read side over one in-memory byte buffer, tagged by flagOne. The
+ * Holds either a write side or a read side over one in-memory byte buffer, tagged by its message code. The
  * no-argument constructor leaves both sides null.
  */
 public final class ByteStreamPair
 {
-    private ByteArrayInputStream fileTitle;
-    public byte flagOne;
-    private DataInputStream Key;
-    private DataOutputStream flagThree;
-    private ByteArrayOutputStream byteOffset;
+    private ByteArrayInputStream inBuffer;
+    public byte code;
+    private DataInputStream input;
+    private DataOutputStream output;
+    private ByteArrayOutputStream outBuffer;
 
     /**
      * Each accessor below returns its field only while the named state check passes, and null
      * otherwise.
      */
-    private static ByteArrayInputStream inBufferOf(ByteStreamPair EOF)
+    private static ByteArrayInputStream inBufferOf(ByteStreamPair pair)
     {
         return Input.inputState() <= 0
-                ? ((ByteStreamPair) EOF).fileTitle : null;
+                ? pair.inBuffer : null;
     }
 
-    private static ByteArrayOutputStream outBufferOf(ByteStreamPair EOF)
+    private static ByteArrayOutputStream outBufferOf(ByteStreamPair pair)
     {
         return GuardedCalls.guardState() < 0
-                ? ((ByteStreamPair) EOF).byteOffset : null;
+                ? pair.outBuffer : null;
     }
 
-    private static DataInputStream inputOf(ByteStreamPair EOF)
+    private static DataInputStream inputOf(ByteStreamPair pair)
     {
         return GuardedCalls.guardState() <= 0
-                ? ((ByteStreamPair) EOF).Key : null;
+                ? pair.input : null;
     }
 
-    private static DataOutputStream outputOf(ByteStreamPair EOF)
+    private static DataOutputStream outputOf(ByteStreamPair pair)
     {
         return StringDecoder.decoderState() < 0
-                ? ((ByteStreamPair) EOF).flagThree : null;
+                ? pair.output : null;
     }
 
     public final int available()
@@ -74,7 +74,7 @@ public final class ByteStreamPair
      * Closes only the sides that exist. An IOException is swallowed, and if closing the input
      * throws, the output close is skipped.
      */
-    public final void dispatchData()
+    public final void close()
     {
         try
             {
@@ -97,34 +97,34 @@ public final class ByteStreamPair
 
     public ByteStreamPair()
     {
-        fileTitle = null;
-        Key = null;
-        flagThree = null;
-        byteOffset = null;
+        inBuffer = null;
+        input = null;
+        output = null;
+        outBuffer = null;
     }
 
-    public ByteStreamPair(byte fileIndex)
+    public ByteStreamPair(byte code)
     {
-        fileTitle = null;
-        Key = null;
-        flagThree = null;
-        byteOffset = null;
-        flagOne = (byte) fileIndex;
+        inBuffer = null;
+        input = null;
+        output = null;
+        outBuffer = null;
+        this.code = code;
         // Assigned before the wrapper is built, because outBufferOf reads this field. 1024 is only
         // the starting capacity, and the buffer grows as data is written.
-        byteOffset = new ByteArrayOutputStream(1024);
-        flagThree = new DataOutputStream(ByteStreamPair.outBufferOf(this));
+        outBuffer = new ByteArrayOutputStream(1024);
+        output = new DataOutputStream(ByteStreamPair.outBufferOf(this));
     }
 
-    public ByteStreamPair(byte fileIndex, byte[] data)
+    public ByteStreamPair(byte code, byte[] data)
     {
-        fileTitle = null;
-        Key = null;
-        flagThree = null;
-        byteOffset = null;
-        flagOne = (byte) fileIndex;
-        // Set before Key, because inBufferOf reads this field to get the stream to wrap.
-        fileTitle = new ByteArrayInputStream(data);
-        Key = new DataInputStream(ByteStreamPair.inBufferOf(this));
+        inBuffer = null;
+        input = null;
+        output = null;
+        outBuffer = null;
+        this.code = code;
+        // Set before input, because inBufferOf reads this field to get the stream to wrap.
+        inBuffer = new ByteArrayInputStream(data);
+        input = new DataInputStream(ByteStreamPair.inBufferOf(this));
     }
 }

@@ -30,10 +30,10 @@ public final class Holder implements PacketHandler {
     }
 
     public void Cell(ByteStreamPair pair) {
-        System.out.println("net: message " + pair.flagOne + ", " + pair.available() + " bytes");
+        System.out.println("net: message " + pair.code + ", " + pair.available() + " bytes");
         try {
             // The image that ImageCache asked for: name, its byte, then the image file.
-            if (pair.flagOne == 66) {
+            if (pair.code == 66) {
                 DataInputStream in = pair.getInput();
                 String name = in.readUTF();
                 byte b = in.readByte();

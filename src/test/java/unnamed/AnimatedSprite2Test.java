@@ -33,7 +33,7 @@ public class AnimatedSprite2Test {
         sprite.update();
         assertEquals(before + 1, queue.size());
         ByteStreamPair sent = (ByteStreamPair) queue.lastElement();
-        assertEquals(-34, sent.flagOne);
+        assertEquals(-34, sent.code);
         assertEquals(2, new DataInputStream(new ByteArrayInputStream(sent.toByteArray())).readInt());
     }
 }

@@ -73,7 +73,7 @@ public class ConnectionTest {
         out.write(reply);
         out.flush();
         ByteStreamPair got = (ByteStreamPair) next();
-        assertEquals(66, got.flagOne);
+        assertEquals(66, got.code);
         assertEquals(7, got.getInput().readByte());
         assertEquals(-8, got.getInput().readByte());
         assertTrue(c.busy);

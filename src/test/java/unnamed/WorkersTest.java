@@ -105,7 +105,7 @@ public class WorkersTest {
         EntryLookup.runForEntry(entry);
         Vector queue = TaskDispatcher.getItems(Connection2.getDispatcherOf(Connection2.getDefaultInstance()));
         ByteStreamPair sent = (ByteStreamPair) queue.lastElement();
-        assertEquals((byte) 0xC2, sent.flagOne);
+        assertEquals((byte) 0xC2, sent.code);
         assertArrayEquals(new byte[] {7}, sent.toByteArray());
         assertSame(entry, EntryLookup.findByCode((byte) 7));
         assertTrue(EntryLookup.containsIndex(7));
