@@ -74,7 +74,7 @@ public final class Board {
     }
 
     public static int getReceived(Connection2 c) {
-        return c.retryCount;
+        return c.bytesReceived;
     }
 
     public static void enqueue(Vector queue, ByteStreamPair pair) {

@@ -78,7 +78,7 @@ public class GameMidlet extends MIDlet {
         ArrayStore.launch(new Thread(new GameCanvas()));
         Assets2.getInstance().connected = Assets2.loadMenuState();
         CanvasMetrics.getCell().connected = Assets2.loadMenuState();
-        CanvasMetrics.getCell().busy = false;
+        CanvasMetrics.getCell().encrypted = false;
         ArrayStore.prepare();
         GameCanvas.gameScreen = new GameScreen2();
         CanvasMetrics.setBackground(Assets2.loadBackground());

@@ -135,11 +135,11 @@ public final class Platform {
     }
 
     public static int getSent(Connection2 c) {
-        return c.lastSentLength;
+        return c.bytesSent;
     }
 
     public static int sentLengthOf(Connection2 c) {
-        return c.lastSentLength;
+        return c.bytesSent;
     }
 
     public static int readLength(DataInputStream in) throws IOException {

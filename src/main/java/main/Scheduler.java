@@ -105,7 +105,7 @@ public final class Scheduler {
     }
 
     public static PacketHandler getLength(Connection2 c) {
-        return c.reader;
+        return c.listener;
     }
 
     public static boolean readEntry(DataInputStream in) throws IOException {

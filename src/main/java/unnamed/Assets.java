@@ -218,7 +218,7 @@ public final class Assets {
 
     // Playing starts: the connection, listened to by the network controller, opens to the chosen server.
     public static void flush() {
-        Connection2.getDefaultInstance().reader = Holder.of(Connection2.getDefaultInstance());
+        Connection2.getDefaultInstance().listener = Holder.of(Connection2.getDefaultInstance());
         Connection2.getDefaultInstance().connect(GameMidlet.serverHost, GameMidlet.serverPort);
     }
 

@@ -17,29 +17,29 @@ public final class ConnectTask implements Runnable {
 
     public void run() {
         Connection2 c = connection;
-        c.exitRequested = true;
+        c.connecting = true;
         boolean up = false;
         try {
             // A socket that did not open gives null streams.
             SocketConnector socket = new SocketConnector(host, port);
             Connection2.setOutput(c, socket.openOutputStream());
             c.input = socket.openInputStream();
-            Connection2.setPendingFrame(c, socket);
+            Connection2.setSocket(c, socket);
             up = c.input != null;
         } finally {
-            c.exitRequested = false;
+            c.connecting = false;
         }
         if (up) {
             c.connected = true;
-            c.timestamp = System.currentTimeMillis();
-            c.worker = new Thread(new ConnectionReader(c));
-            c.worker.start();
+            c.connectedAt = System.currentTimeMillis();
+            c.readerThread = new Thread(new ConnectionReader(c));
+            c.readerThread.start();
             new Thread(Connection2.getDispatcherOf(c)).start();
         } else {
             c.close();
         }
-        if (c.reader != null) {
-            c.reader.counter(up);
+        if (c.listener != null) {
+            c.listener.counter(up);
         }
     }
 }

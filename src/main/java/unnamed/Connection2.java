@@ -16,40 +16,40 @@ import main.StringDecoder;
  * keeping a separate key position for each direction.
  */
 public final class Connection2 implements Connectable {
-    public PacketHandler reader;
+    public PacketHandler listener;
 
-    public int lastSentLength;
+    public int bytesSent;
 
-    public int retryCount;
+    public int bytesReceived;
 
     // position in the key used for incoming bytes
-    private byte stateA;
+    private byte inKeyIndex;
 
     // position in the key used for outgoing bytes
-    private byte stateB;
+    private byte outKeyIndex;
 
-    public byte[] buffer;
+    public byte[] key;
 
-    public boolean exitRequested;
+    public boolean connecting;
 
     public boolean connected;
 
-    long timestamp;
+    long connectedAt;
 
-    private SocketConnector pendingFrame;
+    private SocketConnector socket;
 
     private final TaskDispatcher dispatcher;
 
-    public Thread worker;
+    public Thread readerThread;
 
-    private Thread thread;
+    private Thread connectThread;
 
     public DataInputStream input;
 
     private DataOutputStream output;
 
     // when set, outgoing bytes are XOR-encoded with the key
-    public boolean busy;
+    public boolean encrypted;
 
     public static boolean flagOne;
 
@@ -77,7 +77,7 @@ public final class Connection2 implements Connectable {
     public Connection2() {
         super();
         this.dispatcher = new TaskDispatcher(this);
-        this.buffer = null;
+        this.key = null;
         this.flagTwo = true;
         return;
     }
@@ -93,19 +93,19 @@ public final class Connection2 implements Connectable {
     }
 
     /**
-     * XORs one outgoing byte with the key at stateB, then advances and wraps stateB. With a key of
-     * length 4 and stateB 3, key[3] is used and stateB wraps from 4 to 0.
+     * XORs one outgoing byte with the key at outKeyIndex, then advances and wraps outKeyIndex. With a
+     * key of length 4 and outKeyIndex 3, key[3] is used and outKeyIndex wraps from 4 to 0.
      */
-    private static byte decodeStep(Connection2 conn, byte value) {
+    private static byte encodeOutByte(Connection2 conn, byte value) {
         byte result;
         if (Scheduler.pendingCount() < 0) {
             byte[] key = GameStateAccessor.getKey(conn);
-            byte index = readStateB(conn);
-            conn.stateB = ((byte) (index + 1));
+            byte index = readOutKeyIndex(conn);
+            conn.outKeyIndex = ((byte) (index + 1));
             result = ((byte) (key[index] ^ value));
             // wrap the key position around
-            if (readStateB(conn) >= GameStateAccessor.getKey(conn).length) {
-                conn.stateB = ((byte) (readStateB(conn) % GameStateAccessor.getKey(conn).length));
+            if (readOutKeyIndex(conn) >= GameStateAccessor.getKey(conn).length) {
+                conn.outKeyIndex = ((byte) (readOutKeyIndex(conn) % GameStateAccessor.getKey(conn).length));
             }
         } else {
             result = 0;
@@ -124,23 +124,23 @@ public final class Connection2 implements Connectable {
     }
 
     /**
-     * Same step for incoming bytes using stateA; since XOR undoes itself, the same step both
+     * Same step for incoming bytes using inKeyIndex; since XOR undoes itself, the same step both
      * encodes and decodes.
      */
     static byte decodeByte(Connection2 conn, byte value) {
         byte[] key = GameStateAccessor.getKey(conn);
-        byte index = readIndex(conn);
-        conn.stateA = ((byte) (index + 1));
+        byte index = readInKeyIndex(conn);
+        conn.inKeyIndex = ((byte) (index + 1));
         byte result = ((byte) (key[index] ^ value));
         // wrap the key position around
-        if (readIndex(conn) >= GameStateAccessor.getKey(conn).length) {
-            conn.stateA = ((byte) (readIndex(conn) % GameStateAccessor.getKey(conn).length));
+        if (readInKeyIndex(conn) >= GameStateAccessor.getKey(conn).length) {
+            conn.inKeyIndex = ((byte) (readInKeyIndex(conn) % GameStateAccessor.getKey(conn).length));
         }
         return result;
     }
 
-    static SocketConnector pendingFrameOf(Connection2 conn) {
-        return getPending(conn);
+    static SocketConnector socketOf(Connection2 conn) {
+        return getSocket(conn);
     }
 
     public static Connection2 getDefaultInstance() {
@@ -153,8 +153,8 @@ public final class Connection2 implements Connectable {
         return instance;
     }
 
-    static void setPendingFrame(Connection2 conn, SocketConnector connector) {
-        conn.pendingFrame = connector;
+    static void setSocket(Connection2 conn, SocketConnector connector) {
+        conn.socket = connector;
         return;
     }
 
@@ -186,8 +186,8 @@ public final class Connection2 implements Connectable {
 
     /**
      * Frame layout is a code byte, a two-byte length with the high byte first, then the payload.
-     * The lock keeps frames from different threads from interleaving and keeps stateB advancing in
-     * write order.
+     * The lock keeps frames from different threads from interleaving and keeps outKeyIndex advancing
+     * in write order.
      */
     private void writeMessage(ByteStreamPair pair) {
         synchronized (this) {
@@ -198,42 +198,42 @@ public final class Connection2 implements Connectable {
                 payload = null;
             }
 
-            // When busy, each written byte takes the next key position, so the code byte, the high
-            // and low length bytes and then the payload must go out in exactly this order.
+            // When encrypted, each written byte takes the next key position, so the code byte, the
+            // high and low length bytes and then the payload must go out in exactly this order.
             try {
-                if (isBusy(this)) {
-                    GameStateAccessor.writeByte(getOutputStream(this), decodeStep(this, Platform.codeOf(pair)));
+                if (isEncrypted(this)) {
+                    GameStateAccessor.writeByte(getOutputStream(this), encodeOutByte(this, Platform.codeOf(pair)));
                 } else {
                     GameStateAccessor.writeByte(getOutputStream(this), Platform.codeOf(pair));
                 }
 
                 if (payload != null) {
                     int length = payload.length;
-                    if (isBusy(this)) {
+                    if (isEncrypted(this)) {
                         // Only the low 16 bits of the length are sent; a length of 300 goes out as
                         // 0x01 then 0x2C.
-                        GameStateAccessor.writeByte(getOutputStream(this), decodeStep(this, ((byte) (length >> 8))));
-                        GameStateAccessor.writeByte(getOutputStream(this), decodeStep(this, ((byte) length)));
+                        GameStateAccessor.writeByte(getOutputStream(this), encodeOutByte(this, ((byte) (length >> 8))));
+                        GameStateAccessor.writeByte(getOutputStream(this), encodeOutByte(this, ((byte) length)));
                     } else {
                         Scheduler.writeShort(getOutputStream(this), length);
                     }
 
                     int position = 0;
-                    if (isBusy(this)) {
+                    if (isEncrypted(this)) {
                         // Encodes the payload array in place before it is written.
                         while (position < payload.length) {
-                            payload[position] = decodeStep(this, payload[position]);
+                            payload[position] = encodeOutByte(this, payload[position]);
                             position += 1;
                         }
                     }
 
                     Input.writeBytes(getOutputStream(this), payload);
                     // Adds 5 per frame on top of the payload, so a 10-byte payload adds 15.
-                    this.lastSentLength = (Platform.sentLengthOf(this) + (payload.length + 5));
+                    this.bytesSent = (Platform.sentLengthOf(this) + (payload.length + 5));
                 } else {
                     // Without a payload, a zero length is written and nothing follows it.
                     Scheduler.writeShort(getOutputStream(this), 0);
-                    this.lastSentLength = (Platform.sentLengthOf(this) + 5);
+                    this.bytesSent = (Platform.sentLengthOf(this) + 5);
                 }
 
                 Input.flush(getOutputStream(this));
@@ -280,15 +280,15 @@ public final class Connection2 implements Connectable {
             InputBufferState.retryIndex = -1;
         }
 
-        // Clears busy so frames go out unencoded until it is set again, and drops any pending
+        // Clears encrypted so frames go out unencoded until it is set again, and drops any pending
         // connector left from an earlier attempt.
-        this.busy = false;
-        this.pendingFrame = null;
-        this.thread = new Thread(new ConnectTask(this, hostname, port));
+        this.encrypted = false;
+        this.socket = null;
+        this.connectThread = new Thread(new ConnectTask(this, hostname, port));
         Thread started = null;
         // The thread is passed on only on this branch; otherwise startThread receives null.
         if (Board.pendingCount() > 0) {
-            started = this.thread;
+            started = this.connectThread;
         }
 
         GameStateAccessor.startThread(started);
@@ -311,10 +311,10 @@ public final class Connection2 implements Connectable {
         return;
     }
 
-    private static byte readIndex(Connection2 conn) {
+    private static byte readInKeyIndex(Connection2 conn) {
         byte index = 0;
         if (Platform.isBelowLimit() >= 0) {
-            index = conn.stateA;
+            index = conn.inKeyIndex;
         }
 
         return index;
@@ -328,10 +328,10 @@ public final class Connection2 implements Connectable {
         return;
     }
 
-    private static SocketConnector getPending(Connection2 conn) {
+    private static SocketConnector getSocket(Connection2 conn) {
         SocketConnector connector;
         if (Registry.countActive() <= 0) {
-            connector = conn.pendingFrame;
+            connector = conn.socket;
         } else {
             connector = null;
         }
@@ -339,19 +339,19 @@ public final class Connection2 implements Connectable {
         return connector;
     }
 
-    private static byte readStateB(Connection2 conn) {
+    private static byte readOutKeyIndex(Connection2 conn) {
         byte index = 0;
         if (Scheduler.pendingCount() < 0) {
-            index = conn.stateB;
+            index = conn.outKeyIndex;
         }
 
         return index;
     }
 
-    private static boolean isBusy(Connection2 conn) {
+    private static boolean isEncrypted(Connection2 conn) {
         boolean value = false;
         if (TextHelper.probe() < 0) {
-            value = conn.busy;
+            value = conn.encrypted;
         }
 
         return value;
@@ -369,19 +369,19 @@ public final class Connection2 implements Connectable {
     }
 
     private void releaseQuietly() {
-        this.buffer = null;
+        this.key = null;
         // Resetting both key positions makes the next connection start at the beginning of the key
         // in both directions.
-        this.stateA = 0;
-        this.stateB = 0;
+        this.inKeyIndex = 0;
+        this.outKeyIndex = 0;
         // An exception from any close skips the remaining steps in this block; the fields cleared
         // above stay cleared.
         try {
-            this.exitRequested = false;
+            this.connecting = false;
             this.connected = false;
-            if (getPending(this) != null) {
-                Board.closeConnector(getPending(this));
-                this.pendingFrame = null;
+            if (getSocket(this) != null) {
+                Board.closeConnector(getSocket(this));
+                this.socket = null;
             }
             if (getOutputStream(this) != null) {
                 GameStateAccessor.closeOutput(getOutputStream(this));
@@ -391,7 +391,7 @@ public final class Connection2 implements Connectable {
                 Platform.closeInput(Board.inputOf(this));
                 this.input = null;
             }
-            this.worker = null;
+            this.readerThread = null;
             if (GameStateAccessor.isConnected(this)) {
                 InputBufferState.retryIndex = 0;
             }

@@ -26,7 +26,7 @@ public final class ConnectionReader implements Runnable {
     }
 
     private static boolean isReady(Connection2 conn) {
-        return main.Input.getInputState() <= 0 && conn.busy;
+        return main.Input.getInputState() <= 0 && conn.encrypted;
     }
 
     private static short[] getCodeTable() {
@@ -57,7 +57,7 @@ public final class ConnectionReader implements Runnable {
                         if (result > 0) {
                             bytesRead += result;
                             Connection2 conn = getConnection(this);
-                            conn.retryCount = main.Board.getReceived(conn) + result + (bytesRead == packetLength ? 4 : 0);
+                            conn.bytesReceived = main.Board.getReceived(conn) + result + (bytesRead == packetLength ? 4 : 0);
                             int total = main.Board.getReceived(Connection2.getDefaultInstance()) + main.Platform.getSent(Connection2.getDefaultInstance());
                             // transfer progress in kilobytes with one decimal
                             NetUtil.appendText(StreamUtil.appendInt(NetUtil.appendText(new StringBuffer(StreamUtil.intToString(total / 1024)), main.Platform.decode(getCodeTable(), 15, 1, 1636)), total % 1024 / 102), main.Input.decode(getCodeTable(), 16, 2, 1633));
@@ -89,7 +89,7 @@ public final class ConnectionReader implements Runnable {
                         if (result2 > 0) {
                             bytesRead2 += result2;
                             Connection2 conn = getConnection(this);
-                            conn.retryCount = main.Board.getReceived(conn) + result2 + (bytesRead2 == packetLength ? 3 : 0);
+                            conn.bytesReceived = main.Board.getReceived(conn) + result2 + (bytesRead2 == packetLength ? 3 : 0);
                             int total2 = main.Board.getReceived(Connection2.getDefaultInstance()) + main.Platform.getSent(Connection2.getDefaultInstance());
                             // transfer progress in kilobytes with one decimal
                             NetUtil.appendText(StreamUtil.appendInt(NetUtil.appendText(new StringBuffer(StreamUtil.intToString(total2 / 1024)), main.Scheduler.decode(getCodeTable(), 18, 1, 956)), total2 % 1024 / 102), main.Registry.decode(getCodeTable(), 19, 2, 1108));
@@ -112,14 +112,14 @@ public final class ConnectionReader implements Runnable {
                         if (main.Board.getRemaining() >= 0) {
                             boolean flag = false;
                             byte arrayLength = StreamUtil.readByte(StreamUtil.getStream(packet));
-                            getConnection(this).buffer = new byte[arrayLength];
+                            getConnection(this).key = new byte[arrayLength];
                             for (int i3 = 0; i3 < arrayLength; i3++) {
                                 NetUtil.getKey(getConnection(this))[i3] = StreamUtil.readByte(StreamUtil.getStream(packet));
                             }
                             for (int i4 = 0; i4 < NetUtil.getKey(getConnection(this)).length - 1; i4++) {
                                 NetUtil.getKey(getConnection(this))[i4 + 1] ^= NetUtil.getKey(getConnection(this))[i4];
                             }
-                            getConnection(this).busy = true;
+                            getConnection(this).encrypted = true;
                             GameMidlet.frame = main.Input.getFrame(StreamUtil.getStream(packet));
                             GameMidlet.flagOne = main.Scheduler.readEntry(StreamUtil.getStream(packet));
                             if (StreamUtil.readByte(StreamUtil.getStream(packet)) != 0) {
@@ -150,7 +150,7 @@ public final class ConnectionReader implements Runnable {
                 Connection2 conn = getConnection(this);
                 long since;
                 if (main.Registry.getState() < 0) {
-                    since = conn.timestamp;
+                    since = conn.connectedAt;
                 } else {
                     since = 0L;
                 }
@@ -167,7 +167,7 @@ public final class ConnectionReader implements Runnable {
             Connection2 conn = getConnection(this);
             SocketConnector handle;
             if (main.Registry.getState() <= 0) {
-                handle = Connection2.pendingFrameOf(conn);
+                handle = Connection2.socketOf(conn);
             } else {
                 handle = null;
             }

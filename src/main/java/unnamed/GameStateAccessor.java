@@ -102,7 +102,7 @@ public final class GameStateAccessor {
     }
 
     public static byte[] getKey(Connection2 c) {
-        return c.buffer;
+        return c.key;
     }
 
     public static void writeByte(DataOutputStream out, byte b) throws IOException {
@@ -114,7 +114,7 @@ public final class GameStateAccessor {
     }
 
     public static boolean isConnecting(Connection2 c) {
-        return c.exitRequested;
+        return c.connecting;
     }
 
     // The main connection.

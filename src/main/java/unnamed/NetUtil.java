@@ -15,7 +15,7 @@ public final class NetUtil {
     }
 
     public static byte[] getKey(Connection2 c) {
-        return c.buffer;
+        return c.key;
     }
 
     public static PrintStream getOutput() {

@@ -35,7 +35,7 @@ public final class TaskDispatcher extends Object implements Runnable {
         while (Input.isRunning(activeConnection(this))) {
             try {
                 Connection2 connection = activeConnection(this);
-                boolean busy = (TextCodec.state() <= 0) ? connection.busy : false;
+                boolean busy = (TextCodec.state() <= 0) ? connection.encrypted : false;
                 if (busy) {
                     // Drain the queue, handing each pending item to the connection.
                     while (Scheduler.sizeOf(getItems(this)) > 0) {

@@ -33,7 +33,7 @@ public class ConnectionTest {
 
     Connection2 connect(ServerSocket server) {
         Connection2 c = new Connection2();
-        c.reader = listener;
+        c.listener = listener;
         c.connect(InetAddress.getLoopbackAddress().getHostAddress(), server.getLocalPort());
         return c;
     }
@@ -76,7 +76,7 @@ public class ConnectionTest {
         assertEquals(66, got.code);
         assertEquals(7, got.getInput().readByte());
         assertEquals(-8, got.getInput().readByte());
-        assertTrue(c.busy);
+        assertTrue(c.encrypted);
         peer.close();
         server.close();
     }
@@ -100,7 +100,7 @@ public class ConnectionTest {
         }
         assertFalse(c.connected);
         assertNull(c.input);
-        assertNull(c.buffer);
+        assertNull(c.key);
         server.close();
     }
 
