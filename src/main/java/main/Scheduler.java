@@ -104,7 +104,7 @@ public final class Scheduler {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static PacketHandler getLength(Connection2 c) {
+    public static PacketHandler listenerOf(Connection2 c) {
         return c.listener;
     }
 

@@ -111,9 +111,9 @@ public final class ConnectionReader implements Runnable {
                         ByteStreamPair packet = pair;
                         if (main.Board.getRemaining() >= 0) {
                             boolean flag = false;
-                            byte arrayLength = StreamUtil.readByte(StreamUtil.getStream(packet));
-                            getConnection(this).key = new byte[arrayLength];
-                            for (int i3 = 0; i3 < arrayLength; i3++) {
+                            byte keyLength = StreamUtil.readByte(StreamUtil.getStream(packet));
+                            getConnection(this).key = new byte[keyLength];
+                            for (int i3 = 0; i3 < keyLength; i3++) {
                                 NetUtil.getKey(getConnection(this))[i3] = StreamUtil.readByte(StreamUtil.getStream(packet));
                             }
                             for (int i4 = 0; i4 < NetUtil.getKey(getConnection(this)).length - 1; i4++) {
@@ -132,9 +132,9 @@ public final class ConnectionReader implements Runnable {
                             }
                         }
                     } else {
-                        PacketHandler registry = main.Scheduler.getLength(getConnection(this));
+                        PacketHandler listener = main.Scheduler.listenerOf(getConnection(this));
                         if (main.Platform.available() >= 0) {
-                            registry.Cell(pair);
+                            listener.Cell(pair);
                         }
                     }
                 } catch (Exception exception) {
@@ -145,8 +145,8 @@ public final class ConnectionReader implements Runnable {
             // a failed read or error handler ends the read loop
         }
         if (main.Input.canRead(getConnection(this))) {
-            if (main.Scheduler.getLength(getConnection(this)) != null) {
-                long uptime = NetUtil.currentTime();
+            if (main.Scheduler.listenerOf(getConnection(this)) != null) {
+                long now = NetUtil.currentTime();
                 Connection2 conn = getConnection(this);
                 long since;
                 if (main.Registry.getState() < 0) {
@@ -154,24 +154,24 @@ public final class ConnectionReader implements Runnable {
                 } else {
                     since = 0L;
                 }
-                if (uptime - since > 500L) {
-                    PacketHandler registry = main.Scheduler.getLength(getConnection(this));
+                if (now - since > 500L) {
+                    PacketHandler listener = main.Scheduler.listenerOf(getConnection(this));
                     boolean active = NetUtil.isActive(getConnection(this));
                     if (main.Registry.getState() <= 0) {
-                        registry.Cell(active);
+                        listener.Cell(active);
                     }
                 } else {
-                    NetUtil.notifyListener(main.Scheduler.getLength(getConnection(this)), NetUtil.isActive(getConnection(this)));
+                    NetUtil.notifyListener(main.Scheduler.listenerOf(getConnection(this)), NetUtil.isActive(getConnection(this)));
                 }
             }
             Connection2 conn = getConnection(this);
-            SocketConnector handle;
+            SocketConnector socket;
             if (main.Registry.getState() <= 0) {
-                handle = Connection2.socketOf(conn);
+                socket = Connection2.socketOf(conn);
             } else {
-                handle = null;
+                socket = null;
             }
-            if (handle != null) {
+            if (socket != null) {
                 Connection2 target = getConnection(this);
                 if (main.Input.getInputState() <= 0) {
                     Connection2.release(target);
