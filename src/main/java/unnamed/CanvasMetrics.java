@@ -331,7 +331,7 @@ public final class CanvasMetrics {
 
     // ClockThread runs while its flag is set.
     public static boolean isRunning() {
-        return ClockThread.finished;
+        return ClockThread.running;
     }
 
     public static int guard() {

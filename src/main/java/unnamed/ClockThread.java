@@ -12,7 +12,7 @@ import main.DataDecoder;
 public final class ClockThread
 	extends Thread
 {
-	static public boolean finished;
+	static public boolean running;
 
 	@Override
 	public final void run()
@@ -22,30 +22,30 @@ public final class ClockThread
 			// Checks once per second. Any exception ends the loop and the thread, with its trace.
 			while(CanvasMetrics.isRunning())
 			{
-				boolean arg = false;
+				boolean found = false;
 				// Stops at the first active parameter whose target is valid; only when none exists
 				// is the config applied.
 				for(int i=0;i<Assets2.sizeOf(CanvasMetrics.getParamList());i++)
 				{
-					SessionState y = (SessionState) ArrayStore.elementAt(CanvasMetrics.getParamList(), i);
-					if(ArrayStore.isActive(y))
+					SessionState param = (SessionState) ArrayStore.elementAt(CanvasMetrics.getParamList(), i);
+					if(ArrayStore.isActive(param))
 					{
-						if(Assets.isValid(Assets2.getTarget(y)))
+						if(Assets.isValid(Assets2.getTarget(param)))
 						{
-							arg = true;
+							found = true;
 							break;
 						}
 					}
 				}
-				if(arg == false)
+				if(found == false)
 				{
-					ConfigSource inst = ArrayOps.getConfigSource();
+					ConfigSource config = ArrayOps.getConfigSource();
 					ArrayStore.getClockRange();
-					CanvasMetrics.apply(inst, Assets2.combine(GameState.getRandom(), ArrayStore.getClockRange()));
+					CanvasMetrics.apply(config, Assets2.combine(GameState.getRandom(), ArrayStore.getClockRange()));
 				}
 				else
 				{
-					finished = false;
+					running = false;
 					Assets.showAlert(CanvasMetrics.getDisplay(), ArrayOps.decode(ClockThread.getShortTable(), 120, 16, 2278), 0);
 				}
 				Assets2.sleep(1000L);
@@ -61,15 +61,15 @@ public final class ClockThread
 	{
 		// Only texts whose trimmed, lower-cased form starts with the decoded prefix are kept.
 		if(Assets.beginsWith(ByteReader.trimmed(ByteReader.lowerCase(text)), Assets.decode(ClockThread.getShortTable(), 36, 4, 3111)))
-			if(Assets2.sizeOf(ClockThread.getCachedInstance()) < 5)
-				paintText(text);
+			if(Assets2.sizeOf(ClockThread.getNotices()) < 5)
+				addNoticeSafe(text);
 			else
 			{
 				// drop the oldest message before adding a new one
-				Assets2.removeAt(ClockThread.getCachedInstance(), 0);
+				Assets2.removeAt(ClockThread.getNotices(), 0);
 				// Once five or more entries are stored, the oldest one is removed before each add,
 				// so the count never grows past that point.
-				paintText(text);
+				addNoticeSafe(text);
 			}
 	}
 
@@ -83,60 +83,59 @@ public final class ClockThread
 	{
 		// Created once at class load; it holds the message entries that showMessage adds and
 		// drawItems draws.
-		ClockThread.cachedInstance = new BoundedVector(ByteReader.decode(ClockThread.getShortTable(), 0, 8, 925));
+		ClockThread.notices = new BoundedVector(ByteReader.decode(ClockThread.getShortTable(), 0, 8, 925));
 	}
 
 	/**
 	 * This declaration has no initializer, so it keeps the value set in the static block above;
 	 * adding "= null" here would wipe it at class load.
 	 */
-	private static BoundedVector cachedInstance;
+	private static BoundedVector notices;
 	
-	private static String formatTime(long l)
+	private static String formatTime(long millis)
 	{
-		// Input is in milliseconds. Here t holds hours, s minutes and m seconds; for example,
-		// 3725000 ms gives k=3725, t=1, s=2, m=5.
-		long k = l/1000;
-		long t = k/3600;
-		long s = (k%3600)/60;
-		long m = (k%3600)%60;
-		String a = Assets2.emptyText();
-		String b= Assets2.emptyText();
-		String c=Assets2.decode(ClockThread.getShortTable(), 8, 1, 1422);
+		// For example, 3725000 ms gives totalSeconds=3725, hours=1, minutes=2, seconds=5.
+		long totalSeconds = millis/1000;
+		long hours = totalSeconds/3600;
+		long minutes = (totalSeconds%3600)/60;
+		long seconds = (totalSeconds%3600)%60;
+		String hoursText = Assets2.emptyText();
+		String minutesText= Assets2.emptyText();
+		String secondsText=Assets2.decode(ClockThread.getShortTable(), 8, 1, 1422);
 		// A zero hour or minute part stays empty text. A zero second part keeps the default set
 		// just above.
-		if(t>0)
-			a=CanvasMetrics.builderToString(CanvasMetrics.append(new StringBuilder(ArrayOps.longToString(t)),
+		if(hours>0)
+			hoursText=CanvasMetrics.builderToString(CanvasMetrics.append(new StringBuilder(ArrayOps.longToString(hours)),
 					ArrayOps.decode(ClockThread.getShortTable(), 9, 1, 2662)));
-		if(s > 0)
-			b=CanvasMetrics.builderToString(CanvasMetrics.append(new StringBuilder(ArrayOps.longToString(s)),
+		if(minutes > 0)
+			minutesText=CanvasMetrics.builderToString(CanvasMetrics.append(new StringBuilder(ArrayOps.longToString(minutes)),
 					Assets2.decode(ClockThread.getShortTable(), 10, 1, 2218)));
-		if(m>0)
-			c=CanvasMetrics.builderToString(CanvasMetrics.append(new StringBuilder(ArrayOps.longToString(m)),
+		if(seconds>0)
+			secondsText=CanvasMetrics.builderToString(CanvasMetrics.append(new StringBuilder(ArrayOps.longToString(seconds)),
 					ByteReader.decode(ClockThread.getShortTable(), 11, 1, 2231)));
-		return CanvasMetrics.builderToString(CanvasMetrics.append(CanvasMetrics.append(new StringBuilder(ArrayOps.stringOf(a)),
-				b), c));
+		return CanvasMetrics.builderToString(CanvasMetrics.append(CanvasMetrics.append(new StringBuilder(ArrayOps.stringOf(hoursText)),
+				minutesText), secondsText));
 	}
 
-	private static String[] buildLabels(String str)
+	private static String[] buildLabels(String text)
 	{
-		String[] a;
-		if (Assets.beginsWith(ByteReader.lowerCase(str), DataDecoder.decode(ClockThread.getShortTable(), 40, 9, 2661)))
+		String[] markers;
+		if (Assets.beginsWith(ByteReader.lowerCase(text), DataDecoder.decode(ClockThread.getShortTable(), 40, 9, 2661)))
 		{
 			String[] s1=new String[3];
 				s1[0] = Assets2.decode(ClockThread.getShortTable(), 49, 5, 2834);
 				s1[1] = ArrayStore.decode(ClockThread.getShortTable(), 54, 11, 2104);
 				s1[2] = ByteReader.decode(ClockThread.getShortTable(), 65, 3, 1845);
-			a = s1;
+			markers = s1;
 		}
 		else
-			if (Assets.beginsWith(ByteReader.lowerCase(str), ByteReader.decode(ClockThread.getShortTable(), 68, 6, 2219)))
+			if (Assets.beginsWith(ByteReader.lowerCase(text), ByteReader.decode(ClockThread.getShortTable(), 68, 6, 2219)))
 			{
 				String[] s1=new String[3];
 					s1[0] = Assets.decode(ClockThread.getShortTable(), 74, 5, 2544);
 					s1[1] = DataDecoder.decode(ClockThread.getShortTable(), 79, 11, 2397);
 					s1[2] = ByteReader.decode(ClockThread.getShortTable(), 90, 3, 1322);
-				a=s1;
+				markers=s1;
 			}
 			else
 			{
@@ -144,88 +143,88 @@ public final class ClockThread
 					s1[0] = ArrayOps.decode(ClockThread.getShortTable(), 93, 5, 1606);
 					s1[1] = ArrayStore.decode(ClockThread.getShortTable(), 98, 19, 1904);
 					s1[2] = DataDecoder.decode(ClockThread.getShortTable(), 117, 3, 2065);
-				a = s1;
+				markers = s1;
 			}
 		// The end marker is appended, so the third search always finds at least this copy.
-		StringBuffer s1=new StringBuffer();
-		Assets.appendTo(s1, str);
-		Assets.appendTo(s1, a[2]);
-		String s = ArrayStore.bufferToString(s1);
-		int i = ArrayOps.indexOf(ByteReader.lowerCase(s), a[0]);
-		int j = ArrayOps.indexOf(ByteReader.lowerCase(s), a[1]);
+		StringBuffer buffer=new StringBuffer();
+		Assets.appendTo(buffer, text);
+		Assets.appendTo(buffer, markers[2]);
+		String joined = ArrayStore.bufferToString(buffer);
+		int start = ArrayOps.indexOf(ByteReader.lowerCase(joined), markers[0]);
+		int end = ArrayOps.indexOf(ByteReader.lowerCase(joined), markers[1]);
 		// A text without one of the markers is dropped.
-		if(i == -1 || j == -1)
+		if(start == -1 || end == -1)
 			return null;
 		// The first part is the text between the first and second markers; the second part runs
 		// from the second marker to the end marker.
 		return new String[] {
-				GameState.substring(s, i +CanvasMetrics.lengthOf(( a[0])),j),
-				GameState.substring(s,CanvasMetrics.lengthOf(a[1]) + j,ArrayOps.indexOf(ByteReader.lowerCase(s), a[2]))
+				GameState.substring(joined, start +CanvasMetrics.lengthOf(( markers[0])),end),
+				GameState.substring(joined,CanvasMetrics.lengthOf(markers[1]) + end,ArrayOps.indexOf(ByteReader.lowerCase(joined), markers[2]))
 		};
 
 	}
 
-	private static void drawText(String str)
+	private static void addNotice(String text)
 	{
-		String[] a=ClockThread.splitLabels(str);
-		if(a == null)
+		String[] parts=ClockThread.splitLabels(text);
+		if(parts == null)
 			return;
 		// Stamped with the current time so drawItems can show how long ago the message arrived.
-		GameState.addElement(ClockThread.getCachedInstance(), new ByteSequenceSearch(a[0], a[1], Assets2.now()));
+		GameState.addElement(ClockThread.getNotices(), new NoticeLine(parts[0], parts[1], Assets2.now()));
 	}
 
 	public static void drawItems(ScaledGraphics g)
 	{
 		// Each row sits 10 px below the previous one, starting at y=90; the fifth entry (i=4) is
 		// drawn at y=130.
-		for(int i=0;i<Assets2.sizeOf(ClockThread.getCachedInstance());i++)
+		for(int i=0;i<Assets2.sizeOf(ClockThread.getNotices());i++)
 		{
-			ByteSequenceSearch d = (ByteSequenceSearch) ArrayStore.elementAt(ClockThread.getCachedInstance(), i);
+			NoticeLine notice = (NoticeLine) ArrayStore.elementAt(ClockThread.getNotices(), i);
 			// The entry whose trimmed name matches the current name is drawn in the highlight
 			// font.
-			if(ByteReader.sameText(ArrayStore.getCurrentName(), ByteReader.trimmed(ClockThread.getName(d))))
+			if(ByteReader.sameText(ArrayStore.getCurrentName(), ByteReader.trimmed(ClockThread.getName(notice))))
 				Assets.drawString(
 						ArrayStore.getHighlightFont()
-						, g, CanvasMetrics.builderToString(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(new StringBuilder(ArrayOps.stringOf(ClockThread.getLabel(d))), DataDecoder.decode(ClockThread.getShortTable(), 12, 3, 1118)), ClockThread.getName(d)), ArrayStore.decode(ClockThread.getShortTable(), 15, 3, 918)), ClockThread.formatTimeSafe(Assets2.now()-ClockThread.getTimestamp(d))), Assets.decode(ClockThread.getShortTable(), 18, 6, 1792))),
+						, g, CanvasMetrics.builderToString(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(new StringBuilder(ArrayOps.stringOf(ClockThread.getLabel(notice))), DataDecoder.decode(ClockThread.getShortTable(), 12, 3, 1118)), ClockThread.getName(notice)), ArrayStore.decode(ClockThread.getShortTable(), 15, 3, 918)), ClockThread.formatTimeSafe(Assets2.now()-ClockThread.getTimestamp(notice))), Assets.decode(ClockThread.getShortTable(), 18, 6, 1792))),
 						Assets.getScreenWidth() - 2, i * 10 + 90, 1,
 						GameState.getTextStyle());
 			else
 				Assets.drawString(
 						ArrayOps.getDefaultFont()
-						, g, CanvasMetrics.builderToString(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(new StringBuilder(ArrayOps.stringOf(ClockThread.getLabel(d))), Assets2.decode(ClockThread.getShortTable(), 24, 3, 978)), ClockThread.getName(d)), ByteReader.decode(ClockThread.getShortTable(), 27, 3, 1508)), ClockThread.formatTimeSafe(Assets2.now()-ClockThread.getTimestamp(d))), Assets2.decode(ClockThread.getShortTable(), 30, 6, 2067))),
+						, g, CanvasMetrics.builderToString(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(CanvasMetrics.append(new StringBuilder(ArrayOps.stringOf(ClockThread.getLabel(notice))), Assets2.decode(ClockThread.getShortTable(), 24, 3, 978)), ClockThread.getName(notice)), ByteReader.decode(ClockThread.getShortTable(), 27, 3, 1508)), ClockThread.formatTimeSafe(Assets2.now()-ClockThread.getTimestamp(notice))), Assets2.decode(ClockThread.getShortTable(), 30, 6, 2067))),
 						Assets.getScreenWidth() - 2, i * 10 + 90, 1,
 						GameState.getTextStyle());
 		}
 		// red lines from the player to every matching parameter
 		for(int j=0;j<Assets2.sizeOf(CanvasMetrics.getParamList());j++)
 		{
-			SessionState p = (SessionState) ArrayStore.elementAt(CanvasMetrics.getParamList(), j);
-			if(GameState.getType(p) == 5 && Assets.getState(p) != 14)
+			SessionState param = (SessionState) ArrayStore.elementAt(CanvasMetrics.getParamList(), j);
+			if(GameState.getType(param) == 5 && Assets.getState(param) != 14)
 			{
 				ClockThread.setColor2(CanvasMetrics.getGraphics(g), 255, 0, 0);
 				// World coordinates minus the view offset give screen coordinates.
 				ClockThread.drawLine2(CanvasMetrics.getGraphics(g),
 						Assets.getX(Assets2.getPlayer()) - CanvasMetrics.getViewX(),
 						Assets.getY(Assets2.getPlayer()) - ByteReader.getViewY(),
-						Assets.getX(p) - CanvasMetrics.getViewX(),
-						Assets.getY(p) - ByteReader.getViewY());
+						Assets.getX(param) - CanvasMetrics.getViewX(),
+						Assets.getY(param) - ByteReader.getViewY());
 			}
 		}
 	}
 
 	public static long getTimestamp(Object o)
 	{
-		return CanvasMetrics.guard() < 0 ? ((ByteSequenceSearch)o).timestamp : 0;
+		return CanvasMetrics.guard() < 0 ? ((NoticeLine)o).timestamp : 0;
 	}
 
 	public static String getLabel(Object o)
 	{
-		return GameState.checkState() >  0 ? ((ByteSequenceSearch)o).label : null;
+		return GameState.checkState() >  0 ? ((NoticeLine)o).label : null;
 	}
 
 	public static String getName(Object o)
 	{
-		return ArrayStore.guard() <= 0 ? ((ByteSequenceSearch)o).name : null;
+		return ArrayStore.guard() <= 0 ? ((NoticeLine)o).name : null;
 	}
 
 	public static String formatTimeSafe(long l)
@@ -238,16 +237,16 @@ public final class ClockThread
 		return ByteReader.guard() > 0 ? buildLabels((String)o) : null;
 	}
 
-	public static void setColor2(Object g, int r, int gg, int b)
+	public static void setColor2(Object g, int red, int green, int blue)
 	{
 		if(ArrayOps.guard() >= 0)
-			((Graphics)g).setColor(r,gg,b);
+			((Graphics)g).setColor(red,green,blue);
 	}
 
-	public static void paintText(Object arg)
+	public static void addNoticeSafe(Object arg)
 	{
 		if(Assets.guard() > 0)
-			drawText((String)arg);
+			addNotice((String)arg);
 	}
 
 	public static void drawLine2(Object g, int x1, int y1, int x2, int y2)
@@ -256,9 +255,9 @@ public final class ClockThread
 			((Graphics)g).drawLine(x1, y1, x2, y2);
 	}
 
-	public static BoundedVector getCachedInstance()
+	public static BoundedVector getNotices()
 	{
-		return Assets.guard() >= 0 ? ClockThread.cachedInstance : null;
+		return Assets.guard() >= 0 ? ClockThread.notices : null;
 	}
 
 	public static short[] getShortTable()

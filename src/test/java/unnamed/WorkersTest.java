@@ -37,18 +37,18 @@ public class WorkersTest {
     @Test
     public void clockThreadKeepsFiveNoticesAndDropsOneWithoutMarkers() {
         String prefix = Assets.decode(ClockThread.getShortTable(), 36, 4, 3111);
-        ClockThread.getCachedInstance().removeAllElements();
+        ClockThread.getNotices().removeAllElements();
         // A text with the prefix but without the markers used to throw from substring.
         ClockThread.showMessage(prefix + " 1");
-        assertEquals(0, ClockThread.getCachedInstance().size());
+        assertEquals(0, ClockThread.getNotices().size());
         // With the markers: the part between them and the part after them, stamped now.
         String text = prefix + Assets.decode(ClockThread.getShortTable(), 93, 5, 1606) + "ann"
                 + Assets.decode(ClockThread.getShortTable(), 98, 19, 1904) + "hi";
         for (int i = 0; i < 6; i++) {
             ClockThread.showMessage(text);
         }
-        assertEquals(5, ClockThread.getCachedInstance().size());
-        ByteSequenceSearch line = (ByteSequenceSearch) ClockThread.getCachedInstance().elementAt(4);
+        assertEquals(5, ClockThread.getNotices().size());
+        NoticeLine line = (NoticeLine) ClockThread.getNotices().elementAt(4);
         assertEquals("ann", line.label);
         assertEquals("hi", line.name);
     }
