@@ -13,27 +13,27 @@ import main.World;
 
 public final class ClockRenderThread extends Thread {
    public static boolean rendered;
-   private static BoundedVector cachedSegment;
-   private static final short[] coordinateTable = new short[]{1441, 1412, 1438, 1433, 1455, 1410, 1438, 1438, 2129, 543, 1099, 638, 2667, 2662, 2667, 2863, 2850, 2863, 756, 672, 678, 868, 7183, 695, 662, 667, 662, 2384, 2397, 2384, 2735, 2811, 2813, 2879, 5204, 2796, 1347, 1358, 1362, 1362, 2147, 2171, 2144, 2157, 2171, 2146, 2094, 2154, 2151, 2339, 2350, 2354, 2354, 2401, 596, 537, 513, 538, 535, 513, 536, 596, 528, 541, 596, 899, 915, 918, 907, 922, 922, 911, 907, 920, 1803, 1798, 1818, 1818, 1865, 963, 898, 915, 915, 902, 898, 913, 963, 898, 919, 963, 2869, 2853, 2848, 663, 666, 646, 646, 725, 1241, 1167, 6674, 1176, 1241, 1153, 1164, 6748, 1165, 1241, 1169, 1168, 6718, 1175, 1241, 1165, 6744, 1168, 1241, 3169, 3185, 3188, 2129, 2466, 2401, 2357, 2477, 2348, 2401, 2357, 2345, 6116, 2360, 2401, 2339, 2350, 2354, 2354};
+   private static BoundedVector notices;
+   private static final short[] textTable = new short[]{1441, 1412, 1438, 1433, 1455, 1410, 1438, 1438, 2129, 543, 1099, 638, 2667, 2662, 2667, 2863, 2850, 2863, 756, 672, 678, 868, 7183, 695, 662, 667, 662, 2384, 2397, 2384, 2735, 2811, 2813, 2879, 5204, 2796, 1347, 1358, 1362, 1362, 2147, 2171, 2144, 2157, 2171, 2146, 2094, 2154, 2151, 2339, 2350, 2354, 2354, 2401, 596, 537, 513, 538, 535, 513, 536, 596, 528, 541, 596, 899, 915, 918, 907, 922, 922, 911, 907, 920, 1803, 1798, 1818, 1818, 1865, 963, 898, 915, 915, 902, 898, 913, 963, 898, 919, 963, 2869, 2853, 2848, 663, 666, 646, 646, 725, 1241, 1167, 6674, 1176, 1241, 1153, 1164, 6748, 1165, 1241, 1169, 1168, 6718, 1175, 1241, 1165, 6744, 1168, 1241, 3169, 3185, 3188, 2129, 2466, 2401, 2357, 2477, 2348, 2401, 2357, 2345, 6116, 2360, 2401, 2339, 2350, 2354, 2354};
 
    static {
       Platform.initialize(28);
       if (GuardedCalls.getCountdown() < 0) {
-         cachedSegment = new BoundedVector(Input.decode(getCoordinateTable(), 0, 8, 1517));
+         notices = new BoundedVector(Input.decode(getTextTable(), 0, 8, 1517));
       }
    }
 
-   private static BoundedVector getCachedSegment() {
-      BoundedVector segment;
+   private static BoundedVector getNotices() {
+      BoundedVector list;
       if (StringDecoder.computeHash() <= 0) {
-         segment = cachedSegment;
+         list = notices;
       } else {
-         segment = null;
+         list = null;
       }
-      return segment;
+      return list;
    }
 
-   private static String getListY(CenteredTextRenderer entry) {
+   private static String getName(CenteredTextRenderer entry) {
       String value;
       if (Board.getCount() > 0) {
          value = entry.listY;
@@ -43,7 +43,7 @@ public final class ClockRenderThread extends Thread {
       return value;
    }
 
-   private static String getAnimFrames(CenteredTextRenderer entry) {
+   private static String getLabel(CenteredTextRenderer entry) {
       String value;
       if (Session.getPriority() < 0) {
          value = entry.animFrames;
@@ -53,7 +53,7 @@ public final class ClockRenderThread extends Thread {
       return value;
    }
 
-   private static long getElapsed(CenteredTextRenderer entry) {
+   private static long getTimestamp(CenteredTextRenderer entry) {
       long value;
       if (Platform.getTimestamp() > 0) {
          value = entry.elapsedMs;
@@ -70,17 +70,17 @@ public final class ClockRenderThread extends Thread {
       long seconds = totalSeconds % 3600L % 60L;
       String hoursText = GameStateAccessor.getLabel();
       String minutesText = GameStateAccessor.getLabel();
-      String secondsText = Session.decode(getCoordinateTable(), 8, 1, 2145);
+      String secondsText = Session.decode(getTextTable(), 8, 1, 2145);
       if (hours > 0L) {
-         hoursText = Input.asString(Input.append(new StringBuilder(GameStateAccessor.longToString(hours)), GameStateAccessor.decode(getCoordinateTable(), 9, 1, 549)));
+         hoursText = Input.asString(Input.append(new StringBuilder(GameStateAccessor.longToString(hours)), GameStateAccessor.decode(getTextTable(), 9, 1, 549)));
       }
 
       if (minutes > 0L) {
-         minutesText = Input.asString(Input.append(new StringBuilder(GameStateAccessor.longToString(minutes)), World.decode(getCoordinateTable(), 10, 1, 1137)));
+         minutesText = Input.asString(Input.append(new StringBuilder(GameStateAccessor.longToString(minutes)), World.decode(getTextTable(), 10, 1, 1137)));
       }
 
       if (seconds > 0L) {
-         secondsText = Input.asString(Input.append(new StringBuilder(GameStateAccessor.longToString(seconds)), Board.decode(getCoordinateTable(), 11, 1, 525)));
+         secondsText = Input.asString(Input.append(new StringBuilder(GameStateAccessor.longToString(seconds)), Board.decode(getTextTable(), 11, 1, 525)));
       }
 
       return Input.asString(Input.append(Input.append(new StringBuilder(Platform.trimText(hoursText)), minutesText), secondsText));
@@ -90,7 +90,7 @@ public final class ClockRenderThread extends Thread {
       int row = 0;
 
       while (true) {
-         if (row >= Platform.length(getCachedSegment())) {
+         if (row >= Platform.length(getNotices())) {
             // after the text rows, draw a line from the player to every matching entity
             for (int index = 0; index < Platform.length(World.getEntities()); index++) {
                Entity entity;
@@ -115,9 +115,9 @@ public final class ClockRenderThread extends Thread {
             return;
          }
 
-         CenteredTextRenderer entry = (CenteredTextRenderer) Session.getItem(getCachedSegment(), row);
+         CenteredTextRenderer entry = (CenteredTextRenderer) Session.getItem(getNotices(), row);
          String playerName = Session.getPlayerName();
-         String entryName = GameStateAccessor.trim(getListY(entry));
+         String entryName = GameStateAccessor.trim(getName(entry));
          boolean isOwnEntry;
          if (Session.getPriority() <= 0) {
             isOwnEntry = playerName.equalsIgnoreCase(entryName);
@@ -126,9 +126,9 @@ public final class ClockRenderThread extends Thread {
          }
 
          if (isOwnEntry) {
-            Platform.drawAt(Input.getLabel(), g, Input.asString(Input.append(Input.append(Input.append(Input.append(Input.append(new StringBuilder(Platform.trimText(getAnimFrames(entry))), Input.decode(getCoordinateTable(), 12, 3, 2635)), getListY(entry)), World.decode(getCoordinateTable(), 15, 3, 2831)), formatTimeIfPositive(GameStateAccessor.currentTimeMillis() - getElapsed(entry))), StringDecoder.decode(getCoordinateTable(), 18, 6, 724))), GuardedCalls.getWidth() - 2, row * 10 + 90, 1, World.getTextAnchor());
+            Platform.drawAt(Input.getLabel(), g, Input.asString(Input.append(Input.append(Input.append(Input.append(Input.append(new StringBuilder(Platform.trimText(getLabel(entry))), Input.decode(getTextTable(), 12, 3, 2635)), getName(entry)), World.decode(getTextTable(), 15, 3, 2831)), formatTimeIfPositive(GameStateAccessor.currentTimeMillis() - getTimestamp(entry))), StringDecoder.decode(getTextTable(), 18, 6, 724))), GuardedCalls.getWidth() - 2, row * 10 + 90, 1, World.getTextAnchor());
          } else {
-            Platform.drawAt(GuardedCalls.getDefault(), g, Input.asString(Input.append(Input.append(Input.append(Input.append(Input.append(new StringBuilder(Platform.trimText(getAnimFrames(entry))), Input.decode(getCoordinateTable(), 24, 3, 694)), getListY(entry)), GameStateAccessor.decode(getCoordinateTable(), 27, 3, 2416)), formatTimeIfPositive(GameStateAccessor.currentTimeMillis() - getElapsed(entry))), GameStateAccessor.decode(getCoordinateTable(), 30, 6, 2703))), GuardedCalls.getWidth() - 2, row * 10 + 90, 1, World.getTextAnchor());
+            Platform.drawAt(GuardedCalls.getDefault(), g, Input.asString(Input.append(Input.append(Input.append(Input.append(Input.append(new StringBuilder(Platform.trimText(getLabel(entry))), Input.decode(getTextTable(), 24, 3, 694)), getName(entry)), GameStateAccessor.decode(getTextTable(), 27, 3, 2416)), formatTimeIfPositive(GameStateAccessor.currentTimeMillis() - getTimestamp(entry))), GameStateAccessor.decode(getTextTable(), 30, 6, 2703))), GuardedCalls.getWidth() - 2, row * 10 + 90, 1, World.getTextAnchor());
          }
 
          ++row;
@@ -136,29 +136,29 @@ public final class ClockRenderThread extends Thread {
    }
 
    public static void showText(String text) {
-      if (Input.startsWith(GameStateAccessor.trim(Platform.normalize(text)), Session.decode(getCoordinateTable(), 36, 4, 1313))) {
+      if (Input.startsWith(GameStateAccessor.trim(Platform.normalize(text)), Session.decode(getTextTable(), 36, 4, 1313))) {
          // keep at most five entries: drop the oldest one first
-         if (Platform.length(getCachedSegment()) >= 5) {
-            Platform.removeAt(getCachedSegment(), 0);
-            queueLayout(text);
+         if (Platform.length(getNotices()) >= 5) {
+            Platform.removeAt(getNotices(), 0);
+            addNoticeSafe(text);
             return;
          }
 
-         queueLayout(text);
+         addNoticeSafe(text);
       }
    }
 
-   private static void layoutText(String text) {
+   private static void addNotice(String text) {
       String[] fields;
       if (Board.getCount() >= 0) {
          String source;
          String[] markers;
-         if (Input.startsWith(Platform.normalize(source = text), Input.decode(getCoordinateTable(), 40, 9, 2062))) {
-            markers = new String[]{Session.decode(getCoordinateTable(), 49, 5, 2369), Session.decode(getCoordinateTable(), 54, 11, 628), Platform.decode(getCoordinateTable(), 65, 3, 1015)};
-         } else if (Input.startsWith(Platform.normalize(source), Input.decode(getCoordinateTable(), 68, 6, 1002))) {
-            markers = new String[]{World.decode(getCoordinateTable(), 74, 5, 1897), StringDecoder.decode(getCoordinateTable(), 79, 11, 995), StringDecoder.decode(getCoordinateTable(), 90, 3, 2881)};
+         if (Input.startsWith(Platform.normalize(source = text), Input.decode(getTextTable(), 40, 9, 2062))) {
+            markers = new String[]{Session.decode(getTextTable(), 49, 5, 2369), Session.decode(getTextTable(), 54, 11, 628), Platform.decode(getTextTable(), 65, 3, 1015)};
+         } else if (Input.startsWith(Platform.normalize(source), Input.decode(getTextTable(), 68, 6, 1002))) {
+            markers = new String[]{World.decode(getTextTable(), 74, 5, 1897), StringDecoder.decode(getTextTable(), 79, 11, 995), StringDecoder.decode(getTextTable(), 90, 3, 2881)};
          } else {
-            markers = new String[]{Input.decode(getCoordinateTable(), 93, 5, 757), StringDecoder.decode(getCoordinateTable(), 98, 19, 1273), GameStateAccessor.decode(getCoordinateTable(), 117, 3, 3093)};
+            markers = new String[]{Input.decode(getTextTable(), 93, 5, 757), StringDecoder.decode(getTextTable(), 98, 19, 1273), GameStateAccessor.decode(getTextTable(), 117, 3, 3093)};
          }
 
          StringBuffer buffer = new StringBuffer();
@@ -172,13 +172,13 @@ public final class ClockRenderThread extends Thread {
          fields = null;
       }
 
-      GameStateAccessor.addItem(getCachedSegment(), new CenteredTextRenderer(fields[0], fields[1], GameStateAccessor.currentTimeMillis()));
+      GameStateAccessor.addItem(getNotices(), new CenteredTextRenderer(fields[0], fields[1], GameStateAccessor.currentTimeMillis()));
    }
 
-   private static short[] getCoordinateTable() {
+   private static short[] getTextTable() {
       short[] table;
       if (World.getMode() <= 0) {
-         table = coordinateTable;
+         table = textTable;
       } else {
          table = null;
       }
@@ -195,9 +195,9 @@ public final class ClockRenderThread extends Thread {
       return text;
    }
 
-   private static void queueLayout(String text) {
+   private static void addNoticeSafe(String text) {
       if (Platform.getTimestamp() >= 0) {
-         layoutText(text);
+         addNotice(text);
       }
    }
 
@@ -237,7 +237,7 @@ public final class ClockRenderThread extends Thread {
                GameStateAccessor.writeByte(connection, World.nextInt(random, World.getRange()));
             } else {
                rendered = false;
-               Input.drawAt(GameStateAccessor.getScreen(), GameStateAccessor.decode(getCoordinateTable(), 120, 16, 2369), 0);
+               Input.drawAt(GameStateAccessor.getScreen(), GameStateAccessor.decode(getTextTable(), 120, 16, 2369), 0);
             }
 
             Board.sleep(1000L);
