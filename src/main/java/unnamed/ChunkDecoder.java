@@ -33,13 +33,13 @@ public final class ChunkDecoder {
     int       flagOne;
     int       byteOffset;
     int       flagThree;
-    int       fileTitle;
+    int       source;
     int       chunkSize;
     int       countOne;
-    int       columnCount;
+    int       target;
     int       cursorY;
     int       loadingText;
-    int       debugEnabled;
+    int       color;
     float     scale;
     long      startTime;
     long      timeout;
@@ -53,17 +53,17 @@ public final class ChunkDecoder {
      */
     public ChunkDecoder() {}
 
-    public ChunkDecoder(final int fileTitle, final int columnCount, final int flagThree, final int cursorY,
-        final int debugEnabled) {
+    public ChunkDecoder(final int source, final int target, final int flagThree, final int cursorY,
+        final int color) {
         this.loadingText = 0;
-        this.debugEnabled = 0xFF0000;
+        this.color = 0xFF0000;
         this.startTime = 0L;
         this.timeout = 150L;
         this.enabled = true;
         this.sourceBuffer = new int[2];
         this.targetBuffer = new int[2];
-        this.columnCount = columnCount;
-        this.fileTitle = fileTitle;
+        this.target = target;
+        this.source = source;
         this.scale = 1.0f;
         this.flagThree = flagThree;
         this.cursorY = cursorY;
@@ -71,16 +71,15 @@ public final class ChunkDecoder {
         this.byteOffset = GameStateAccessor.nextByte();
         // Overwrites the zero assigned earlier, so startTime always comes from GameStateAccessor.
         this.startTime = GameStateAccessor.now();
-        // Each branch dereferences null unless its check is negative, so construction completes
-        // only when Board.getCursor() and GuardedCalls.checkGuard() both return below zero;
-        // otherwise it throws NullPointerException.
+        // Construction completes only when Board.isRunning() is zero or more and
+        // GuardedCalls.checkGuard() is below zero; otherwise it throws NullPointerException.
         for (int i = 0; i < 2; ++i) {
-            ((ChunkDecoder) ((Board.isRunning() < 0) ? null : this)).sourceBuffer[i] = fileTitle;
-            ((ChunkDecoder) ((GuardedCalls.checkGuard() < 0) ? this : null)).targetBuffer[i] = columnCount;
+            ((Board.isRunning() < 0) ? null : this).sourceBuffer[i] = source;
+            ((GuardedCalls.checkGuard() < 0) ? this : null).targetBuffer[i] = target;
         }
         // Replaces the 0xFF0000 default assigned above, so that default never survives
         // construction.
-        this.debugEnabled = debugEnabled;
+        this.color = color;
     }
 
     private static void renderRows(final MovingSprite sprite, final Token[] data,
@@ -101,7 +100,7 @@ public final class ChunkDecoder {
     // Reads a mode byte, then a length-prefixed list of shorts, and hands the result to the board updater
     private static void readShorts(ByteStreamPair source) {
         if (Input.getRemaining() < 0) {
-            ByteStreamPair stream = (ByteStreamPair)source;
+            ByteStreamPair stream = source;
 
             try {
                 byte mode = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
@@ -126,8 +125,7 @@ public final class ChunkDecoder {
                     // Every field is read before this check, so the stream stays consumed even
                     // when the update is skipped.
                     if (StringDecoder.computeHash() <= 0) {
-                        BoardUpdater target = updater;
-                        target.initParticles(values, flag, number, extra);
+                        updater.initParticles(values, flag, number, extra);
                     }
 
                 } else if (mode == 1) {
@@ -142,13 +140,11 @@ public final class ChunkDecoder {
 
                     BoardUpdater updater = Registry.getStandardOutput();
                     if (StringDecoder.computeHash() <= 0) {
-                        BoardUpdater target = updater;
-                        target.setFrameData(frame);
+                        updater.setFrameData(frame);
                     }
 
                 }
             } catch (IOException exception) {
-                IOException error = exception;
                 // A read failure is only traced; bytes already consumed are not restored and no
                 // update is applied.
                 AssetTable.printErrorTrace(exception);
@@ -157,106 +153,106 @@ public final class ChunkDecoder {
         }
     }
 
-    public static void render(ScaledGraphics gl, int ofsx, int ofsy, int row) {
+    public static void render(ScaledGraphics g, int offsetX, int offsetY, int row) {
 
-        Registry.setClip(gl, row);
+        Registry.setClip(g, row);
 
-        Board.drawTile(gl, ofsx, ofsy, 1, 2);
+        Board.drawTile(g, offsetX, offsetY, 1, 2);
     }
 
     /**
      * Reads one update of the given type and applies it to a sprite; nothing is read while
      * currentCount() is above zero.
      */
-    private static void decodeStream(ByteStreamPair bs_pair, int type) {
+    private static void decodeStream(ByteStreamPair pair, int type) {
         if (Input.readFlag() > 0) {
             return;
         }
 
-        SessionState[] arrayEntry              = null;
-        int[]         arrayId                 = null;
-        MovingSprite2  loader = null;
+        SessionState[] targets              = null;
+        int[]         values                 = null;
+        MovingSprite2  sprite = null;
 
         try {
 
-        byte byte_len_3 = GuardedCalls.readByte(GuardedCalls.streamOf(bs_pair));
+        byte value = GuardedCalls.readByte(GuardedCalls.streamOf(pair));
 
         // If no sprite is found, only this first byte has been consumed.
-        loader = (Input.readFlag() < 0) ? SpriteTable.get(byte_len_3) : null;
+        sprite = (Input.readFlag() < 0) ? SpriteTable.get(value) : null;
 
-        if (loader == null) {
+        if (sprite == null) {
             return;
         }
 
             if (type == 10) {
-                short elem = GuardedCalls.readShort(GuardedCalls.streamOf(bs_pair));
-                short column  = GuardedCalls.readShort(GuardedCalls.streamOf(bs_pair));
+                short index = GuardedCalls.readShort(GuardedCalls.streamOf(pair));
+                short column  = GuardedCalls.readShort(GuardedCalls.streamOf(pair));
                 // A column of -1 sets only the index, with state 5.
                 if (column == -1) {
-                    loader.index = elem;
-                    loader.lastSecond  = 5;
+                    sprite.index = index;
+                    sprite.lastSecond  = 5;
                 } else {
-                    int kind = Registry.getCount(loader);
-                    int width      = Board.getLabel(loader);
-                    int height     = SpriteUtil.getDepth(loader);
-                    int outer = SpriteUtil.getOffset(loader);
+                    int kind = Registry.getCount(sprite);
+                    int width      = Board.getLabel(sprite);
+                    int height     = SpriteUtil.getDepth(sprite);
+                    int outer = SpriteUtil.getOffset(sprite);
 
-                    // vi stays 0 unless checkState() is negative, so that case takes the
+                    // capacity stays 0 unless checkState() is negative, so that case takes the
                     // index/column branch.
-                    int vi = (GuardedCalls.checkState() < 0) ? Metrics.getCapacity(kind, width, height, outer) : 0;
+                    int capacity = (GuardedCalls.checkState() < 0) ? Metrics.getCapacity(kind, width, height, outer) : 0;
 
-                    if (vi > 100) {
-                        loader.alpha = elem;
-                        loader.index2    = column;
-                        loader.lastSecond  = 2;
+                    if (capacity > 100) {
+                        sprite.alpha = index;
+                        sprite.index2    = column;
+                        sprite.lastSecond  = 2;
                     } else {
-                        loader.index = elem;
-                        loader.column  = column;
-                        loader.lastSecond  = 5;
+                        sprite.index = index;
+                        sprite.column  = column;
+                        sprite.lastSecond  = 5;
                     }
                 }
             }
 
             if (type >= 11 && type <= 20) {
 
-                byte_len_3 = GuardedCalls.readByte(GuardedCalls.streamOf(bs_pair));
+                value = GuardedCalls.readByte(GuardedCalls.streamOf(pair));
 
                 // Java bytes are signed, so a negative count makes array creation throw, which is
                 // logged below.
-                arrayEntry = new SessionState[byte_len_3];
-                arrayId = new int[byte_len_3];
+                targets = new SessionState[value];
+                values = new int[value];
 
-                for (int i = 0; i < byte_len_3; ++i) {
+                for (int i = 0; i < value; ++i) {
 
-                    int len = StringDecoder.getIntValue(GuardedCalls.streamOf(bs_pair));
+                    int id = StringDecoder.getIntValue(GuardedCalls.streamOf(pair));
 
-                    arrayEntry[i] = null;
+                    targets[i] = null;
                     // the default slot's own id stands for the default slot itself
-                    if (len != Platform.slotId(Platform.getDefaultSlot())) {
-                        arrayEntry[i] = Board.getSession(len);
+                    if (id != Platform.slotId(Platform.getDefaultSlot())) {
+                        targets[i] = Board.getSession(id);
                     } else {
-                        arrayEntry[i] = Platform.getDefaultSlot();
+                        targets[i] = Platform.getDefaultSlot();
                     }
 
-                    arrayId[i] = StringDecoder.getIntValue(GuardedCalls.streamOf(bs_pair));
+                    values[i] = StringDecoder.getIntValue(GuardedCalls.streamOf(pair));
                 }
 
                 // The stream is read in full before the flag check, so its position does not
                 // depend on that flag.
-                byte_len_3 = GuardedCalls.readByte(GuardedCalls.streamOf(bs_pair));
+                value = GuardedCalls.readByte(GuardedCalls.streamOf(pair));
 
                 // Types 11 to 20 map to 1 to 10, e.g. 13 gives 3.
-                if (Input.readFlag() < 0) loader.setFrames(arrayEntry, arrayId, (byte) (type - 10), byte_len_3);
+                if (Input.readFlag() < 0) sprite.setFrames(targets, values, (byte) (type - 10), value);
             }
 
             if (type == 21) {
-                loader.index    = GuardedCalls.readShort(GuardedCalls.streamOf(bs_pair));
-                loader.column = GuardedCalls.readShort(GuardedCalls.streamOf(bs_pair));
-                loader.lastSecond  = 4;
+                sprite.index    = GuardedCalls.readShort(GuardedCalls.streamOf(pair));
+                sprite.column = GuardedCalls.readShort(GuardedCalls.streamOf(pair));
+                sprite.lastSecond  = 4;
             }
 
             if (type == 23) {
-                loader.lastSecond = 0;
+                sprite.lastSecond = 0;
             }
 
         } catch (Exception exception) {
