@@ -15,6 +15,6 @@ public final class Lexer {
 
     // An entry's code.
     public static int codeOf(EntryLookup entry) {
-        return entry.columnCount;
+        return entry.code;
     }
 }

@@ -8,6 +8,6 @@ public final class EdgePositions {
 
     // The entries that EntryLookup keeps.
     public static BoundedVector getEntries() {
-        return EntryLookup.flagOne;
+        return EntryLookup.entries;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
 import main.Common;
 import main.Config;
 import main.Item;
@@ -18,8 +17,8 @@ public final class EntryLookup {
     public String fileTitle;
     public short[] Key;
     public int GameState;
-    public int columnCount;
-    public static BoundedVector flagOne;
+    public int code;
+    public static BoundedVector entries;
     public static SizeWarningTable byteOffset;
     private static final short[] TABLE_DATA = {1095, 1138,
             1117, 1104, 1119, 1144, 1116, 1104, 1110, 1108, 874, 802, 875, 870, 802, 875, 879, 867, 869, 871, 881};
@@ -28,7 +27,7 @@ public final class EntryLookup {
         Platform.init(39);
         // Both static fields stay null unless the level is negative.
         if (EdgePositions.getLevel() < 0) {
-            flagOne = new BoundedVector(Lexer.decode(selectShortTable(), 0, 10, 1073));
+            entries = new BoundedVector(Lexer.decode(selectShortTable(), 0, 10, 1073));
             byteOffset = new SizeWarningTable(Common.mix(selectShortTable(), 10, 11, 770));
         }
     }
@@ -47,8 +46,8 @@ public final class EntryLookup {
         EntryLookup found;
         // The size is re-read on each pass, and the first matching entry in collection order is
         // returned.
-        for (int index = 0; index < Common.countOf((Vector) EdgePositions.getEntries()); ++index) {
-            EntryLookup entry = found = (EntryLookup) Common.elementAt((Vector) EdgePositions.getEntries(), index);
+        for (int index = 0; index < Common.countOf(EdgePositions.getEntries()); ++index) {
+            EntryLookup entry = found = (EntryLookup) Common.elementAt(EdgePositions.getEntries(), index);
             // The byte is widened for the comparison, so codes outside -128..127 never match here.
             if (Lexer.codeOf(entry) == code) {
                 return found;
@@ -82,7 +81,7 @@ public final class EntryLookup {
         } finally {
             // Runs whether writing or scheduling succeeds or throws; if the constructor throws,
             // stream is still null here.
-            Platform.release((Object) stream);
+            Platform.release(stream);
         }
 
         // The entry is stored even when sending failed, because the exception is caught above.
@@ -98,8 +97,8 @@ public final class EntryLookup {
     public static boolean containsIndex(int code) {
         boolean present = false;
 
-        for (int index = 0; index < Common.countOf((Vector) EdgePositions.getEntries()); ++index) {
-            if (Lexer.codeOf((EntryLookup) Common.elementAt((Vector) EdgePositions.getEntries(), index)) == code) {
+        for (int index = 0; index < Common.countOf(EdgePositions.getEntries()); ++index) {
+            if (Lexer.codeOf((EntryLookup) Common.elementAt(EdgePositions.getEntries(), index)) == code) {
                 present = true;
                 break;
             }

@@ -100,7 +100,7 @@ public class WorkersTest {
     @Test
     public void entryLookupSendsTheEntryCodeAndKeepsTheEntry() {
         EntryLookup entry = new EntryLookup();
-        entry.columnCount = 7;
+        entry.code = 7;
         assertNull(EntryLookup.findByCode((byte) 7));
         EntryLookup.runForEntry(entry);
         Vector queue = TaskDispatcher.getItems(Connection2.getDispatcherOf(Connection2.getDefaultInstance()));
