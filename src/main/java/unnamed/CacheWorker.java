@@ -15,7 +15,7 @@ public final class CacheWorker extends Thread {
     public static int byteOffset;
 
 
-    private static final short[] flagThree = new short[]{1481};
+    private static final short[] textTable = new short[]{1481};
 
     static {
         Platform.setPriority(11);
@@ -27,16 +27,16 @@ public final class CacheWorker extends Thread {
     {
 
         if ((Registry.getCurrentSlot() == null) && (Registry.getOptionalText() == null) && !Scheduler.isHeld(GuardedCalls.getActiveRef()) && !Platform.isBlocked(AssetTable.getPendingFlag()) && Scheduler.getMode(Registry.getQueued(Input.getTimeout())) != 0 && !Registry.isOpen(Board.getRetryCount()) && Platform.getCurrentCount() != GuardedCalls.getEntryLimit())
-            for (int i1 = 0; i1 < Scheduler.getEntries().length; i1++) {
+            for (int i = 0; i < Scheduler.getEntries().length; i++) {
                 Frame2 frame;
-                if ((frame=Scheduler.getEntries()[i1])!=null) {
+                if ((frame=Scheduler.getEntries()[i])!=null) {
                     // Time left until the entry runs out, in milliseconds.
-                    long l = Board.getFrameTime((Object) frame)-(AssetTable.getCurrentCount()-Registry.getOffsetOrZero(frame));
-                    String s = GuardedCalls.defaultEmptyString();
+                    long remaining = Board.getFrameTime((Object) frame)-(AssetTable.getCurrentCount()-Registry.getOffsetOrZero(frame));
+                    String text = GuardedCalls.defaultEmptyString();
                     // Truncates to whole seconds: 2500 ms shows 2, 999 ms shows 0; zero or less
                     // keeps the default string.
-                    if (l > 0L) s = Board.getTextFor(Board.getIntValue(new StringBuilder( AssetTable.getScaledValue(l / 1000L )), Platform.getSpacing(Platform.getSignal()<0?null:flagThree, 0, 1, 1466)));
-                    Platform.updateEntry(GuardedCalls.getFlag(), graphics, s, (Board.getOffsetY() + GuardedCalls.getEntryTags()[i1] + 13), (Scheduler.getEntryHeights()[i1] + 13), 2, Registry.getHandleOf());
+                    if (remaining > 0L) text = Board.getTextFor(Board.getIntValue(new StringBuilder( AssetTable.getScaledValue(remaining / 1000L )), Platform.getSpacing(Platform.getSignal()<0?null:textTable, 0, 1, 1466)));
+                    Platform.updateEntry(GuardedCalls.getFlag(), graphics, text, (Board.getOffsetY() + GuardedCalls.getEntryTags()[i] + 13), (Scheduler.getEntryHeights()[i] + 13), 2, Registry.getHandleOf());
                 }
             }
     }
