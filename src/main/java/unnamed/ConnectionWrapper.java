@@ -22,7 +22,7 @@ public final class ConnectionWrapper {
     static {
         // The constructor reads entries 0 to 8 and entry 9 separately, so keep exactly ten entries
         // in this order.
-        SHORT_TABLE = new short[]{(short)691, (short)687, (short)675, (short)683, (short)677, (short)692, (short)762, (short)751, (short)751, (short)931};
+        SHORT_TABLE = new short[]{691, 687, 675, 683, 677, 692, 762, 751, 751, 931};
     }
 
     

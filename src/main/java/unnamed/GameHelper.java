@@ -39,8 +39,7 @@ public final class GameHelper {
 
             // splashImage stays null and initState stays 0 unless both flag checks pass. drawTiles
             // then depends on that image.
-            Image iconImage = (main.Input.getInputFlag() < 0) ? tryLoadImage(iconPath) : null;
-            splashImage = iconImage;
+            splashImage = (main.Input.getInputFlag() < 0) ? tryLoadImage(iconPath) : null;
 
             initState = 1;
         }
@@ -55,8 +54,7 @@ public final class GameHelper {
     }
 
     private static Image loadImage(String path) {
-        Image img = (main.Platform.getPlatformFlag() >= 0) ? GuardedCalls.loadImageSafe(path) : null;
-        return img;
+        return (main.Platform.getPlatformFlag() >= 0) ? GuardedCalls.loadImageSafe(path) : null;
     }
 
     /**
@@ -175,11 +173,9 @@ public final class GameHelper {
 
             byte[] data = main.Platform.readBytes(finalPath);
             if (data != null) {
-                int size = data.length;
-
                 // The result stays null when the bytes are missing or the asset flag check fails.
                 result = (main.Assets.getAssetFlag() < 0)
-                        ? Image.createImage(data, 0, size)
+                        ? Image.createImage(data, 0, data.length)
                         : null;
             }
         }
@@ -309,7 +305,7 @@ public final class GameHelper {
         }
     }
 
-    public static void handleLoadState(boolean recheck) {
+    public static void handleLoadState(boolean resetCounter) {
 
         // When loading is ready, each call advances a single step and returns. The first call sets
         // flag 0 and loadStage 0. A later call sets flag 2 and loadStage 2. After that, calls only
@@ -413,7 +409,7 @@ public final class GameHelper {
         LoadControl.loadAll = false;
 
         // The counter is reset only on request and only when this path reaches the end.
-        if (recheck) {
+        if (resetCounter) {
             GameState.counter = 0;
         }
     }
@@ -445,7 +441,7 @@ public final class GameHelper {
      * Follows the same sequence as the not-ready path of handleLoadState. Unlike that path, it
      * shows the game screen before the error notice and again at the end.
      */
-    public static void setPaused(boolean state) {
+    public static void setPaused(boolean resetCounter) {
 
         main.Registry.stopPlayer(main.GameCanvas.getMusicPlayer());
         main.Registry.stopPlayer(main.Registry.getEffectPlayer());
@@ -467,7 +463,7 @@ public final class GameHelper {
             main.GameCanvas.resumeGame();
         }
         LoadControl.loadAll = false;
-        if (state) {
+        if (resetCounter) {
             GameState.counter = 0;
         }
 
