@@ -407,10 +407,10 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
     /*
      * Each static helper checks a count or level from another class, then either reads a field of this
-     * class or of a DataTableLoader passed as Object, or passes a draw call on to Canvas2 or
+     * class or of a DataTableLoader passed as Object, or passes a draw call on to ScaledGraphics or
      * TransformCanvas. When that check fails, the readers return null or 0 and the draw helpers do
      * nothing. initLayer is the one routine with side effects. It hands slices of the short table to
-     * CanvasMetrics.write, then sets pendingCount either to a new Layer or to the static connectItem.
+     * CanvasMetrics.write, then sets centreSoftkey to a new MenuItem or to the static connectItem.
      * reset reaches it only when DataDecoder.count() is positive.
      */
     private static int selectedIndex;
@@ -479,7 +479,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     }
 
     /**
-     * The casts require a Canvas2 and an Image. The call is skipped entirely when the level is
+     * The casts require a ScaledGraphics and an Image. The call is skipped entirely when the level is
      * negative.
      */
     public static void drawSprite(Object canvas, Object img, int sx, int sy, int sw, int sh, int dx, int dy,
@@ -995,7 +995,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
      * Runs the per-update logic of a scroll indicator. While the game runs, it derives a count one
      * past the shared count, does a one-time reset and table refresh at 50, and from 100 writes the
      * current label and count when the mode is valid. It then stores the index minus one, marks only
-     * the selected entry, and clears the pending task once loading ends, before the superclass update.
+     * the selected entry, and clears the connect item once loading ends, before the superclass update.
      */
     public static boolean labelY;
 
@@ -1052,7 +1052,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
      * Runs a layered scroll indicator. advance() either flushes loaded tiles and layers, or reads
      * input flags that move a stored layer index forward or back with wrap-around, and then hands off
      * to the superclass. setupCreatureRow() resets the session load counters, sets status flags from a
-     * parsed tag, fills layer cursor values at fixed offsets and installs a presenter before start().
+     * parsed tag, fills item texts at fixed offsets and sets the centre soft key before setupScreen().
      */
 
     public static int pendingCount;
@@ -1184,7 +1184,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                 Assets2.sliceText(getShortValues(), 188, 2, 1162)),
                         Assets.getBuffers()[ArrayOps.getSlot()]));
 
-        // The presenter is built from the layer at getSelectedIndex(), after the cursor text at offset
+        // The centre soft key is built from the item at getSelectedIndex(), after the text at offset
         // + 2 has been assigned.
         super.centreSoftkey = new MenuItem(Assets2.nullMarker(), this, ArrayStore.lookupLayer(getMenuItems(this)[getSelectedIndex()]), null);
 
@@ -1194,7 +1194,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (getMenuItems(this).length == getOffset(this) + 4)
             getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.lowGraphicsText();
 
-        // start() runs last, once every layer cursor value and the presenter are in place.
+        // setupScreen() runs last, once every item text and the centre soft key are in place.
         super.setupScreen();
     }
 
@@ -1211,7 +1211,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
     /**
      * Counters are zeroed and loading set before Assets.load runs; getConnectItem() is made visible
-     * before super.layer is replaced.
+     * before super.rightSoftkey is replaced.
      */
     public final void enter() {
         if (ArrayStore.currentTable() == null) {
