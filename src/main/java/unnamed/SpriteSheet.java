@@ -31,11 +31,11 @@ final public class SpriteSheet
 		}
 	}
 	
-	public static void drawSprite(Object g, Object image, int x, int y, int w, int h, int anchor, int tx, int ty, int flip)
+	public static void drawSprite(Object g, Object image, int srcX, int srcY, int w, int h, int transform, int x, int y, int anchor)
 	{
 		if (CanvasMetrics.mode() < 0)
 		{
-			((ScaledGraphics) g).drawRegionWithSource((Image) image, x, y, w, h, anchor, tx, ty, flip);
+			((ScaledGraphics) g).drawRegionWithSource((Image) image, srcX, srcY, w, h, transform, x, y, anchor);
 		}
 	}
 	
@@ -51,7 +51,7 @@ final public class SpriteSheet
 		return output;
 	}
 	
-	public void drawFrame(int index, int x, int y, int anchor, int flip, ScaledGraphics g)
+	public void drawFrame(int index, int x, int y, int transform, int anchor, ScaledGraphics g)
 	{
 		// Any exception while drawing is swallowed, so a failed frame draws nothing.
 		try
@@ -63,7 +63,7 @@ final public class SpriteSheet
 				{
 					index = ArrayOps.size(this) - 1;
 				}
-				drawSprite(g, CanvasMetrics.sheet(this), 0, index * ByteReader.width(this), Assets.height(this), ByteReader.width(this), anchor, x, y, flip);
+				drawSprite(g, CanvasMetrics.sheet(this), 0, index * ByteReader.width(this), Assets.height(this), ByteReader.width(this), transform, x, y, anchor);
 			}
 		}
 		catch (Exception e) {}
