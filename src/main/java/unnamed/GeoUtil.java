@@ -333,7 +333,7 @@ public final class GeoUtil {
         for (int i = 0; i <= 90; ++i) {
             // Cosine reuses the sine table mirrored, cos(i) = sin(90 - i), so both share the 1024
             // scale.
-            GeoUtil.getCosTable()[i] = (short) GeoUtil.getSinTable()[90 - i];
+            GeoUtil.getCosTable()[i] = GeoUtil.getSinTable()[90 - i];
             // At 90 degrees the cosine is 0. Integer.MAX_VALUE stands in for the infinite tangent,
             // and it is what ends the search in angleOf.
             if (GeoUtil.getCosTable()[i] == 0) {
