@@ -14,7 +14,7 @@ public final class view {
         return item.cursorY;
     }
 
-    public static boolean isEmpty(MenuItem item) {
+    public static boolean isPressed(MenuItem item) {
         return Input.isPressed(item);
     }
 

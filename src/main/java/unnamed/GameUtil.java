@@ -24,7 +24,7 @@ public final class GameUtil {
         return World.activeSprites;
     }
 
-    public static int readByte2(DataInputStream in) {
+    public static int readShort(DataInputStream in) {
         try { return in.readShort(); } catch (IOException e) { throw new RuntimeException(e.toString()); }
     }
 

@@ -52,7 +52,7 @@ public final class PathWalker {
                         if (!tools.isBlocked(main.Input.currentTarget())
                                 && !isFlagged(this)) {
                             if (main.Input.keys()[13]
-                                    || main.view.isEmpty(main.grid.count() > 0 ? this.rightSoftKey : null)) {
+                                    || main.view.isPressed(main.grid.count() > 0 ? this.rightSoftKey : null)) {
                                 if (isLocked(this)) {
                                     return;
                                 }

@@ -573,14 +573,14 @@ public final class TileMapRenderer {
 	public static void loadCodes(int level) {
 		DataInputStream in = null;
 		try {
-			mapWidth = (char) GameUtil.readByte2(in = new DataInputStream(GameState.openStream(
+			mapWidth = (char) GameUtil.readShort(in = new DataInputStream(GameState.openStream(
 					World.concat(LevelLayout.decode(mapTextsOrNull(), 162, 7, 1740), GameUtil.toText(level)))));
 
-			mapHeight = (char) GameUtil.readByte2(in);
+			mapHeight = (char) GameUtil.readShort(in);
 			tileLayer = new int[GameState.readInt(in)];
 
 			for (int i = 0; i < MapGrid.width() * LevelLayout.rowCount(); i++) {
-				Level.tileLayer()[i] = (char) GameUtil.readByte2(in);
+				Level.tileLayer()[i] = (char) GameUtil.readShort(in);
 			}
 
 			// Sized to the tile layer, one mark per cell.
