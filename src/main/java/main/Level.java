@@ -35,6 +35,6 @@ public final class Level {
     }
 
     public static javax.microedition.lcdui.Image markerImage() {
-        return unnamed.TileMapRenderer.hintImage;
+        return unnamed.TileMapRenderer.markerImage;
     }
 }

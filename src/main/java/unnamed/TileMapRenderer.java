@@ -38,7 +38,7 @@ public final class TileMapRenderer {
 	public static int auxFlags;
 	public static int[] tileLayer;
 	public static int[] cellFlags;
-	public static Image hintImage;
+	public static Image markerImage;
 	public static byte cellSize;
 	public static boolean visible;
 	public static String initialText;
@@ -475,7 +475,7 @@ public final class TileMapRenderer {
 		}
 
 		if (Level.markerImage() == null) {
-			hintImage = loadImage(Screen.decode(mapTextsOrNull(), 100, 15, 2071));
+			markerImage = loadImage(Screen.decode(mapTextsOrNull(), 100, 15, 2071));
 		}
 
 		if (levelFiveMarkerOrNull() == null) {
