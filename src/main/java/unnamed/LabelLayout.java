@@ -46,9 +46,7 @@ public final class LabelLayout {
 	 */
 	public static Descriptor headOf(Object o) {
 		if (DataDecoder.readyState() > 0) {
-			final LabelLayout c = (LabelLayout) o;
-			
-			return c.head;
+			return ((LabelLayout) o).head;
 		}
 		return null;
 	}
@@ -163,9 +161,9 @@ public final class LabelLayout {
 		LayoutCalls.refresh(this);
 	}
 	
-	public final void setRange(byte index, byte columnCount) {
-		this.rangeStart = index;
-		this.rangeEnd = columnCount;
+	public final void setRange(byte start, byte end) {
+		this.rangeStart = start;
+		this.rangeEnd = end;
 	}
 	
 	public final void setAlignment(byte alignment) {
