@@ -393,7 +393,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     break;
                 }
             }
-            // closed holds the vertical position worked out above. It is set before registerLayer,
+            // cursorY holds the vertical position worked out above. It is set before registerLayer,
             // so the Layer is registered with its position already in place.
             DataTableLoader.getMenuItems(this)[i].cursorY = pos;
             CanvasMetrics.registerLayer(DataTableLoader.getMenuItems(this)[i]);
@@ -492,7 +492,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
     public static MenuItem getCornerItem(Object ctx) {
         MenuItem layer;
-        // Only a negative ArrayStore.size() yields hudLayer. Any size of 0 or more gives null.
+        // Only a negative ArrayStore.size() yields the corner item. Any size of 0 or more gives null.
         if (ArrayStore.size() < 0) {
             layer = ((DataTableLoader) ctx).cornerItem;
         } else {
@@ -564,8 +564,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
     /*
      * Resets shared tracking state when started, reads a label whose parsed length decides whether
-     * state 0 is applied, then fills the tag fields of the slots that follow slotBase and builds a
-     * Layer before handing off to the parent start.
+     * state 0 is applied, then fills the texts of the items that follow getOffset(this) and builds
+     * the centre soft key before handing off to the parent setupScreen.
      */
 
   public static int sharedCount;
@@ -607,7 +607,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
       getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.lowGraphicsCaption();
     }
 
-    // Runs last, after every slot tag and pendingCount are assigned.
+    // Runs last, after every item text and the centre soft key are assigned.
     super.setupScreen();
   }
 
@@ -1049,7 +1049,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     }
 
     /*
-     * Runs a layered scroll indicator. advance() either flushes loaded tiles and layers, or reads
+     * Runs a layered scroll indicator. advance() either updates the tapped items, or reads
      * input flags that move a stored layer index forward or back with wrap-around, and then hands off
      * to the superclass. setupCreatureRow() resets the session load counters, sets status flags from a
      * parsed tag, fills item texts at fixed offsets and sets the centre soft key before setupScreen().
@@ -1076,7 +1076,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             if (Assets.hasPendingWork())
             {
-                // Release every loaded layer
+                // Update every tapped menu item
                 for (int i = 0; i < getMenuItems(this).length; i++)
                 {
                     if (getMenuItems(this)[i] != null && Assets2.isLoaded(getMenuItems(this)[i]))
