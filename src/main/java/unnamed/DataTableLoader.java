@@ -1158,7 +1158,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         main.Main.screen = null;
 
         String tag = CanvasMetrics.lookupText(
-                TextSource.bufferOf(getShortValues(), 178, 10, 2356));
+                TextSource.decode(getShortValues(), 178, 10, 2356));
 
         // idx stays -1 when the tag is null or equals the null marker, so initialized2 is set only
         // when a tag parses to a positive index.

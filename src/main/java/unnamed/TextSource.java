@@ -2,7 +2,7 @@ package unnamed;
 
 /** Facade: the hidden-text decoder. */
 public final class TextSource {
-    public static String bufferOf(short[] data, int offset, int length, int key) {
+    public static String decode(short[] data, int offset, int length, int key) {
         return main.DataDecoder.unpackChars(data, offset, length, key);
     }
 }
