@@ -22,11 +22,11 @@ public final class ArrayStore {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static String pad(short[] data, int offset, int length, int key) {
+    public static String decodeChars(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static String decode(StringBuffer text, boolean enabled) {
+    public static String asString(StringBuffer text, boolean enabled) {
         return text.toString();
     }
 

@@ -417,9 +417,9 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     private static int delayTicks;
 
     private void initLayer() {
-        // Both the pad and slice calls take getShortValues(), so they receive null whenever
+        // Both the decodeChars and slice calls take getShortValues(), so they receive null whenever
         // ArrayOps.size() is negative.
-        CanvasMetrics.write(Assets.wrap(ArrayStore.decode(new StringBuffer(ArrayStore.pad(getShortValues(),
+        CanvasMetrics.write(Assets.wrap(ArrayStore.asString(new StringBuffer(ArrayStore.decodeChars(getShortValues(),
                 57, 13, 3185)),
                 Assets.isEnabled()),
                 Assets2.slice(getShortValues(),
