@@ -102,12 +102,12 @@ public final class EditorScreen
     if (((inputModeOf(this) != 2) && (inputModeOf(this) != 3)) || (c >= 48 && c <= 57) || (c >= 65 && c <= 90) || (c >= 97 && c <= 122)) {
       if (ByteArrayUtil.length(textOf(this)) < maxLengthOf(this))
       {
-        String s = StoreMath.asString(TextUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this)))), (char)c));
-        String s1 = s;
+        String head = StoreMath.asString(TextUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this)))), (char)c));
+        String newText = head;
         if (caretOf(this) < ByteArrayUtil.length(textOf(this))) {
-          s1 = StoreMath.asString(CharUtil.append(new StringBuffer(Lighting.valueOf(s)), TextUtil.substring(textOf(this), caretOf(this), ByteArrayUtil.length(textOf(this)))));
+          newText = StoreMath.asString(CharUtil.append(new StringBuffer(Lighting.valueOf(head)), TextUtil.substring(textOf(this), caretOf(this), ByteArrayUtil.length(textOf(this)))));
         }
-        this.value = s1;
+        this.value = newText;
         this.caret = (caretOf(this) + 1);
         updateDisplayTextOf(this);
         updateScrollOf(this);
@@ -801,12 +801,12 @@ public final class EditorScreen
               }
               // This replaces the character just before the caret and leaves the caret where it
               // is. For example, "ab|" with the key pressed again becomes "ac|".
-              String s = StoreMath.asString(TextUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this) - 1))), typed));
-              String s1 = s;
+              String head = StoreMath.asString(TextUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this) - 1))), typed));
+              String newText = head;
               if (caretOf(this) < ByteArrayUtil.length(textOf(this))) {
-                s1 = StoreMath.asString(CharUtil.append(new StringBuffer(Lighting.valueOf(s)), TextUtil.substring(textOf(this), caretOf(this), ByteArrayUtil.length(textOf(this)))));
+                newText = StoreMath.asString(CharUtil.append(new StringBuffer(Lighting.valueOf(head)), TextUtil.substring(textOf(this), caretOf(this), ByteArrayUtil.length(textOf(this)))));
               }
-              this.value = s1;
+              this.value = newText;
               // With delayIndex 2 this is commitDelays[2] = 11 frames to press the same key again
               // before the character is committed.
               this.commitTimer = getCommitDelays()[getDelayIndex()];
@@ -832,12 +832,12 @@ public final class EditorScreen
               } else {
                 typed = StoreMath.charAt(chars[(keyCode - 48)], ByteArrayUtil.length(chars[(keyCode - 48)]) - 1);
               }
-              String s = StoreMath.asString(TextUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this)))), typed));
-              String s1 = s;
+              String head = StoreMath.asString(TextUtil.append(new StringBuffer(Lighting.valueOf(TextUtil.substring(textOf(this), 0, caretOf(this)))), typed));
+              String newText = head;
               if (caretOf(this) < ByteArrayUtil.length(textOf(this))) {
-                s1 = StoreMath.asString(CharUtil.append(new StringBuffer(Lighting.valueOf(s)), TextUtil.substring(textOf(this), caretOf(this), ByteArrayUtil.length(textOf(this)))));
+                newText = StoreMath.asString(CharUtil.append(new StringBuffer(Lighting.valueOf(head)), TextUtil.substring(textOf(this), caretOf(this), ByteArrayUtil.length(textOf(this)))));
               }
-              this.value = s1;
+              this.value = newText;
               this.commitTimer = getCommitDelays()[getDelayIndex()];
               this.caret = (caretOf(this) + 1);
               updateDisplayTextOf(this);
