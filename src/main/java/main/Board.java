@@ -137,19 +137,6 @@ public final class Board {
         return font.height();
     }
 
-    // The player.
-    public static SessionState getTileShort() {
-        return SessionState.player;
-    }
-
-    public static SessionState getSelection() {
-        return SessionState.player;
-    }
-
-    public static SessionState getFlag() {
-        return SessionState.player;
-    }
-
     public static int getMessageId() {
         return Resources.messageId;
     }
@@ -244,10 +231,6 @@ public final class Board {
 
     public static void attach(unnamed.AnimatedSprite sprite, unnamed.ScaledGraphics g) {
         sprite.paint(g);
-    }
-
-    public static unnamed.SessionState getCursor() {
-        return SessionState.player;
     }
 
     public static String decode(short[] data, int offset, int length, int key) {

@@ -218,7 +218,7 @@ public class HudPanel extends SessionState {
         if(main.Board.getCapacity(main.Board.findChildAt(this)) == 3)
         {
             GameStateAccessor.forwardSixArgs(g, 265, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this), 0, 0x21);
-            if(GameStateAccessor.findOwner(main.Board.getTileShort()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.getTileShort()), this) && main.Registry.getHandleIfIdle() == null)
+            if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
             {
                 drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 4, 0x21);
             }
@@ -233,7 +233,7 @@ public class HudPanel extends SessionState {
                 if(main.Board.getCapacity(main.Board.findChildAt(this)) == 6)
                 {
                     GameStateAccessor.forwardSixArgs(g, 545, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) + 5, 0, 0x21);
-                    if(GameStateAccessor.findOwner(main.Board.getTileShort()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.getTileShort()), this) && main.Registry.getHandleIfIdle() == null)
+                    if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
                     {
                         drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9, 0x21);
                     }
@@ -342,7 +342,7 @@ public class HudPanel extends SessionState {
                         {
                             markerGap = 47;
                         }
-                        if(GameStateAccessor.findOwner(main.Board.getTileShort()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.getTileShort()), this) && main.Registry.getHandleIfIdle() == null)
+                        if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
                         {
                             drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - (markerGap - 8), 0x21);
                         }
@@ -408,7 +408,7 @@ public class HudPanel extends SessionState {
                 // When linked, the marker sits at +7 minus the caption height and the name at -20
                 // minus line height minus caption height. When not linked, the name sits 8 pixels
                 // lower, at -12 minus line height minus caption height.
-                if(GameStateAccessor.findOwner(main.Board.getTileShort()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.getTileShort()), this))
+                if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this))
                 {
                     if(main.Registry.getHandleIfIdle() == null)
                     {
@@ -466,7 +466,7 @@ public class HudPanel extends SessionState {
             return;
         }
         if (Board.getValue(Board.getCell(this)) == 3) {
-            if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
+            if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - 5, 2, Registry.currentCount());
             } else {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 3 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
@@ -486,7 +486,7 @@ public class HudPanel extends SessionState {
             if (GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]] != null && Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]) != null) {
                 gap = measureImage(Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]));
             }
-            if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
+            if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - gap, 2, Registry.currentCount());
             } else {
                 // The -8 and +16 net to +8, so with gap 0 the tile sits 8 below the base position:
@@ -494,7 +494,7 @@ public class HudPanel extends SessionState {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getValue(Scheduler.getHudHeight()) - gap + 16, 2, Registry.currentCount());
             }
         } else if (Board.getValue(Board.getCell(this)) == 6) {
-            if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
+            if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - 16, 2, Registry.currentCount());
             } else {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
@@ -505,7 +505,7 @@ public class HudPanel extends SessionState {
             if (Board.getValue(Board.getCell(this)) == 47) {
                 padding = 47;
             }
-            if (GameStateAccessor.resolve(Board.getSelection()) != null && Registry.matches(GameStateAccessor.resolve(Board.getSelection()), this)) {
+            if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 // Key 113 skips the draw, but the icon lift below is still set to 65.
                 if (Input.getKey() != 113) {
                     Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - padding, 2, Registry.currentCount());
@@ -550,19 +550,19 @@ public class HudPanel extends SessionState {
 		}
 		if(Registry.findEntry(this) == null)
 		{
-			if(Board.getLevel(Board.getFlag()) >= 9 && Board.getLevel(Board.getFlag()) <= 10 && Registry.getCount(GameStateAccessor.getTag(Board.getFlag())) > 0)
+			if(Board.getLevel(Board.current()) >= 9 && Board.getLevel(Board.current()) <= 10 && Registry.getCount(GameStateAccessor.getTag(Board.current())) > 0)
 			{
 				// Indexed by the registry count, which is checked above to be positive, so the -1
 				// at index 0 is never read. A count of 3 maps to 10, and any count above 6 throws.
 				byte[] types = new byte[] { -1, 9, 9, 10, 10, 11, 11 };
-				if(types[Registry.getCount(GameStateAccessor.getTag(Board.getFlag()))] == Board.getStatus(Board.getType(this)))
+				if(types[Registry.getCount(GameStateAccessor.getTag(Board.current()))] == Board.getStatus(Board.getType(this)))
 				{
-					if(Registry.getEntry(Board.getFlag()) == null)
+					if(Registry.getEntry(Board.current()) == null)
 					{
 						this.cursorCode = Board.getTable()[57];
 						this.cursorState = 0;
 					}
-					else if(Registry.getEntry(Board.getFlag()) != null && Bridge.getSize(Registry.getEntry(Board.getFlag())) + 1 == Registry.getSlots(Registry.getEntry(Board.getFlag())).length)
+					else if(Registry.getEntry(Board.current()) != null && Bridge.getSize(Registry.getEntry(Board.current())) + 1 == Registry.getSlots(Registry.getEntry(Board.current())).length)
 					{
 						this.cursorCode = Board.getTable()[62];
 						this.cursorState = 0;
@@ -572,14 +572,14 @@ public class HudPanel extends SessionState {
 				{
 					Registry.reset();
 					byte b = Registry.getByteOf();
-					if(Registry.getEntry(Board.getFlag()) == null && b == Board.getStatus(Board.getType(this)))
+					if(Registry.getEntry(Board.current()) == null && b == Board.getStatus(Board.getType(this)))
 					{
 						this.cursorState = 0;
 					}
-					else if(Registry.getEntry(Board.getFlag()) != null && b == Board.getStatus(Board.getType(this)))
+					else if(Registry.getEntry(Board.current()) != null && b == Board.getStatus(Board.getType(this)))
 					{
-						Board.getFlag();
-						Board.getFlag();
+						Board.current();
+						Board.current();
 						this.cursorCode = Board.getTable()[98];
 						this.cursorState = 0;
 					}
@@ -589,14 +589,14 @@ public class HudPanel extends SessionState {
 			{
 				Registry.reset();
 				byte b = Registry.getByteOf();
-				if(Registry.getEntry(Board.getFlag()) == null && b == Board.getStatus(Board.getType(this)))
+				if(Registry.getEntry(Board.current()) == null && b == Board.getStatus(Board.getType(this)))
 				{
 					this.cursorState = 0;
 				}
-				else if(Registry.getEntry(Board.getFlag()) != null && b == Board.getStatus(Board.getType(this)))
+				else if(Registry.getEntry(Board.current()) != null && b == Board.getStatus(Board.getType(this)))
 				{
-					Board.getFlag();
-					Board.getFlag();
+					Board.current();
+					Board.current();
 					this.cursorCode = Board.getTable()[98];
 					this.cursorState = 0;
 				}
@@ -606,7 +606,7 @@ public class HudPanel extends SessionState {
 		if(Input.getState() == 51)
 		{
 			// An equal comparison gives 1.
-			this.direction2 = (Platform.compare(this) > Platform.compare(Board.getFlag()) ? -1 : 1);
+			this.direction2 = (Platform.compare(this) > Platform.compare(Board.current()) ? -1 : 1);
 			// Odd statuses leave parityFlag unchanged.
 			if(Board.getStatus(Board.getType(this)) % 2 == 0)
 			{

@@ -28,10 +28,10 @@ public final class OverlayRenderer {
     }
 
     public static void reset() {
-        Board.getCursor().sprite = null;
-        Board.getCursor().currentChunk = null;
-        Board.getCursor().palette = null;
-        Board.getCursor().renderable = null;
+        Board.current().sprite = null;
+        Board.current().currentChunk = null;
+        Board.current().palette = null;
+        Board.current().renderable = null;
     }
     public static void drawSession(ScaledGraphics scaledGraphics, SessionState session) {
         Graphics graphics = GuardedCalls.getGraphics(scaledGraphics);
@@ -40,8 +40,8 @@ public final class OverlayRenderer {
         }
         Graphics lineGraphics = GuardedCalls.getGraphics(scaledGraphics);
         // line from the cursor to the session, both shifted by the view offset
-        int x1 = Platform.getX(Board.getCursor()) - Registry.offsetX();
-        int y1 = GameStateAccessor.getY(Board.getCursor()) - Input.offsetY();
+        int x1 = Platform.getX(Board.current()) - Registry.offsetX();
+        int y1 = GameStateAccessor.getY(Board.current()) - Input.offsetY();
         int x2 = Platform.getX(session) - Registry.offsetX();
         int y2 = GameStateAccessor.getY(session) - Input.offsetY();
         // The line is drawn only while the pending count is positive.
@@ -53,11 +53,11 @@ public final class OverlayRenderer {
     public static void update() {
         // Acts only when a pending session differs from the cursor's index, and only on ticks
         // divisible by 15, so it runs at most once every 15 ticks.
-        if (Input.getPending() != null && Input.getIndex(Board.getCursor()) != Input.getPending() && Registry.tick() % 15 == 0) {
+        if (Input.getPending() != null && Input.getIndex(Board.current()) != Input.getPending() && Registry.tick() % 15 == 0) {
             GuardedCalls.flushSession();
             // The cursor takes the pending session before the search, so it keeps it even when no
             // match is found.
-            Board.getCursor().currentChunk = Input.getPending();
+            Board.current().currentChunk = Input.getPending();
             SessionState session = Input.getPending();
             int i = 0;
             SessionState match = null;
@@ -96,7 +96,7 @@ public final class OverlayRenderer {
             // order wins.
             if (GameStateAccessor.isActive(session = (SessionState) Scheduler.sessionAt(Registry.items(), i)) && Input.isReady(session) && GameStateAccessor.isSet(GuardedCalls.nameOf(session))) {
                 GuardedCalls.flushSession();
-                Board.getCursor().currentChunk = session;
+                Board.current().currentChunk = session;
             }
             ++i;
         }
