@@ -113,24 +113,12 @@ public final class Board {
         return s.parent;
     }
 
-    public static Entity findChildAt(SessionState s) {
+    public static Entity childOf(SessionState s) {
         return s.child;
     }
 
-    public static Entity getCell(SessionState s) {
-        return s.child;
-    }
-
-    public static int getCapacity(Entity e) {
+    public static int stateOf(Entity e) {
         return e.state;
-    }
-
-    public static int getValue(Entity e) {
-        return e.state;
-    }
-
-    public static int getValue(BitmapFont font) {
-        return font.height();
     }
 
     public static int getLineHeight(BitmapFont font) {
@@ -253,7 +241,7 @@ public final class Board {
         return window.delay;
     }
 
-    public static int stateOf(unnamed.SegmentNode node) {
+    public static int originYOf(unnamed.SegmentNode node) {
         return node.originY;
     }
 

@@ -248,7 +248,7 @@ public final class Registry {
         return s.currentChunk;
     }
 
-    public static int getCount(Entity e) {
+    public static int stateOf(Entity e) {
         return e.state;
     }
 

@@ -171,7 +171,7 @@ public class HudPanel extends SessionState {
     }
 
     /**
-     * Per-frame overlay for the child that Board.findChildAt(this) returns. What it draws depends on
+     * Per-frame overlay for the child that Board.childOf(this) returns. What it draws depends on
      * that child's capacity, and the branch taken also decides how far the inventory icon is lifted.
      * The guards run in this order and each ends the frame. Only the readFlags case hands drawing
      * to the superclass.
@@ -198,13 +198,13 @@ public class HudPanel extends SessionState {
         }
         // Every later step calls findChildAt again and dereferences the result, so it must keep
         // returning this same non-null child for the rest of the frame.
-        if(main.Board.findChildAt(this) == null)
+        if(main.Board.childOf(this) == null)
         {
             return;
         }
         // Capacities 4, 50 and 51 never get the base sprite. The others get it only while
         // getStartX() is negative.
-        if(main.Board.getCapacity(main.Board.findChildAt(this)) != 4 && main.Board.getCapacity(main.Board.findChildAt(this)) != 51 && main.Board.getCapacity(main.Board.findChildAt(this)) != 50)
+        if(main.Board.stateOf(main.Board.childOf(this)) != 4 && main.Board.stateOf(main.Board.childOf(this)) != 51 && main.Board.stateOf(main.Board.childOf(this)) != 50)
         {
             Image image = GameStateAccessor.getCurrentSprite();
             int x = main.Platform.getCount(this);
@@ -215,7 +215,7 @@ public class HudPanel extends SessionState {
             }
         }
         // Capacity 3 draws frame 265, and its marker sits 4 pixels below the scroll-adjusted y.
-        if(main.Board.getCapacity(main.Board.findChildAt(this)) == 3)
+        if(main.Board.stateOf(main.Board.childOf(this)) == 3)
         {
             GameStateAccessor.forwardSixArgs(g, 265, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this), 0, 0x21);
             if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
@@ -224,13 +224,13 @@ public class HudPanel extends SessionState {
             }
             iconLift = 60;
         } else
-        if(main.Board.getCapacity(main.Board.findChildAt(this)) != 4)
+        if(main.Board.stateOf(main.Board.childOf(this)) != 4)
         {
-            if(main.Board.getCapacity(main.Board.findChildAt(this)) != 50 && main.Board.getCapacity(main.Board.findChildAt(this)) != 51)
+            if(main.Board.stateOf(main.Board.childOf(this)) != 50 && main.Board.stateOf(main.Board.childOf(this)) != 51)
             {
                 // Capacity 6 draws frame 545 5 pixels lower and puts the marker 9 pixels above.
                 // The message text ends at +19 minus one line height.
-                if(main.Board.getCapacity(main.Board.findChildAt(this)) == 6)
+                if(main.Board.stateOf(main.Board.childOf(this)) == 6)
                 {
                     GameStateAccessor.forwardSixArgs(g, 545, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) + 5, 0, 0x21);
                     if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
@@ -243,7 +243,7 @@ public class HudPanel extends SessionState {
                     // Each body part falls back to animation 0 when its gate fails. The head and
                     // legs gates need a negative value, while the body gate needs a non-negative
                     // one.
-                    Entity headOwner = main.Board.findChildAt(this);
+                    Entity headOwner = main.Board.childOf(this);
                     int head;
                     if(main.Registry.getLayer() < 0)
                     {
@@ -252,7 +252,7 @@ public class HudPanel extends SessionState {
                     {
                         head = 0;
                     }
-                    Entity bodyOwner = main.Board.findChildAt(this);
+                    Entity bodyOwner = main.Board.childOf(this);
                     int body;
                     if(main.Platform.getLevel() >= 0)
                     {
@@ -261,7 +261,7 @@ public class HudPanel extends SessionState {
                     {
                         body = 0;
                     }
-                    Entity legsOwner = main.Board.findChildAt(this);
+                    Entity legsOwner = main.Board.childOf(this);
                     int legs;
                     if(main.Scheduler.getPhase() < 0)
                     {
@@ -338,7 +338,7 @@ public class HudPanel extends SessionState {
                         // The marker rises markerGap - 8 pixels, which is 7 by default and 39 for
                         // capacity 47.
                         int markerGap = 15;
-                        if(main.Board.getCapacity(main.Board.findChildAt(this)) == 47)
+                        if(main.Board.stateOf(main.Board.childOf(this)) == 47)
                         {
                             markerGap = 47;
                         }
@@ -353,7 +353,7 @@ public class HudPanel extends SessionState {
             } else
             if(main.Input.getFrames(this) != null)
             {
-                if(main.Board.getCapacity(main.Board.findChildAt(this)) == 50)
+                if(main.Board.stateOf(main.Board.childOf(this)) == 50)
                 {
                     boolean active;
                     // The sequence runs only while sequenceArmed is set and getStage() is non-negative.
@@ -387,7 +387,7 @@ public class HudPanel extends SessionState {
                         if(getSequenceTimer() == 110)
                         {
                             sequenceArmed = false;
-                            main.Board.findChildAt(this).state = 4;
+                            main.Board.childOf(this).state = 4;
                         }
                     }
                 }
@@ -461,22 +461,22 @@ public class HudPanel extends SessionState {
      */
     public final void renderHud(ScaledGraphics g) {
         int padding = 15;
-        // The null cell check comes last, so each later Board.getCell(this) result is non-null.
-        if (Registry.isReady() || GameStateAccessor.isBlocked(this) || !Scheduler.isShown(this) || Platform.getStep(this) == 15 || Board.getCell(this) == null) {
+        // The null cell check comes last, so each later Board.childOf(this) result is non-null.
+        if (Registry.isReady() || GameStateAccessor.isBlocked(this) || !Scheduler.isShown(this) || Platform.getStep(this) == 15 || Board.childOf(this) == null) {
             return;
         }
-        if (Board.getValue(Board.getCell(this)) == 3) {
+        if (Board.stateOf(Board.childOf(this)) == 3) {
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - 5, 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - 5, 2, Registry.currentCount());
             } else {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 3 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 3 - Board.getLineHeight(Scheduler.getHudHeight()), 2, Registry.currentCount());
             }
             // Only values 3 and the fallback set the icon lift; values 4, 6, 50 and 51 leave it
             // unchanged.
             this.iconLift = 60;
-        } else if (Board.getValue(Board.getCell(this)) == 4) {
+        } else if (Board.stateOf(Board.childOf(this)) == 4) {
             // this kind draws nothing
-        } else if (Board.getValue(Board.getCell(this)) == 50 || Board.getValue(Board.getCell(this)) == 51) {
+        } else if (Board.stateOf(Board.childOf(this)) == 50 || Board.stateOf(Board.childOf(this)) == 51) {
             // Slots are indexed below, so a null array ends the call without drawing.
             if (Input.getSlots(this) == null) {
                 return;
@@ -487,36 +487,36 @@ public class HudPanel extends SessionState {
                 gap = measureImage(Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]));
             }
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - gap, 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - gap, 2, Registry.currentCount());
             } else {
                 // The -8 and +16 net to +8, so with gap 0 the tile sits 8 below the base position:
                 // offset 100, phase 10, height 20 gives y 78.
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getValue(Scheduler.getHudHeight()) - gap + 16, 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getLineHeight(Scheduler.getHudHeight()) - gap + 16, 2, Registry.currentCount());
             }
-        } else if (Board.getValue(Board.getCell(this)) == 6) {
+        } else if (Board.stateOf(Board.childOf(this)) == 6) {
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - 16, 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - 16, 2, Registry.currentCount());
             } else {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getLineHeight(Scheduler.getHudHeight()), 2, Registry.currentCount());
             }
         } else if (Input.getKey() == 51) {
             this.iconLift = 65;
         } else {
-            if (Board.getValue(Board.getCell(this)) == 47) {
+            if (Board.stateOf(Board.childOf(this)) == 47) {
                 padding = 47;
             }
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 // Key 113 skips the draw, but the icon lift below is still set to 65.
                 if (Input.getKey() != 113) {
-                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getValue(Scheduler.getHudHeight()) - padding, 2, Registry.currentCount());
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - padding, 2, Registry.currentCount());
                 }
             } else {
                 int gap2 = 8;
-                if (Board.getValue(Board.getCell(this)) == 47) {
+                if (Board.stateOf(Board.childOf(this)) == 47) {
                     gap2 = 40;
                 }
                 if (Input.getKey() != 113) {
-                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.getCell(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - gap2 - Board.getValue(Scheduler.getHudHeight()), 2, Registry.currentCount());
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - gap2 - Board.getLineHeight(Scheduler.getHudHeight()), 2, Registry.currentCount());
                 }
             }
             this.iconLift = 65;
@@ -550,12 +550,12 @@ public class HudPanel extends SessionState {
 		}
 		if(Registry.findEntry(this) == null)
 		{
-			if(Board.getLevel(Board.current()) >= 9 && Board.getLevel(Board.current()) <= 10 && Registry.getCount(GameStateAccessor.getTag(Board.current())) > 0)
+			if(Board.getLevel(Board.current()) >= 9 && Board.getLevel(Board.current()) <= 10 && Registry.stateOf(GameStateAccessor.getTag(Board.current())) > 0)
 			{
 				// Indexed by the registry count, which is checked above to be positive, so the -1
 				// at index 0 is never read. A count of 3 maps to 10, and any count above 6 throws.
 				byte[] types = new byte[] { -1, 9, 9, 10, 10, 11, 11 };
-				if(types[Registry.getCount(GameStateAccessor.getTag(Board.current()))] == Board.getStatus(Board.getType(this)))
+				if(types[Registry.stateOf(GameStateAccessor.getTag(Board.current()))] == Board.getStatus(Board.getType(this)))
 				{
 					if(Registry.getEntry(Board.current()) == null)
 					{

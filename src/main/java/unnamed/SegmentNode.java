@@ -230,7 +230,7 @@ public final class SegmentNode {
         // New points are spawned only when the list is empty, so a burst has to finish before the
         // next one starts.
         if (Input.indexOf(this) ==
-                Board.stateOf(this) && Scheduler.vectorSize(pointsOf(this)) == 0) {
+                Board.originYOf(this) && Scheduler.vectorSize(pointsOf(this)) == 0) {
             int pointCount = GuardedCalls.randomInt(1, 5);
 
             for (int m = 0; m < pointCount; m++) {
