@@ -137,15 +137,11 @@ public final class Board {
         return row.caption;
     }
 
-    public static Image getEntry(TableRow row) {
-        return row.caption;
-    }
-
-    public static TableRow getType(HudPanel panel) {
+    public static TableRow rowOf(HudPanel panel) {
         return panel.row;
     }
 
-    public static int getStatus(TableRow row) {
+    public static int typeOf(TableRow row) {
         return row.type;
     }
 

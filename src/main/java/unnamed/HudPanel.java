@@ -483,8 +483,8 @@ public class HudPanel extends SessionState {
             }
             int gap = 0;
             // Both the item and its entry must exist; otherwise gap stays 0.
-            if (GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]] != null && Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]) != null) {
-                gap = measureImage(Board.getEntry(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]));
+            if (GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]] != null && Board.getCaption(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]) != null) {
+                gap = measureImage(Board.getCaption(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]));
             }
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - gap, 2, Registry.currentCount());
@@ -526,7 +526,7 @@ public class HudPanel extends SessionState {
 	@Override
 	public void update() 
 	{
-		if(Board.getStatus(Board.getType(this)) == 51)
+		if(Board.typeOf(Board.rowOf(this)) == 51)
 		{
 			this.currentTime = GameStateAccessor.getSharedEntry();
 			// The 1000 throttle only counts from lastCheckTime when Scheduler.count() is 0 or
@@ -555,7 +555,7 @@ public class HudPanel extends SessionState {
 				// Indexed by the registry count, which is checked above to be positive, so the -1
 				// at index 0 is never read. A count of 3 maps to 10, and any count above 6 throws.
 				byte[] types = new byte[] { -1, 9, 9, 10, 10, 11, 11 };
-				if(types[Registry.stateOf(GameStateAccessor.getTag(Board.current()))] == Board.getStatus(Board.getType(this)))
+				if(types[Registry.stateOf(GameStateAccessor.getTag(Board.current()))] == Board.typeOf(Board.rowOf(this)))
 				{
 					if(Registry.getEntry(Board.current()) == null)
 					{
@@ -572,11 +572,11 @@ public class HudPanel extends SessionState {
 				{
 					Registry.reset();
 					byte b = Registry.getByteOf();
-					if(Registry.getEntry(Board.current()) == null && b == Board.getStatus(Board.getType(this)))
+					if(Registry.getEntry(Board.current()) == null && b == Board.typeOf(Board.rowOf(this)))
 					{
 						this.cursorState = 0;
 					}
-					else if(Registry.getEntry(Board.current()) != null && b == Board.getStatus(Board.getType(this)))
+					else if(Registry.getEntry(Board.current()) != null && b == Board.typeOf(Board.rowOf(this)))
 					{
 						Board.current();
 						Board.current();
@@ -589,11 +589,11 @@ public class HudPanel extends SessionState {
 			{
 				Registry.reset();
 				byte b = Registry.getByteOf();
-				if(Registry.getEntry(Board.current()) == null && b == Board.getStatus(Board.getType(this)))
+				if(Registry.getEntry(Board.current()) == null && b == Board.typeOf(Board.rowOf(this)))
 				{
 					this.cursorState = 0;
 				}
-				else if(Registry.getEntry(Board.current()) != null && b == Board.getStatus(Board.getType(this)))
+				else if(Registry.getEntry(Board.current()) != null && b == Board.typeOf(Board.rowOf(this)))
 				{
 					Board.current();
 					Board.current();
@@ -608,7 +608,7 @@ public class HudPanel extends SessionState {
 			// An equal comparison gives 1.
 			this.direction2 = (Platform.compare(this) > Platform.compare(Board.current()) ? -1 : 1);
 			// Odd statuses leave parityFlag unchanged.
-			if(Board.getStatus(Board.getType(this)) % 2 == 0)
+			if(Board.typeOf(Board.rowOf(this)) % 2 == 0)
 			{
 				if(Board.getPhase(this) != 1)
 				{
