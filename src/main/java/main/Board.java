@@ -41,11 +41,11 @@ public final class Board {
         Thread.sleep(millis);
     }
 
-    public static int indexOf(MenuItem item) {
+    public static int yOf(MenuItem item) {
         return item.cursorY;
     }
 
-    public static MenuItem getFirst(OptionList popup) {
+    public static MenuItem leftKeyOf(OptionList popup) {
         return popup.left;
     }
 
@@ -185,7 +185,7 @@ public final class Board {
         return BitmapFont.defaultFont.stringWidth(text);
     }
 
-    public static MessageBubble getCreature(GameWorld world) {
+    public static MessageBubble bubbleOf(GameWorld world) {
         return world.bubble;
     }
 
@@ -213,7 +213,7 @@ public final class Board {
         return sprite.id;
     }
 
-    public static void attach(unnamed.AnimatedSprite sprite, unnamed.ScaledGraphics g) {
+    public static void paint(unnamed.AnimatedSprite sprite, unnamed.ScaledGraphics g) {
         sprite.paint(g);
     }
 
@@ -276,7 +276,7 @@ public final class Board {
         return null;
     }
 
-    public static int getLabel(MovingSprite2 sprite) {
+    public static int yOf(MovingSprite2 sprite) {
         return sprite.y;
     }
 
@@ -284,15 +284,15 @@ public final class Board {
         return 1;
     }
 
-    public static int getLastX(ChaserSprite bar) {
+    public static int listYOf(ChaserSprite bar) {
         return bar.listY;
     }
 
-    public static int getPosX(ChaserSprite bar) {
+    public static int anchorYOf(ChaserSprite bar) {
         return bar.anchorY;
     }
 
-    public static int getCount() {
+    public static int scaledWidth() {
         return GameCanvas.instance.getScaledWidth();
     }
 
@@ -300,7 +300,7 @@ public final class Board {
         return BitmapFont.defaultFont;
     }
 
-    public static String getTarget(MenuItem item) {
+    public static String textOf(MenuItem item) {
         return item.flagOne;
     }
 

@@ -9,7 +9,7 @@ public final class Layout {
         return 0;
     }
 
-    public static int getIndex(ChaserSprite bar) {
+    public static int listYOf(ChaserSprite bar) {
         return bar.listY;
     }
 

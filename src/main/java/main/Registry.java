@@ -334,11 +334,11 @@ public final class Registry {
         g.setColor(color);
     }
 
-    public static int getCount(MovingSprite2 sprite) {
+    public static int xOf(MovingSprite2 sprite) {
         return sprite.x;
     }
 
-    public static int Token(ChaserSprite bar) {
+    public static int movingCountOf(ChaserSprite bar) {
         return bar.movingCount;
     }
 

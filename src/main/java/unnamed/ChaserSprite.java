@@ -83,8 +83,8 @@ public final class ChaserSprite {
         boolean condition1;
         if (!isActiveWhenNegativeSize(instance)) {
             int[] coords1 = getItemTops();
-            // An inactive sprite updates once the shared last entry exceeds Board.getLastX for it.
-            condition1 = coords1[coords1.length - 1] > Board.getLastX(instance);
+            // An inactive sprite updates once the shared last entry exceeds Board.listYOf for it.
+            condition1 = coords1[coords1.length - 1] > Board.listYOf(instance);
         } else {
             condition1 = false;
         }
@@ -201,7 +201,7 @@ public final class ChaserSprite {
 		anchorX = originX;
 		anchorY = originY;
 		// Move the origin up in steps of 2 while the item reaches past the limit
-		for (; Board.getPosX (this) + getCellHeight (this) > GameStateAccessor.getCount (); anchorY = Board.getPosX (this) - 2);
+		for (; Board.anchorYOf (this) + getCellHeight (this) > GameStateAccessor.getCount (); anchorY = Board.anchorYOf (this) - 2);
 	}
 
 	public final void paintItems (ScaledGraphics graphics)
@@ -280,7 +280,7 @@ public final class ChaserSprite {
             viewFraction = (getViewFraction(this) & 0xF);
         }
         if (!isClosing(this)) {
-            movingCount = main.Registry.Token(this) + 1;
+            movingCount = main.Registry.movingCountOf(this) + 1;
             for (int i = 0; i < getItemTops().length; ++i) {
                 if (getItemTops()[i] > main.Scheduler.Token(this)) {
                     // The subtraction binds before the shift, so each entry moves half its
@@ -294,7 +294,7 @@ public final class ChaserSprite {
                     else {
                         step = 1;
                     }
-                    if (main.Registry.Token(this) > i) {
+                    if (main.Registry.movingCountOf(this) > i) {
                         getItemTops()[i] -= step;
                     }
                 }
@@ -307,7 +307,7 @@ public final class ChaserSprite {
             }
         }
         else {
-            movingCount = main.Registry.Token(this) + 1;
+            movingCount = main.Registry.movingCountOf(this) + 1;
             for (int i = 0; i < getItemTops().length; ++i) {
                 if (getItemTops()[i] < GameStateAccessor.getHeight()) {
                     // The gap is halved before adding 2, so a gap of 10 grows the entry by 7.
@@ -319,7 +319,7 @@ public final class ChaserSprite {
                     else {
                         step = 1;
                     }
-                    if (main.Registry.Token(this) > i) {
+                    if (main.Registry.movingCountOf(this) > i) {
                         getItemTops()[i] += step;
                     }
                 }
@@ -401,7 +401,7 @@ public final class ChaserSprite {
 
 				if ((item = (MenuItem) Scheduler.elementAt(items, 0)) != null
 						&& Platform.isReady(
-								Board.getTarget(item),
+								Board.textOf(item),
 								Input.getState())) {
 					Board.remove(item);
 					open = false;
@@ -435,16 +435,16 @@ public final class ChaserSprite {
 			for (int i = 0; i < Scheduler.size((Vector) items); i++) {
 				MenuItem entry = (MenuItem) Scheduler.elementAt(items, i);
 				entry.flagSix = false;
-				Layout.prepare(Board.getFont(), Board.getTarget(entry));
+				Layout.prepare(Board.getFont(), Board.textOf(entry));
 				// Text is measured 10 narrower than a cell.
 				entry.byteOffset = Layout.measure(Board.getFont(),
-						Board.getTarget(entry), getCellWidth(this) - 10);
+						Board.textOf(entry), getCellWidth(this) - 10);
 			}
 
 			itemTops = new int[Scheduler.size((Vector) items)];
 			
 			// centre the list horizontally
-			this.listX = (Board.getCount() - Scheduler
+			this.listX = (Board.scaledWidth() - Scheduler
 					.size((Vector) items) * getCellWidth(this)) / 2;
 			// A non-positive platform value overrides the centring with 1.
 			if (Platform.getValue(this) <= 0) {
@@ -455,10 +455,10 @@ public final class ChaserSprite {
 					.getDelay() >= 0 ? Registry.getOffset() : 0) + 1) - 1;
 			
 			if(Input.hasFlag()) {
-				listY = Layout.getIndex(this) - 3;
+				listY = Layout.listYOf(this) - 3;
 			}
 
-			listY = Layout.getIndex(this) + 27;
+			listY = Layout.listYOf(this) + 27;
 			for (int j = 0; j < getItemTops().length; j++) {
 				getItemTops()[j] = Input.nextIndex();
 			}
@@ -467,7 +467,7 @@ public final class ChaserSprite {
 			this.selectedIndex = 0;
 			// Overflow is clamped to zero: 5 cells of 20 on a count of 80 give 20, on 120 give 0.
 			ChaserSprite.maxScrollX = Scheduler.size((Vector) getItems(this))
-					* getCellWidth(this) - Board.getCount();
+					* getCellWidth(this) - Board.scaledWidth();
 			if (ChaserSprite.maxScrollX < 0) {
 				ChaserSprite.maxScrollX = 0;
 			}
@@ -480,8 +480,8 @@ public final class ChaserSprite {
 
 			// Total width minus one, e.g. 4 cells of 30 give 119.
 			barWidth = Scheduler.size((Vector) items) * getCellWidth(this) - 1;
-			if (getBarWidth(this) > Board.getCount() - 2) {
-				barWidth = Board.getCount() - 2;
+			if (getBarWidth(this) > Board.scaledWidth() - 2) {
+				barWidth = Board.scaledWidth() - 2;
 			}
 			
 			if(Input.hasFlag()) {

@@ -192,8 +192,8 @@ public final class ChunkDecoder {
                     sprite.index = index;
                     sprite.lastSecond  = 5;
                 } else {
-                    int kind = Registry.getCount(sprite);
-                    int width      = Board.getLabel(sprite);
+                    int kind = Registry.xOf(sprite);
+                    int width      = Board.yOf(sprite);
                     int height     = SpriteUtil.getDepth(sprite);
                     int outer = SpriteUtil.getOffset(sprite);
 

@@ -35,7 +35,7 @@ public final class ClockRenderThread extends Thread {
 
    private static String getName(CenteredTextRenderer entry) {
       String value;
-      if (Board.getCount() > 0) {
+      if (Board.scaledWidth() > 0) {
          value = entry.listY;
       } else {
          value = null;
@@ -150,7 +150,7 @@ public final class ClockRenderThread extends Thread {
 
    private static void addNotice(String text) {
       String[] fields;
-      if (Board.getCount() >= 0) {
+      if (Board.scaledWidth() >= 0) {
          String source;
          String[] markers;
          if (Input.startsWith(Platform.normalize(source = text), Input.decode(getTextTable(), 40, 9, 2062))) {

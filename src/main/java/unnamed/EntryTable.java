@@ -67,7 +67,7 @@ public final class EntryTable {
     public static void drawLayer1(ScaledGraphics graph) {
         for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
             if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == 1) {
-                Board.attach((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
+                Board.paint((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
             }
         }
 
@@ -93,7 +93,7 @@ public final class EntryTable {
     public static void drawLayer2(ScaledGraphics graph) {
         for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
             if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == 2) {
-                Board.attach((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
+                Board.paint((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
             }
         }
 
@@ -102,7 +102,7 @@ public final class EntryTable {
     public static void drawLayer3(ScaledGraphics graph) {
         for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
             if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == 3) {
-                Board.attach((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
+                Board.paint((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
             }
         }
 
@@ -111,7 +111,7 @@ public final class EntryTable {
     public static void drawLayer4(ScaledGraphics graph) {
         for(int i = 0; i < Scheduler.count(Board.list()); ++i) {
             if (GameStateAccessor.layerOf((AnimatedSprite)Scheduler.at(Board.list(), i)) == 4) {
-                Board.attach((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
+                Board.paint((AnimatedSprite)Scheduler.at(Board.list(), i), graph);
             }
         }
 

@@ -24,7 +24,7 @@ public class GameScreen {
         boolean result;
         if (key == null) {
             result = false;
-        } else if (main.Input.getKeyIndex(key) >= 0 && main.Board.indexOf(key) != 0) {
+        } else if (main.Input.getKeyIndex(key) >= 0 && main.Board.yOf(key) != 0) {
             result = GuardedCalls.getByte(key);
         } else if (main.Registry.getCurrentSlot() != null) {
             // centre softkey area
@@ -53,7 +53,7 @@ public class GameScreen {
                 }
             }
             result = false;
-            if (main.Board.getFirst(main.Registry.getCurrentSlot()) != null) {
+            if (main.Board.leftKeyOf(main.Registry.getCurrentSlot()) != null) {
                 result = false;
                 // right softkey area
                 if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
@@ -62,7 +62,7 @@ public class GameScreen {
                     pointerArea = 2;
                     // In the right area, either the board's first entry or the scheduler's softkey
                     // for the current status is accepted.
-                    if (key != main.Board.getFirst(main.Registry.getCurrentSlot())) {
+                    if (key != main.Board.leftKeyOf(main.Registry.getCurrentSlot())) {
                         result = false;
                         if (key != main.Scheduler.getSoftkey(main.Input.getStatus())) {
                             return result;
@@ -174,8 +174,8 @@ public class GameScreen {
             // While a status is open, the action goes to that status's entry instead of this
             // screen's.
             if (main.Registry.isOpen(main.Input.getStatus())) {
-                if (main.Board.getFirst(main.Input.getStatus()) != null) {
-                    GuardedCalls.setFlag(main.Board.getFirst(main.Input.getStatus()));
+                if (main.Board.leftKeyOf(main.Input.getStatus()) != null) {
+                    GuardedCalls.setFlag(main.Board.leftKeyOf(main.Input.getStatus()));
                 }
             } else if (main.Platform.getHead(this) != null) {
                 GuardedCalls.setFlag(main.Platform.getHead(this));

@@ -123,8 +123,8 @@ public final class MessageBubble
       if (Game.isActive() && token != null && Game.isOpen(Game.getLog())
           && Screen.getWidth() - 50 > main.Registry.getOffset(this) + 155)
       {
-        main.Board.getCreature(main.Scheduler.getWorld()).x = (Screen.getWidth() - main.Registry.getOffset(this) - 50);
-        main.Board.getCreature(main.Scheduler.getWorld()).y = 35;
+        main.Board.bubbleOf(main.Scheduler.getWorld()).x = (Screen.getWidth() - main.Registry.getOffset(this) - 50);
+        main.Board.bubbleOf(main.Scheduler.getWorld()).y = 35;
         return;
       }
     }
