@@ -312,7 +312,7 @@ public final class Board {
     public static void clearAll() {
     }
 
-    public static OptionList getMessage() {
+    public static OptionList shownPopup() {
         return OptionList.shown;
     }
 

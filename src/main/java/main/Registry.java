@@ -46,7 +46,7 @@ public final class Registry {
         return GameCanvas.keys;
     }
 
-    public static OptionList getCurrentSlot() {
+    public static OptionList shownPopup() {
         return OptionList.shown;
     }
 
@@ -100,10 +100,6 @@ public final class Registry {
 
     public static String decode(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
-    }
-
-    public static void addName(PrintStream out, String line) {
-        out.println(line);
     }
 
     public static void println(PrintStream out, String line) {
@@ -228,15 +224,11 @@ public final class Registry {
         return Resources.effect;
     }
 
-    public static int currentCount() {
-        return 0xFFFFFF;
-    }
-
     public static int textColor() {
         return 0xFFFFFF;
     }
 
-    public static boolean isRegistered(Object s) {
+    public static boolean isPending(Object s) {
         return ((SessionState) s).pending;
     }
 
@@ -252,7 +244,7 @@ public final class Registry {
         return e.state;
     }
 
-    public static StepList getEntry(SessionState s) {
+    public static StepList stepsOf(SessionState s) {
         return s.steps;
     }
 
@@ -264,7 +256,7 @@ public final class Registry {
     public static void reset() {
     }
 
-    public static byte getByteOf() {
+    public static byte stepType() {
         return SessionState.stepType;
     }
 
@@ -296,12 +288,8 @@ public final class Registry {
         for (int i = 0; i < GameCanvas.keys.length; i++) GameCanvas.keys[i] = false;
     }
 
-    // CodeTable2's key for a frame id; lookup and getCapacity box it the same way.
+    // CodeTable2's key for a frame id.
     public static Object lookup(short id) {
-        return new Integer(id);
-    }
-
-    public static Object getCapacity(short id) {
         return new Integer(id);
     }
 
@@ -317,20 +305,16 @@ public final class Registry {
         return SessionState.objects;
     }
 
-    public static String getTable(short[] data, int offset, int length, int key) {
-        return DataDecoder.unpackChars(data, offset, length, key);
-    }
-
     // The height of the soft-key row, as getOffset.
     public static int getInset() {
         return 25;
     }
 
-    public static BoardUpdater getStandardOutput() {
+    public static BoardUpdater boardUpdater() {
         return BoardUpdater.board;
     }
 
-    public static void setClip(ScaledGraphics g, int color) {
+    public static void setColor(ScaledGraphics g, int color) {
         g.setColor(color);
     }
 
@@ -357,10 +341,6 @@ public final class Registry {
 
     public static void drawAligned(BitmapFont font, ScaledGraphics g, String text, int x, int y, int anchor) {
         font.drawText(g, text, x, y, anchor);
-    }
-
-    public static String encode(short[] data, int offset, int length, int key) {
-        return DataDecoder.unpackChars(data, offset, length, key);
     }
 
     public static int getDepth() {

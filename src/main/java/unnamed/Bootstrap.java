@@ -104,13 +104,13 @@ public final class Bootstrap {
                 Platform.decode(getCodeTable(), 0, 0xA, 0x3E0),
                 0x0
             );
-            Platform.post(Board.getMessage(), 0x22B5);
+            Platform.post(Board.shownPopup(), 0x22B5);
         } else {
             Scheduler.schedule(
                 Input.wrap(getCodeTable(), 0xA, 0xA, 0xBC3),
                 0x1
             );
-            Platform.post(Board.getMessage(), 0x22B5);
+            Platform.post(Board.shownPopup(), 0x22B5);
         }
     }
 
@@ -124,7 +124,7 @@ public final class Bootstrap {
             SessionState.boldStyle = false;
         } else {
             Scheduler.schedule(
-                Registry.encode(getCodeTable(), 0x1F, 0xB, 0x42D),
+                Registry.decode(getCodeTable(), 0x1F, 0xB, 0x42D),
                 0x1
             );
             SessionState.boldStyle = true;

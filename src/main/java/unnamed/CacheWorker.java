@@ -26,7 +26,7 @@ public final class CacheWorker extends Thread {
     public static void updateEntry( ScaledGraphics graphics )
     {
 
-        if ((Registry.getCurrentSlot() == null) && (Registry.getOptionalText() == null) && !Scheduler.isHeld(GuardedCalls.getActiveRef()) && !Platform.isBlocked(AssetTable.getPendingFlag()) && Scheduler.getMode(Registry.getQueued(Input.getTimeout())) != 0 && !Registry.isOpen(Board.getRetryCount()) && Platform.getCurrentCount() != GuardedCalls.getEntryLimit())
+        if ((Registry.shownPopup() == null) && (Registry.getOptionalText() == null) && !Scheduler.isHeld(GuardedCalls.getActiveRef()) && !Platform.isBlocked(AssetTable.getPendingFlag()) && Scheduler.getMode(Registry.getQueued(Input.getTimeout())) != 0 && !Registry.isOpen(Board.getRetryCount()) && Platform.getCurrentCount() != GuardedCalls.getEntryLimit())
             for (int i = 0; i < Scheduler.getEntries().length; i++) {
                 Frame2 frame;
                 if ((frame=Scheduler.getEntries()[i])!=null) {

@@ -121,7 +121,7 @@ public final class ChunkDecoder {
                     byte flag = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
                     number = Scheduler.getLengthOrZero(GuardedCalls.readByte2(stream));
                     short extra = GuardedCalls.readShortValue(GuardedCalls.readByte2(stream));
-                    BoardUpdater updater = Registry.getStandardOutput();
+                    BoardUpdater updater = Registry.boardUpdater();
                     // Every field is read before this check, so the stream stays consumed even
                     // when the update is skipped.
                     if (StringDecoder.computeHash() <= 0) {
@@ -138,7 +138,7 @@ public final class ChunkDecoder {
                         frame[number] = GuardedCalls.readShortValue(GuardedCalls.readByte2(stream));
                     }
 
-                    BoardUpdater updater = Registry.getStandardOutput();
+                    BoardUpdater updater = Registry.boardUpdater();
                     if (StringDecoder.computeHash() <= 0) {
                         updater.setFrameData(frame);
                     }
@@ -155,7 +155,7 @@ public final class ChunkDecoder {
 
     public static void render(ScaledGraphics g, int offsetX, int offsetY, int row) {
 
-        Registry.setClip(g, row);
+        Registry.setColor(g, row);
 
         Board.drawTile(g, offsetX, offsetY, 1, 2);
     }

@@ -126,7 +126,7 @@ public final class ConnectionReader implements Runnable {
                                 flag = true;
                             }
                             GameMidlet.busy = flag;
-                            main.Registry.addName(NetUtil.getOutput(), main.Platform.asString(NetUtil.appendFlag(new StringBuffer(main.Input.decode(getCodeTable(), 0, 15, 2027)), NetUtil.isEnabled())));
+                            main.Registry.println(NetUtil.getOutput(), main.Platform.asString(NetUtil.appendFlag(new StringBuffer(main.Input.decode(getCodeTable(), 0, 15, 2027)), NetUtil.isEnabled())));
                             if (NetUtil.isActive(getConnection(this)) && NetUtil.isEnabled() && main.Status.getLevel() <= 0) {
                                 main.Fallback.resetFallback();
                             }

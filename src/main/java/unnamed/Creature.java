@@ -95,7 +95,7 @@ public final class Creature {
             // long, cover the whole table between them.
             hudImage = ImageLoader.load(main.Scheduler.loadTable(shortsIfReady(), 0, 33, 2169));
 
-            backgroundImage = ImageLoader.load(main.Registry.getTable(shortsIfReady(), 33, 33,
+            backgroundImage = ImageLoader.load(main.Registry.decode(shortsIfReady(), 33, 33,
                     2304));
         }
     }

@@ -26,9 +26,9 @@ public class GameScreen {
             result = false;
         } else if (main.Input.getKeyIndex(key) >= 0 && main.Board.yOf(key) != 0) {
             result = GuardedCalls.getByte(key);
-        } else if (main.Registry.getCurrentSlot() != null) {
+        } else if (main.Registry.shownPopup() != null) {
             // centre softkey area
-            if (GuardedCalls.getEntry(main.Registry.getCurrentSlot()) != null
+            if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
                     && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
                             GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
@@ -37,23 +37,23 @@ public class GameScreen {
                 pointerArea = 1;
                 // A key counts as pressed only when the pointer is inside its area and Input
                 // reports both ready and open.
-                if (key == main.Registry.getSoftkey(main.Registry.getCurrentSlot()) && main.Input.isReady()
+                if (key == main.Registry.getSoftkey(main.Registry.shownPopup()) && main.Input.isReady()
                         && main.Input.isOpen()) {
                     return true;
                 }
             }
             // left softkey area
-            if (GuardedCalls.getEntry(main.Registry.getCurrentSlot()) != null
+            if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
-                if (key == GuardedCalls.getEntry(main.Registry.getCurrentSlot()) && main.Input.isReady()
+                if (key == GuardedCalls.getEntry(main.Registry.shownPopup()) && main.Input.isReady()
                         && main.Input.isOpen()) {
                     return true;
                 }
             }
             result = false;
-            if (main.Board.leftKeyOf(main.Registry.getCurrentSlot()) != null) {
+            if (main.Board.leftKeyOf(main.Registry.shownPopup()) != null) {
                 result = false;
                 // right softkey area
                 if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
@@ -62,7 +62,7 @@ public class GameScreen {
                     pointerArea = 2;
                     // In the right area, either the board's first entry or the scheduler's softkey
                     // for the current status is accepted.
-                    if (key != main.Board.leftKeyOf(main.Registry.getCurrentSlot())) {
+                    if (key != main.Board.leftKeyOf(main.Registry.shownPopup())) {
                         result = false;
                         if (key != main.Scheduler.getSoftkey(main.Input.getStatus())) {
                             return result;
@@ -133,7 +133,7 @@ public class GameScreen {
         main.Platform.setClip(g, 0, 0, GuardedCalls.getLeftKey(), GameStateAccessor.getCount() + 1);
         // No softkeys are drawn while a status is open, a slot is current or the title screen's
         // connect item is enabled.
-        if (main.Registry.isOpen(main.Input.getStatus()) || main.Registry.getCurrentSlot() != null
+        if (main.Registry.isOpen(main.Input.getStatus()) || main.Registry.shownPopup() != null
                 || main.Scheduler.isEnabled(GuardedCalls.getPendingTask())) {
             return;
         }
