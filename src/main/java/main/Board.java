@@ -261,7 +261,7 @@ public final class Board {
         Particle.active.addElement(effect);
     }
 
-    public static void drawTile(ScaledGraphics g, int x, int y, int w, int h) {
+    public static void fillRect(ScaledGraphics g, int x, int y, int w, int h) {
         g.fillRectScaled(x, y, w, h);
     }
 

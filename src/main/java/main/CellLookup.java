@@ -8,7 +8,7 @@ public final class CellLookup {
         return -1;
     }
 
-    public static Object getNext(Vector items, int i) {
+    public static Object elementAt(Vector items, int i) {
         return items.elementAt(i);
     }
 }

@@ -12,7 +12,7 @@ public final class PlatformOps {
     }
 
     // The label of a soft key; its text is not in the first commit.
-    public static String getTitleWidth() {
+    public static String softKeyLabel() {
         return MenuItems.emptyLabel();
     }
 }

@@ -335,7 +335,7 @@ public final class Registry {
     }
 
     // What the popup bar adds when it opens is not in the first commit.
-    public static Object getCursorY() {
+    public static Object itemAddedOnOpen() {
         return null;
     }
 

@@ -22,7 +22,7 @@ public final class WorldAccess {
         return World.scrollX;
     }
 
-    public static Vector world() {
+    public static Vector effects() {
         return World.effects;
     }
 

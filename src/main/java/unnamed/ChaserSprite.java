@@ -344,7 +344,7 @@ public final class ChaserSprite {
                     }
                     final MenuItem cursor;
                     if (main.Platform.getCellIndex(this) >= 0
-                            && (cursor = (MenuItem)main.CellLookup.getNext(getItems(this), main.Platform.getCellIndex(this))) != null) {
+                            && (cursor = (MenuItem)main.CellLookup.elementAt(getItems(this), main.Platform.getCellIndex(this))) != null) {
                         GuardedCalls.runGuarded();
                         GuardedCalls.writeByte(cursor);
                     }
@@ -374,7 +374,7 @@ public final class ChaserSprite {
         }
         main.Platform.update();
         if (main.Platform.getCellIndex(this) >= 0) {
-            final MenuItem cursor = (MenuItem)main.CellLookup.getNext(getItems(this), main.Platform.getCellIndex(this));
+            final MenuItem cursor = (MenuItem)main.CellLookup.elementAt(getItems(this), main.Platform.getCellIndex(this));
             if (cursor != null) {
                 GuardedCalls.writeByte(cursor);
             }
@@ -419,7 +419,7 @@ public final class ChaserSprite {
 			attached = false;
 
 			SessionState.lastSelection = null;
-			Scheduler.add(Registry.getCursorY());
+			Scheduler.add(Registry.itemAddedOnOpen());
 			Scheduler.add(Screen.getNext());
 			Screen.clear();
 			// An empty list stops after clearing, leaving items, left and open as they

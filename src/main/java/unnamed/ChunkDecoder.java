@@ -157,7 +157,7 @@ public final class ChunkDecoder {
 
         Registry.setColor(g, row);
 
-        Board.drawTile(g, offsetX, offsetY, 1, 2);
+        Board.fillRect(g, offsetX, offsetY, 1, 2);
     }
 
     /**

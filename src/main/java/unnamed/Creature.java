@@ -12,7 +12,7 @@ public final class Creature {
             Screen.softKeyLabel(), 0);
 
     private MenuItem rowCursor = new MenuItem(
-            main.PlatformOps.getTitleWidth(),
+            main.PlatformOps.softKeyLabel(),
             GuardedCalls.getHeight() - 71,
             Screen.getWidth() - main.Registry.getInset() + 1);
 

@@ -98,7 +98,7 @@ public final class HeadingTracker {
             if(main.UnitAccess.isIdle(shooterOf(tracker)) && Actions.isActive(shooterOf(tracker)) && main.EffectAccess.kindOf(shooterOf(tracker)) != 14 && main.EffectAccess.kindOf(shooterOf(tracker)) != 5) {
                 shooterOf(tracker).acting = false;
             }
-            main.EffectAccess.spawnEffect(main.WorldAccess.world(), posXOf(tracker), posYOf(tracker));
+            main.EffectAccess.spawnEffect(main.WorldAccess.effects(), posXOf(tracker), posYOf(tracker));
         }
         shooterOf(tracker).shotTarget = null;
         shooterOf(tracker).aiming = false;
