@@ -16,7 +16,6 @@ import unnamed.HudPanel;
 import unnamed.RecordWriter;
 import unnamed.Resources;
 import unnamed.SessionState;
-import unnamed.StepList;
 import unnamed.TableRow;
 import unnamed.GameWorld;
 import unnamed.MessageBubble;

@@ -14,7 +14,6 @@ import unnamed.Entity;
 import unnamed.FrameRef;
 import unnamed.FrameSet;
 import unnamed.Resources;
-import unnamed.ScaledGraphics;
 import unnamed.SessionState;
 import unnamed.StepList;
 import unnamed.AnimatedSprite2;
