@@ -257,25 +257,25 @@ public final class TileMapRenderer {
 
 			if (GameState.scrollX() < 24) {
 				for (int row = World.firstRow(); row < LevelLayout.lastRow(); row++) {
-					int id;
+					int tile;
 
 					// Column 0 reuses the tile from column 1, drawn only while scrollX is under
 					// one 24 px tile.
-					if ((id = Level.tileLayer()[(MapGrid.width() * row) + 1] - 1) != -1) {
-						drawBlock(gfx, id, 0, row);
+					if ((tile = Level.tileLayer()[(MapGrid.width() * row) + 1] - 1) != -1) {
+						drawBlock(gfx, tile, 0, row);
 					}
 				}
 			}
 
 			if (GameState.scrollX() > GameUtil.maxScrollX()) {
-				int idx = MapGrid.width() - 2;
+				int col = MapGrid.width() - 2;
 
 				for (int row = World.firstRow(); row < LevelLayout.lastRow(); row++) {
-					int pos;
+					int tile;
 
 					// The last column reuses the tile from column width-2.
-					if ((pos = Level.tileLayer()[(MapGrid.width() * row) + idx] - 1) != -1) {
-						drawBlock(gfx, pos, idx + 1, row);
+					if ((tile = Level.tileLayer()[(MapGrid.width() * row) + col] - 1) != -1) {
+						drawBlock(gfx, tile, col + 1, row);
 					}
 				}
 			}
@@ -343,9 +343,9 @@ public final class TileMapRenderer {
 
 	public static final void drawMarkers(ScaledGraphics g) {
 		if (!MapGrid.isLocked()) {
-			for (int j = Level.firstColumn(); j < LevelLayout.lastColumn(); j++) {
-				for (int i = World.firstRow(); i < LevelLayout.lastRow(); i++) {
-					if ((MapGrid.flags(j, i) & 0x40) != 0x40) {
+			for (int col = Level.firstColumn(); col < LevelLayout.lastColumn(); col++) {
+				for (int row = World.firstRow(); row < LevelLayout.lastRow(); row++) {
+					if ((MapGrid.flags(col, row) & 0x40) != 0x40) {
 						continue;
 					}
 					Image image;
@@ -360,18 +360,18 @@ public final class TileMapRenderer {
 
 					// When the state check fails, two extra copies are drawn 1 and 3 px higher.
 					if (!isFlagAndStateOk()) {
-						paintRegion(g, image, 0, 0, 24, 24, 0, j * Screen.tileSize(),
-								(Screen.tileSize() * i) - 1, 0);
-						paintRegion(g, image, 0, 0, 24, 24, 0, j * Screen.tileSize(),
-								(Screen.tileSize() * i) - 3, 0);
+						paintRegion(g, image, 0, 0, 24, 24, 0, col * Screen.tileSize(),
+								(Screen.tileSize() * row) - 1, 0);
+						paintRegion(g, image, 0, 0, 24, 24, 0, col * Screen.tileSize(),
+								(Screen.tileSize() * row) - 3, 0);
 					}
 
 					// frameCounter % 8 >> 2 alternates between frames 0 and 1, four ticks each;
 					// the marker sits 12 px above its cell.
 					paintRegion(g, image, 0, (GameState.frameCounter() % 8 >> 2) * 24, 24, 24, 0,
-							j * Screen.tileSize(), Screen.tileSize() * i - 12, 0);
+							col * Screen.tileSize(), Screen.tileSize() * row - 12, 0);
 					if (Screen.messageOffset() == 0 && isFlagAndStateOk()) {
-						markerY = (Screen.tileSize() * i) - 12;
+						markerY = (Screen.tileSize() * row) - 12;
 						int color = 0xffffff;
 
 						// Palettes 2, 4 and 7 get their own marker colour; all others use white.
