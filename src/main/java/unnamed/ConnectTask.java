@@ -39,7 +39,7 @@ public final class ConnectTask implements Runnable {
             c.close();
         }
         if (c.listener != null) {
-            c.listener.counter(up);
+            c.listener.onConnect(up);
         }
     }
 }

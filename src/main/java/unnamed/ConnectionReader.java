@@ -134,7 +134,7 @@ public final class ConnectionReader implements Runnable {
                     } else {
                         PacketHandler listener = main.Scheduler.listenerOf(getConnection(this));
                         if (main.Platform.available() >= 0) {
-                            listener.Cell(pair);
+                            listener.onMessage(pair);
                         }
                     }
                 } catch (Exception exception) {
@@ -158,7 +158,7 @@ public final class ConnectionReader implements Runnable {
                     PacketHandler listener = main.Scheduler.listenerOf(getConnection(this));
                     boolean active = NetUtil.isActive(getConnection(this));
                     if (main.Registry.getState() <= 0) {
-                        listener.Cell(active);
+                        listener.onDropped(active);
                     }
                 } else {
                     NetUtil.notifyListener(main.Scheduler.listenerOf(getConnection(this)), NetUtil.isActive(getConnection(this)));

@@ -29,7 +29,7 @@ public final class Holder implements PacketHandler {
         return active;
     }
 
-    public void Cell(ByteStreamPair pair) {
+    public void onMessage(ByteStreamPair pair) {
         System.out.println("net: message " + pair.code + ", " + pair.available() + " bytes");
         try {
             // The image that ImageCache asked for: name, its byte, then the image file.
@@ -48,16 +48,16 @@ public final class Holder implements PacketHandler {
     }
 
     // Dropped after being up.
-    public void Cell(boolean isMain) {
+    public void onDropped(boolean isMain) {
         dropped(isMain);
     }
 
     // Dropped right after connecting.
-    public void Entry(boolean isMain) {
+    public void onDroppedEarly(boolean isMain) {
         dropped(isMain);
     }
 
-    public void counter(boolean up) {
+    public void onConnect(boolean up) {
         System.out.println("net: connect " + (up ? "ok" : "failed"));
         if (!up) {
             dropped(true);

@@ -32,7 +32,7 @@ public final class NetUtil {
     }
 
     public static void notifyListener(PacketHandler listener, boolean active) {
-        listener.Entry(active);
+        listener.onDroppedEarly(active);
     }
 
     public static void handleError(Exception e) {

@@ -2,14 +2,14 @@ package unnamed;
 
 public interface PacketHandler {
 
-    public abstract void Cell(boolean flag);
+    public abstract void onDropped(boolean isMain);
 
-    public abstract void Entry(boolean flag);
+    public abstract void onDroppedEarly(boolean isMain);
 
-    public abstract void counter(boolean flag);
+    public abstract void onConnect(boolean up);
 
     /**
-     * This overload must be implemented alongside the boolean Cell method.
+     * Each message that the connection reads, but for the key message.
      */
-    public abstract void Cell(ByteStreamPair streams);
+    public abstract void onMessage(ByteStreamPair pair);
 }

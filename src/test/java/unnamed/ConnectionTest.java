@@ -20,10 +20,10 @@ import org.junit.Test;
 public class ConnectionTest {
     final LinkedBlockingQueue<Object> events = new LinkedBlockingQueue<Object>();
     final PacketHandler listener = new PacketHandler() {
-        public void Cell(boolean main) { events.add("drop"); }
-        public void Entry(boolean main) { events.add("drop"); }
-        public void counter(boolean up) { events.add("connect " + up); }
-        public void Cell(ByteStreamPair pair) { events.add(pair); }
+        public void onDropped(boolean main) { events.add("drop"); }
+        public void onDroppedEarly(boolean main) { events.add("drop"); }
+        public void onConnect(boolean up) { events.add("connect " + up); }
+        public void onMessage(ByteStreamPair pair) { events.add(pair); }
     };
     static final byte[] RAW = {5, 9, 3}, KEY = {5, 5 ^ 9, 5 ^ 9 ^ 3};
 
