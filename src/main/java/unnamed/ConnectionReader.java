@@ -127,7 +127,7 @@ public final class ConnectionReader implements Runnable {
                             }
                             GameMidlet.busy = flag;
                             main.Registry.println(NetUtil.getOutput(), main.Platform.asString(NetUtil.appendFlag(new StringBuffer(main.Input.decode(getCodeTable(), 0, 15, 2027)), NetUtil.isEnabled())));
-                            if (NetUtil.isActive(getConnection(this)) && NetUtil.isEnabled() && main.Status.getLevel() <= 0) {
+                            if (NetUtil.isMainConnection(getConnection(this)) && NetUtil.isEnabled() && main.Status.getLevel() <= 0) {
                                 main.Fallback.resetFallback();
                             }
                         }
@@ -156,12 +156,12 @@ public final class ConnectionReader implements Runnable {
                 }
                 if (now - since > 500L) {
                     PacketHandler listener = main.Scheduler.listenerOf(getConnection(this));
-                    boolean active = NetUtil.isActive(getConnection(this));
+                    boolean active = NetUtil.isMainConnection(getConnection(this));
                     if (main.Registry.getState() <= 0) {
                         listener.onDropped(active);
                     }
                 } else {
-                    NetUtil.notifyListener(main.Scheduler.listenerOf(getConnection(this)), NetUtil.isActive(getConnection(this)));
+                    NetUtil.notifyListener(main.Scheduler.listenerOf(getConnection(this)), NetUtil.isMainConnection(getConnection(this)));
                 }
             }
             Connection2 conn = getConnection(this);

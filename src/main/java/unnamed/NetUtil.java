@@ -27,12 +27,12 @@ public final class NetUtil {
     }
 
     // The main connection.
-    public static boolean isActive(Connection2 c) {
+    public static boolean isMainConnection(Connection2 c) {
         return c == Connection2.getDefaultInstance();
     }
 
-    public static void notifyListener(PacketHandler listener, boolean active) {
-        listener.onDroppedEarly(active);
+    public static void notifyListener(PacketHandler listener, boolean isMain) {
+        listener.onDroppedEarly(isMain);
     }
 
     public static void handleError(Exception e) {
