@@ -501,7 +501,7 @@ public final class GameHelper {
 
     public static Entry lookupEntry(String filename) {
 
-        SizeWarningTable table = ImageCache.mapData;
+        SizeWarningTable table = ImageCache.imageTable;
 
         ImageEntry entry = (main.Scheduler.getSchedulerFlag() >= 0)
                 ? ImageCache.getCachedImage(filename, table)

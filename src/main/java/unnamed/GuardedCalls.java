@@ -96,7 +96,7 @@ public final class GuardedCalls {
 
     // The image table.
     public static SizeWarningTable getStringConstant() {
-        return ImageCache.mapData;
+        return ImageCache.imageTable;
     }
 
     // Stored images are kept per server.

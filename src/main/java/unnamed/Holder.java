@@ -15,10 +15,10 @@ import main.Main;
  */
 public final class Holder implements PacketHandler {
     static Holder active;
-    public final Connection2 data;
+    public final Connection2 connection;
 
     private Holder(Connection2 connection) {
-        data = connection;
+        this.connection = connection;
     }
 
     // Made once, when playing starts.

@@ -16,7 +16,7 @@ import main.Platform;
 import main.Scheduler;
 
 public final class ImageCache {
-    public static SizeWarningTable mapData;
+    public static SizeWarningTable imageTable;
     private static final short[] encodedChars;
 
     static {
@@ -24,7 +24,7 @@ public final class ImageCache {
         encodedChars = sArr;
         Platform.setPriority(44);
         if (GuardedCalls.getLength() < 0) {
-            mapData = new SizeWarningTable(Bridge.getTable(encodedCharsIfReady(), 0, 11, 2709));
+            imageTable = new SizeWarningTable(Bridge.getTable(encodedCharsIfReady(), 0, 11, 2709));
         }
     }
 
@@ -76,7 +76,7 @@ public final class ImageCache {
                 try {
                     pair = new ByteStreamPair((byte) 66);
                     GuardedCalls.readByte2(GameStateAccessor.getUrlOf(pair), str);
-                    Scheduler.writeRecord(Scheduler.getFlag() > 0 ? null : activeOrNull.data, pair);
+                    Scheduler.writeRecord(Scheduler.getFlag() > 0 ? null : activeOrNull.connection, pair);
                 } catch (Exception e3) {
                     GameStateAccessor.printErrorTrace(e3);
                 } finally {
