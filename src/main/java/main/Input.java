@@ -155,7 +155,7 @@ public final class Input {
     }
 
     public static byte getPriorityByte(ImageEntry entry) {
-        return entry.priority;
+        return entry.frameHeight;
     }
 
     public static int status() {

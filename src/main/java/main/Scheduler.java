@@ -412,7 +412,7 @@ public final class Scheduler {
 
     // The frame height stored with a cached image.
     public static byte getFrameHeight(unnamed.ImageEntry entry) {
-        return entry.priority;
+        return entry.frameHeight;
     }
 
     public static void sleep(long ms) throws InterruptedException {

@@ -144,7 +144,7 @@ public final class GameStateAccessor {
     }
 
     public static int getCount(ImageEntry entry) {
-        return entry.hits;
+        return entry.retryCountdown;
     }
 
     public static void closeReader(DataOutputStream out) throws IOException {

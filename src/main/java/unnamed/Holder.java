@@ -32,15 +32,15 @@ public final class Holder implements PacketHandler {
     public void onMessage(ByteStreamPair pair) {
         System.out.println("net: message " + pair.code + ", " + pair.available() + " bytes");
         try {
-            // The image that ImageCache asked for: name, its byte, then the image file.
+            // The image that ImageCache asked for: name, its frame height, then the image file.
             if (pair.code == 66) {
                 DataInputStream in = pair.getInput();
                 String name = in.readUTF();
-                byte b = in.readByte();
+                byte frameHeight = in.readByte();
                 byte[] bytes = new byte[in.available()];
                 in.readFully(bytes);
-                ImageCache.saveImage(name, Image.createImage(bytes, 0, bytes.length), b);
-                ImageCache.saveRecord(name, b, bytes);
+                ImageCache.saveImage(name, Image.createImage(bytes, 0, bytes.length), frameHeight);
+                ImageCache.saveRecord(name, frameHeight, bytes);
             }
         } catch (IOException e) {
             NetUtil.handleError(e);

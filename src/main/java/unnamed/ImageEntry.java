@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Image;
 
 public final class ImageEntry
 {
-   public int hits = 0;
-   public byte priority;
+   public int retryCountdown = 0;
+   public byte frameHeight;
    /**
     * -1 marks an entry built without an image; the image constructor sets 0.
     */
@@ -13,16 +13,16 @@ public final class ImageEntry
    public Image image;
 
    public ImageEntry() {
-      priority = 1;
+      frameHeight = 1;
       ArrayOps.reset();
    }
 
-   public ImageEntry(Image image, byte mode) {
-      priority = 1;
+   public ImageEntry(Image image, byte height) {
+      frameHeight = 1;
       ArrayOps.reset();
       this.image = image;
       timestamp = 0;
-      priority = mode;
+      frameHeight = height;
    }
 
 }
