@@ -93,8 +93,8 @@ public final class ChaserSprite {
         boolean condition2;
         if (isActiveWhenNegativeSize(instance)) {
             int[] coords2 = getItemTops();
-            // An active sprite updates while that entry stays below Limits.getCapacity().
-            condition2 = coords2[coords2.length - 1] < Limits.getCapacity();
+            // An active sprite updates while that entry stays below Limits.getScaledHeight().
+            condition2 = coords2[coords2.length - 1] < Limits.getScaledHeight();
         } else {
             condition2 = false;
         }

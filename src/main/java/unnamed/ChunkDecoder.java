@@ -199,7 +199,7 @@ public final class ChunkDecoder {
 
                     // capacity stays 0 unless checkState() is negative, so that case takes the
                     // index/column branch.
-                    int capacity = (GuardedCalls.checkState() < 0) ? Metrics.getCapacity(kind, width, height, outer) : 0;
+                    int capacity = (GuardedCalls.checkState() < 0) ? Metrics.distance(kind, width, height, outer) : 0;
 
                     if (capacity > 100) {
                         sprite.alpha = index;
