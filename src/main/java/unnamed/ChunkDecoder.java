@@ -194,8 +194,8 @@ public final class ChunkDecoder {
                 } else {
                     int kind = Registry.xOf(sprite);
                     int width      = Board.yOf(sprite);
-                    int height     = SpriteUtil.getDepth(sprite);
-                    int outer = SpriteUtil.getOffset(sprite);
+                    int height     = SpriteUtil.getIndex(sprite);
+                    int outer = SpriteUtil.getColumn(sprite);
 
                     // capacity stays 0 unless checkState() is negative, so that case takes the
                     // index/column branch.

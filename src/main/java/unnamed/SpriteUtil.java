@@ -2,11 +2,11 @@ package unnamed;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class SpriteUtil {
-    public static int getDepth(MovingSprite2 sprite) {
+    public static int getIndex(MovingSprite2 sprite) {
         return sprite.index;
     }
 
-    public static int getOffset(MovingSprite2 sprite) {
+    public static int getColumn(MovingSprite2 sprite) {
         return sprite.column;
     }
 
