@@ -306,7 +306,7 @@ public final class CanvasMetrics {
 
     // PacketSender runs while its flag is set.
     public static boolean slotsRunning() {
-        return PacketSender.throttled;
+        return PacketSender.running;
     }
 
     public static long getDeadline(Frame2 slot) {

@@ -9,17 +9,17 @@ public final class PacketSender extends Thread {
 
   public static int pendingCount;
 
-  public static boolean throttled;
+  public static boolean running;
 
   /**
    * 生成剩余时间提示语句时使用
    */
-  private static final short[] sentinel = {2335};
+  private static final short[] remainingTimeCodes = {2335};
 
   /**
    * 为各个槽位绘制剩余时间提示
    */
-  public static void trySend(ScaledGraphics target) {
+  public static void drawRemainingTimes(ScaledGraphics target) {
     // 是否允许操作
     if (GameState.getQueue() != null || ArrayStore.getHead() != null
         || ArrayStore.isReady(ArrayStore.getReadyFlag()) ||
@@ -39,7 +39,7 @@ public final class PacketSender extends Thread {
         // Expired slots are still drawn, using the empty text.
         if (remaining > 0L) {
           text = CanvasMetrics.join(CanvasMetrics.finish(new StringBuilder(ArrayOps.toText(remaining / 1000L)),
-              ArrayOps.decode(getSentinel(), 0, 1, 2412)));
+              ArrayOps.decode(getRemainingTimeCodes(), 0, 1, 2412)));
         }
         // 绘制状态
         Assets.send(ArrayOps.getFont(),
@@ -53,9 +53,9 @@ public final class PacketSender extends Thread {
     }
   }
 
-  public static short[] getSentinel() {
+  public static short[] getRemainingTimeCodes() {
     // Callers get null whenever the status is negative.
-    return Assets.getStatus() >= 0 ? sentinel : null;
+    return Assets.getStatus() >= 0 ? remainingTimeCodes : null;
   }
 
   /**

@@ -61,13 +61,13 @@ public class WorkersTest {
         GameState.slots = new Frame2[] {slot};
         GameState.slotIndex = 0;
         GameState.monitor = new GameState();
-        PacketSender.throttled = true;
+        PacketSender.running = true;
         PacketSender sender = new PacketSender();
         sender.start();
         for (int i = 0; i < 100 && GameState.monitor.frameCount != 10; i++) {
             Thread.sleep(10);
         }
-        PacketSender.throttled = false;
+        PacketSender.running = false;
         sender.join(2000);
         // A slot of more than 1.5 s leaves the player's state with frameCount 10.
         assertEquals(10, GameState.monitor.frameCount);
