@@ -48,7 +48,7 @@ public final class ArrayStore {
 
     // The stored ints: -1 when nothing is stored under the key.
     public static int getInt(String key) {
-        return RecordStoreHelper.firstByte(key);
+        return RecordStoreHelper.readByte(key);
     }
 
     public static void putInt(String key, int value) {

@@ -44,15 +44,15 @@ public final class CanvasMetrics {
 
     // The stored texts.
     public static String decodeText(String key) {
-        return RecordStoreHelper.decodeText(key);
+        return RecordStoreHelper.readText(key);
     }
 
     public static String lookup(String key) {
-        return RecordStoreHelper.decodeText(key);
+        return RecordStoreHelper.readText(key);
     }
 
     public static String lookupText(String key) {
-        return RecordStoreHelper.decodeText(key);
+        return RecordStoreHelper.readText(key);
     }
 
     public static byte parseByte(String s) {

@@ -97,7 +97,7 @@ public final class StoreMath {
 
     // The stored qwerty setting, a byte in the program's RMS store (-1 when never set).
     public static int getSetting(String key) {
-        return RecordStoreHelper.firstByte(key);
+        return RecordStoreHelper.readByte(key);
     }
 
     public static void putSetting(String key, int value) {

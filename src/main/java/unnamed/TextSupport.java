@@ -10,7 +10,7 @@ public final class TextSupport {
     }
 
     public static String contains(String key) {
-        return RecordStoreHelper.decodeText(key);
+        return RecordStoreHelper.readText(key);
     }
 
     public static StringBuffer trimValue(StringBuffer text, String s) {
