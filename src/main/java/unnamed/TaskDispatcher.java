@@ -7,7 +7,7 @@ import main.Input;
 import main.Scheduler;
 import main.TextCodec;
 
-public final class TaskDispatcher extends Object implements Runnable {
+public final class TaskDispatcher implements Runnable {
     private final Vector items;
     private Connection2 connection;
 
@@ -35,18 +35,16 @@ public final class TaskDispatcher extends Object implements Runnable {
         while (Input.isRunning(activeConnection(this))) {
             try {
                 Connection2 connection = activeConnection(this);
-                boolean busy = (TextCodec.state() <= 0) ? connection.encrypted : false;
-                if (busy) {
+                if ((TextCodec.state() <= 0) ? connection.encrypted : false) {
                     // Drain the queue, handing each pending item to the connection.
                     while (Scheduler.sizeOf(getItems(this)) > 0) {
                         // The head is read before it is removed, so pairs go out in the order they
                         // were queued.
                         ByteStreamPair pair = (ByteStreamPair)Scheduler.elementAt(getItems(this), 0);
                         GuardedCalls.removeAt(getItems(this), 0);
-                        Connection2 connection1 = activeConnection(this);
-                        Connection2 connection2 = connection1;
+                        Connection2 target = activeConnection(this);
                         if (Input.state() < 0) {
-                            Connection2.dispatch(connection2, pair);
+                            Connection2.dispatch(target, pair);
                         }
                     }
                 }
