@@ -28,11 +28,10 @@ public final class ReaderThread extends Thread {
                 if ((token = (SessionState)Scheduler.elementAt(Registry.items(), i)) != null
                         && StringDecoder.statusOf(token) != 0
                         && Board.levelOf(token) > 0) {
-                    String name = Platform.asString(GuardedCalls.nameOf((Object)token));
-                    short[] table = Board.state() > 0 ? codeTable : null;
+                    String name = Platform.asString(GuardedCalls.nameOf(token));
                     // Entries whose name contains the decoded text, or whose level is the negation
                     // of the current token's level, are skipped.
-                    if (Platform.indexOf(name, TextCodec.decode(table, 0, 2, 1755)) == -1
+                    if (Platform.indexOf(name, TextCodec.decode(Board.state() > 0 ? codeTable : null, 0, 2, 1755)) == -1
                             && Board.levelOf(token) != -Board.levelOf(Board.current())) {
                         found = true;
                         // Stops at the first match, so later entries are never examined.

@@ -34,7 +34,7 @@ public final class SocketConnector {
 
 	private static SocketConnection socketOf(SocketConnector sc) {
 		// Gives the stored socket only while readState() is negative, and null otherwise.
-		return (SocketConnection)((GuardedCalls.readState() < 0) ? sc.socket : null);
+		return (GuardedCalls.readState() < 0) ? sc.socket : null;
 	}
 
 	private static short[] getDecodeTable() {
