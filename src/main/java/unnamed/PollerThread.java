@@ -25,16 +25,16 @@ public final class PollerThread extends Thread {
 					// Starting at 26, the first message shows 25 and the switch comes on the 26th
 					// one-second tick in status 2. The count pauses rather than resets while the
 					// status is anything else.
-					int i = 26;
+					int count = 26;
 					Assets2.sleep(1000L);
 					// counts down while the status is 2, then switches to the next screen; a cleared
 					// running flag ends the wait too
 					while (ArrayOps.isRunning()) {
 						if (ArrayStore.status() == 0)
 							ArrayOps.display(ArrayStore.defaultScreen());
-						int remaining = i;
+						int remaining = count;
 						if (ArrayStore.status() == 2) {
-							remaining = i - 1;
+							remaining = count - 1;
 							ArrayStore.setMessage(CanvasMetrics.asString(CanvasMetrics.append(Assets.append(new StringBuilder(
 									ArrayOps.decode(getCodes(), 0, 17, 2141)), remaining), Assets.decode(getCodes(), 17, 1, 1428))));
 							if (remaining == 0) {
@@ -46,14 +46,14 @@ public final class PollerThread extends Thread {
 							}
 						}
 						Assets2.sleep(1000L);
-						i = remaining;
+						count = remaining;
 					}
 				} else
 					Assets2.sleep(500L);
 				Assets2.sleep(100L);
 			}
 
-		} catch (Exception ee) {
+		} catch (Exception ignored) {
 		}
 	}
 

@@ -67,7 +67,7 @@ public final class PollingWorker extends Thread
                 {
                     // If the phase stays at 2, the first message shows 25 and the session starts
                     // after about 26 seconds: the 1 s wait plus 25 loop sleeps.
-                    int stringLength = 26;
+                    int count = 26;
                     Board.sleep(1000L);
 
                     // Counts down once per second while the phase is 2, then attaches and starts the
@@ -79,17 +79,17 @@ public final class PollingWorker extends Thread
                             Platform.switchTo(Board.current());
                         }
 
-                        int nextLength = stringLength;
+                        int remaining = count;
 
                         // In any other phase the count holds and the loop keeps waiting.
                         if (Board.phase() == 2)
                         {
-                            nextLength = stringLength - 1;
+                            remaining = count - 1;
                             // The number sits between text decoded from the first 17 table entries
                             // and text decoded from the final entry.
-                            Input.print((Object) Input.toText(Input.concat(Registry.appendNumber(new StringBuilder(Scheduler.decode(PollingWorker.getCodeTable(), 0, 17, 1853)), nextLength), Scheduler.decode(PollingWorker.getCodeTable(), 17, 1, 840))));
+                            Input.print((Object) Input.toText(Input.concat(Registry.appendNumber(new StringBuilder(Scheduler.decode(PollingWorker.getCodeTable(), 0, 17, 1853)), remaining), Scheduler.decode(PollingWorker.getCodeTable(), 17, 1, 840))));
 
-                            if (nextLength == 0)
+                            if (remaining == 0)
                             {
                                 // A session that is already held is reused.
                                 if (GuardedCalls.getSession() == null)
@@ -104,7 +104,7 @@ public final class PollingWorker extends Thread
                         }
 
                         Board.sleep(1000L);
-                        stringLength = nextLength;
+                        count = remaining;
                     }
                 }
                 else

@@ -35,10 +35,10 @@ public final class StringWorker extends Thread {
             String token = ArrayStore.decode(getEncodedData(), (0 << 1) + 0,
                     1 * 1, (0 << 1) + 1778);
 
-            BoundedVector datum;
+            BoundedVector partList;
             String[] parts;
             int start = 0;
-            datum = new BoundedVector(Assets2.initialCapacity());
+            partList = new BoundedVector(Assets2.initialCapacity());
 
             // Appending a trailing token ensures the last part is also followed by one, so the
             // loop below collects it.
@@ -49,7 +49,7 @@ public final class StringWorker extends Thread {
 
             int tokenPos = ArrayOps.indexOf(data, token);
             while (tokenPos != -1) {
-                GameState.add(datum,
+                GameState.add(partList,
                         GameState.substring(data, start, tokenPos));
                 // Empty parts between adjacent tokens are kept, because start always skips the
                 // full token length.
@@ -57,8 +57,8 @@ public final class StringWorker extends Thread {
                 tokenPos = GameState.indexOf(data, token, start);
             }
 
-            parts = new String[Assets2.size(datum)];
-            CanvasMetrics.toArray(datum, parts);
+            parts = new String[Assets2.size(partList)];
+            CanvasMetrics.toArray(partList, parts);
 
             // Any exception, such as an index outside parts, ends the thread silently.
             while (StringWorker.enabled) {
