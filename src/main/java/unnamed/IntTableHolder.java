@@ -8,16 +8,16 @@ import java.util.Vector;
 import main.ByteReader;
 
 public final class IntTableHolder implements Listener {
-   private static IntTableHolder Cell = new IntTableHolder();
-   private static IntTableHolder counter = new IntTableHolder();
-   private static int Entry;
+   private static IntTableHolder defaultInstance = new IntTableHolder();
+   private static IntTableHolder sharedInstance = new IntTableHolder();
+   private static int nextSequence;
 
 
    public static boolean columnCount;
-   private static final short[] shortTable = new short[]{(short)1873, (short)1863, (short)1868, (short)1862, (short)1826, (short)1871, (short)1873, (short)1861, (short)1848, (short)1826, (short)1712, (short)1692, (short)1693, (short)1693, (short)1686, (short)1680, (short)1671, (short)1747, (short)1671, (short)1692, (short)1747, (short)1737, (short)1747, (short)1690, (short)1667, (short)1747, (short)1742, (short)1747, (short)748, (short)748, (short)737, (short)689, (short)686, (short)691, (short)693, (short)737, (short)764, (short)737};
-   private byte cursorX;
+   private static final short[] shortTable = new short[]{1873, 1863, 1868, 1862, 1826, 1871, 1873, 1861, 1848, 1826, 1712, 1692, 1693, 1693, 1686, 1680, 1671, 1747, 1671, 1692, 1747, 1737, 1747, 1690, 1667, 1747, 1742, 1747, 748, 748, 737, 689, 686, 691, 693, 737, 764, 737};
+   private byte inKeyIndex;
    public int bytesSent;
-   long cursorVisible;
+   long connectTime;
    public paused listener;
    private Callback callback;
    private final StreamBuffer buffer = new StreamBuffer(this);
@@ -25,83 +25,83 @@ public final class IntTableHolder implements Listener {
    private DataOutputStream output;
    public Thread workerThread;
    public boolean running = true;
-   public byte[] pendingData = null;
-   private byte lastValue;
-   public int hasRows;
+   public byte[] key = null;
+   private byte outKeyIndex;
+   public int bytesReceived;
    private Thread connectThread;
    public boolean connected;
    public boolean closed;
-   boolean reconnecting;
+   boolean masked;
 
 
-   // XORs b with the next key byte, cycling through the key via lastValue.
+   // XORs b with the next key byte, cycling through the key via outKeyIndex.
    private byte mixByte(byte b) {
-      byte[] bs = Assets.getKey(this);
-      byte all = lastValueOf(this);
-      this.lastValue = (byte)((byte)(all + 1));
-      byte value = (byte)(bs[all] & 255 ^ b & 255);
-      if(lastValueOf(this) >= Assets.getKey(this).length) {
-         this.lastValue = (byte)((byte)(lastValueOf(this) % Assets.getKey(this).length));
+      byte[] keyBytes = Assets.getKey(this);
+      byte index = outKeyIndexOf(this);
+      this.outKeyIndex = (byte)(index + 1);
+      byte value = (byte)(keyBytes[index] & 255 ^ b & 255);
+      if(outKeyIndexOf(this) >= Assets.getKey(this).length) {
+         this.outKeyIndex = (byte)(outKeyIndexOf(this) % Assets.getKey(this).length);
       }
 
       return value;
    }
 
-   // Same key cycling as mixByte, but indexed by cursorX.
-   static byte mixReadByte(IntTableHolder a, byte b) {
-      byte[] bs = Assets.getKey(a);
-      byte index = cursorXOf(a);
-      a.cursorX = (byte)((byte)(index + 1));
-      byte value = (byte)(bs[index] & 255 ^ b & 255);
-      if(cursorXOf(a) >= Assets.getKey(a).length) {
-         a.cursorX = (byte)((byte)(cursorXOf(a) % Assets.getKey(a).length));
+   // Same key cycling as mixByte, but indexed by inKeyIndex.
+   static byte mixReadByte(IntTableHolder conn, byte b) {
+      byte[] keyBytes = Assets.getKey(conn);
+      byte index = inKeyIndexOf(conn);
+      conn.inKeyIndex = (byte)(index + 1);
+      byte value = (byte)(keyBytes[index] & 255 ^ b & 255);
+      if(inKeyIndexOf(conn) >= Assets.getKey(conn).length) {
+         conn.inKeyIndex = (byte)(inKeyIndexOf(conn) % Assets.getKey(conn).length);
       }
 
       return value;
    }
 
-   static Callback getCallback(IntTableHolder a) {
-      return callbackFrom(a);
+   static Callback getCallback(IntTableHolder conn) {
+      return callbackFrom(conn);
    }
 
-   public static IntTableHolder getCell() {
-      return cellIfSet();
+   public static IntTableHolder getDefaultInstance() {
+      return defaultInstanceIfSet();
    }
 
-   static StreamBuffer getBuffer(IntTableHolder a) {
-      return bufferFrom(a);
+   static StreamBuffer getBuffer(IntTableHolder conn) {
+      return bufferFrom(conn);
    }
 
-   static void parsePacket(IntTableHolder a) {
-      resetStateOf(a);
+   static void resetState(IntTableHolder conn) {
+      resetStateOf(conn);
    }
 
-   static void setCallback(IntTableHolder a, Callback cb) {
-      a.callback = cb;
+   static void setCallback(IntTableHolder conn, Callback cb) {
+      conn.callback = cb;
    }
 
-   static void writePacket(IntTableHolder a, PacketStreams pkt) {
-      writePacketOf(a, pkt);
+   static void writePacket(IntTableHolder conn, PacketStreams pkt) {
+      writePacketOf(conn, pkt);
    }
 
-   static void setOutput(IntTableHolder a, DataOutputStream out) {
-      a.output = out;
+   static void setOutput(IntTableHolder conn, DataOutputStream out) {
+      conn.output = out;
    }
 
-   public static IntTableHolder getCounter() {
-      return counterIfSet();
+   public static IntTableHolder getSharedInstance() {
+      return sharedInstanceIfSet();
    }
 
-   // Writes command byte, length and payload; masked when reconnecting is set.
+   // Writes command byte, length and payload; each byte XORed with the key while masked is set.
    private void sendPacket(PacketStreams pkt) {
       // Holding the lock keeps the command, length and body bytes of two sends from interleaving,
-      // and keeps lastValue advancing in the order the bytes go out.
+      // and keeps outKeyIndex advancing in the order the bytes go out.
       synchronized(this) {
          byte[] data = Comparison.getPayload(pkt);
 
          try {
             byte mixed;
-            if(connectedOf(this)) {
+            if(maskedOf(this)) {
                mixed = mixByteOf(this, GameState.getCommand(pkt));
                Comparison.writeByte(outputFrom(this), mixed);
             } else {
@@ -112,7 +112,7 @@ public final class IntTableHolder implements Listener {
                int length = data.length;
                // In the masked path the length goes high byte first, then low byte, each taking
                // the next key byte.
-               if(connectedOf(this)) {
+               if(maskedOf(this)) {
                   mixed = mixByteOf(this, (byte)(length >> 8));
                   Comparison.writeByte(outputFrom(this), mixed);
                   mixed = mixByteOf(this, (byte)length);
@@ -122,7 +122,7 @@ public final class IntTableHolder implements Listener {
                }
 
                // Masking overwrites the array returned by getPayload in place.
-               if(connectedOf(this)) {
+               if(maskedOf(this)) {
                   for(int i = 0; i < data.length; ++i) {
                      data[i] = mixByteOf(this, data[i]);
                   }
@@ -147,11 +147,11 @@ public final class IntTableHolder implements Listener {
    }
 
    private void clearFields() {
-      this.pendingData = null;
+      this.key = null;
       // Both key cursors return to 0, so the next connection starts at the first key byte on each
       // side.
-      this.cursorX = (byte)0;
-      this.lastValue = (byte)0;
+      this.inKeyIndex = 0;
+      this.outKeyIndex = 0;
 
       // If any close throws, the rest of this block, including onDisconnected, is skipped.
       try {
@@ -189,12 +189,12 @@ public final class IntTableHolder implements Listener {
     * Each accessor below returns the field only when its check() passes, and otherwise 0, false or
     * null.
     */
-   public static byte lastValueOf(Object inst) {
-      return ArrayStore.check() <= 0?((IntTableHolder)inst).lastValue:0;
+   public static byte outKeyIndexOf(Object inst) {
+      return ArrayStore.check() <= 0?((IntTableHolder)inst).outKeyIndex:0;
    }
 
-   public static IntTableHolder counterIfSet() {
-      return ArrayStore.check() < 0?counter:null;
+   public static IntTableHolder sharedInstanceIfSet() {
+      return ArrayStore.check() < 0?sharedInstance:null;
    }
 
    public static StreamBuffer bufferFrom(Object inst2) {
@@ -209,8 +209,8 @@ public final class IntTableHolder implements Listener {
       return ArrayOps.check() >= 0?StreamBuffer.getQueue((StreamBuffer)inst):null;
    }
 
-   public static boolean connectedOf(Object inst2) {
-      return ByteReader.check() >= 0?((IntTableHolder)inst2).reconnecting:false;
+   public static boolean maskedOf(Object inst2) {
+      return ByteReader.check() >= 0?((IntTableHolder)inst2).masked:false;
    }
 
    public static byte mixByteOf(Object inst2, byte b) {
@@ -228,8 +228,8 @@ public final class IntTableHolder implements Listener {
       return ByteReader.check() >= 0?((IntTableHolder)inst2).callback:null;
    }
 
-   public static byte cursorXOf(Object inst) {
-      return ArrayOps.check() >= 0?((IntTableHolder)inst).cursorX:0;
+   public static byte inKeyIndexOf(Object inst) {
+      return ArrayOps.check() >= 0?((IntTableHolder)inst).inKeyIndex:0;
    }
 
    public static Thread connectThreadOf(Object inst) {
@@ -240,12 +240,12 @@ public final class IntTableHolder implements Listener {
       return GameState.check() > 0?shortTable:null;
    }
 
-   public static int entryIfSet() {
-      return Comparison.check() < 0?Entry:0;
+   public static int nextSequenceIfSet() {
+      return Comparison.check() < 0?nextSequence:0;
    }
 
-   public static IntTableHolder cellIfSet() {
-      return ArrayStore.check() < 0?Cell:null;
+   public static IntTableHolder defaultInstanceIfSet() {
+      return ArrayStore.check() < 0?defaultInstance:null;
    }
 
    public static void resetStateOf(Object inst) {
@@ -264,7 +264,7 @@ public final class IntTableHolder implements Listener {
 
    @Override
    public final void handle(PacketStreams pkt) {
-      Entry = entryIfSet() + 1;
+      nextSequence = nextSequenceIfSet() + 1;
       Comparison.appendInt(new StringBuffer(ByteReader.decode(shortTableIfSet(), 0, 10, 1794)), GameState.getCommand(pkt));
       // Incoming packets are queued on the buffer, not handled on this thread.
       Assets2.enqueue(bufferFrom(this), pkt);
@@ -279,8 +279,8 @@ public final class IntTableHolder implements Listener {
             SessionState.status = -1;
          }
 
-         // Cleared so sendPacket writes unmasked until reconnecting is set again.
-         this.reconnecting = false;
+         // Cleared so sendPacket writes unmasked until masked is set again.
+         this.masked = false;
          this.callback = null;
          // The connection is made on its own thread, so connect returns at once.
          this.connectThread = new Thread(new ConnectTask(this, hostAddress, port));
