@@ -32,14 +32,14 @@ public final class LimitedTable
 	 * @return the label given at construction, or null.
 	 */
 	public static String labelOf(Object table) {
-		String Label = null;
+		String label = null;
 		if (Assets.guardValue() >= 0) {
 			// The cast is unchecked, so passing anything other than a LimitedTable throws here
 			// when the guard passes.
-			Label = ((LimitedTable)table).label;
+			label = ((LimitedTable)table).label;
 		}
 
-		return Label;
+		return label;
 	}
 
 	/**
@@ -64,14 +64,14 @@ public final class LimitedTable
 	/**
 	 * Insert an element, reporting first if the table already holds more than 1000 entries.
 	 *
-	 * @param one The key.
+	 * @param key The key.
 	 *
-	 * @param two The value.
+	 * @param value The value.
 	 *
 	 * @return The previous value for the key, or null.
 	 */
 	@Override
-	public final Object put(Object one, Object two) {
+	public final Object put(Object key, Object value) {
 		Object ret;
 		// Holding the table's own monitor keeps the size check and the insert together under one
 		// lock.
@@ -93,17 +93,17 @@ public final class LimitedTable
 				);
 			}
 
-			ret = super.put(one, two);
+			ret = super.put(key, value);
 		}
 
 		return ret;
 	}
 
 	@Override
-	public final Object remove(Object one) {
+	public final Object remove(Object key) {
 		Object ret;
 		synchronized (this) {
-			ret = super.remove(one);
+			ret = super.remove(key);
 		}
 
 		return ret;

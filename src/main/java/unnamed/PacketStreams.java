@@ -28,8 +28,8 @@ public final class PacketStreams {
      * Write mode. 1024 is only the starting capacity, since the byte buffer grows as data is
      * written.
      */
-    public PacketStreams(byte type) {
-        code = type;
+    public PacketStreams(byte code) {
+        this.code = code;
         outBuffer = new ByteArrayOutputStream(1024);
         output = new DataOutputStream(outBufferOf(this));
     }

@@ -20,8 +20,8 @@ public final class PollingWorker extends Thread
     {
         codeTable = new short[]
         {
-        (short) 1910, (short) 6530, (short) 1865, (short) 1821, (short) 1875, (short) 6636, (short) 1876, (short) 1821, (short) 1873, (short) 6556,
-        (short) 1876, (short) 1821, (short) 1870, (short) 1884, (short) 1864, (short) 1799, (short) 1821, (short) 827
+        1910, 6530, 1865, 1821, 1875, 6636, 1876, 1821, 1873, 6556,
+        1876, 1821, 1870, 1884, 1864, 1799, 1821, 827
         };
 
         Platform.setup(7);
