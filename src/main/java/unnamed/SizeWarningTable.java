@@ -28,13 +28,13 @@ public final class SizeWarningTable extends Hashtable {
      * Gives null instead of the encoded array when Board.getStatus() is negative.
      */
     private static short[] getEncodedChars() {
-        short[] str;
+        short[] table;
         if (Board.getStatus() >= 0) {
-            str = encodedChars;
+            table = encodedChars;
         } else {
-            str = null;
+            table = null;
         }
-        return str;
+        return table;
     }
 
     @Override
