@@ -257,7 +257,7 @@ public final class Platform {
         return out.toByteArray();
     }
 
-    public static int getCount(SessionState s) {
+    public static int posXOf(SessionState s) {
         return s.posX;
     }
 
@@ -273,7 +273,7 @@ public final class Platform {
         return ((SessionState) s).posX;
     }
 
-    public static int currentCount(SessionState s) {
+    public static int speedOf(SessionState s) {
         return s.speed;
     }
 

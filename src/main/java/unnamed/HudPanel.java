@@ -187,7 +187,7 @@ public class HudPanel extends SessionState {
         {
             return;
         }
-        if(main.Platform.currentCount(this) == 0xf)
+        if(main.Platform.speedOf(this) == 0xf)
         {
             return;
         }
@@ -207,7 +207,7 @@ public class HudPanel extends SessionState {
         if(main.Board.stateOf(main.Board.childOf(this)) != 4 && main.Board.stateOf(main.Board.childOf(this)) != 51 && main.Board.stateOf(main.Board.childOf(this)) != 50)
         {
             Image image = GameStateAccessor.getCurrentSprite();
-            int x = main.Platform.getCount(this);
+            int x = main.Platform.posXOf(this);
             int y = GameStateAccessor.getCellsCount(this);
             if(main.Input.getStartX() < 0)
             {
@@ -217,10 +217,10 @@ public class HudPanel extends SessionState {
         // Capacity 3 draws frame 265, and its marker sits 4 pixels below the scroll-adjusted y.
         if(main.Board.stateOf(main.Board.childOf(this)) == 3)
         {
-            GameStateAccessor.forwardSixArgs(g, 265, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this), 0, 0x21);
+            GameStateAccessor.forwardSixArgs(g, 265, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this), 0, 0x21);
             if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
             {
-                drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 4, 0x21);
+                drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 4, 0x21);
             }
             iconLift = 60;
         } else
@@ -232,12 +232,12 @@ public class HudPanel extends SessionState {
                 // The message text ends at +19 minus one line height.
                 if(main.Board.stateOf(main.Board.childOf(this)) == 6)
                 {
-                    GameStateAccessor.forwardSixArgs(g, 545, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) + 5, 0, 0x21);
+                    GameStateAccessor.forwardSixArgs(g, 545, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) + 5, 0, 0x21);
                     if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
                     {
-                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9, 0x21);
+                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9, 0x21);
                     }
-                    main.Registry.drawText(main.Input.getFont(), g, main.Platform.toLabel(new StringBuffer(Resources.getText(main.Board.getMessageId()))), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 19 - main.Board.getLineHeight(main.Scheduler.getFont()), 2);
+                    main.Registry.drawText(main.Input.getFont(), g, main.Platform.toLabel(new StringBuffer(Resources.getText(main.Board.getMessageId()))), main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 19 - main.Board.getLineHeight(main.Scheduler.getFont()), 2);
                 } else
                 {
                     // Each body part falls back to animation 0 when its gate fails. The head and
@@ -283,11 +283,11 @@ public class HudPanel extends SessionState {
                         // subtracted, so a positive value raises the part.
                         GameStateAccessor.forwardSixArgs(g,
                             main.Registry.getFrame(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
-                            main.Platform.getCount(this) + GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][1] + GameStateAccessor.getPivotX(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            main.Platform.posXOf(this) + GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][1] + GameStateAccessor.getPivotX(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
                             GameStateAccessor.getCellsCount(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][2] + GameStateAccessor.getPivotY(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
                             0, 0);
                         short bodyFrame = main.Registry.getFrame(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
-                        int bodyX = main.Platform.getCount(this);
+                        int bodyX = main.Platform.posXOf(this);
                         int bodyShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][1];
                         byte bodyPivotX = GameStateAccessor.getPivotX(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
                         int bodyY = GameStateAccessor.getCellsCount(this);
@@ -296,7 +296,7 @@ public class HudPanel extends SessionState {
                             GameStateAccessor.getPivotY(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]) + (bodyY - bodyShiftY),
                             0, 0);
                         short legsFrame = main.Registry.getFrame(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
-                        int legsX = main.Platform.getCount(this);
+                        int legsX = main.Platform.posXOf(this);
                         int legsShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][1];
                         byte legsPivotX = GameStateAccessor.getPivotX(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
                         int legsY = GameStateAccessor.getCellsCount(this);
@@ -311,11 +311,11 @@ public class HudPanel extends SessionState {
                         // two arguments become 2 and 24 instead of 0 and 0.
                         GameStateAccessor.forwardSixArgs(g,
                             main.Registry.getFrame(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
-                            main.Platform.getCount(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][1] - GameStateAccessor.getPivotX(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            main.Platform.posXOf(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][1] - GameStateAccessor.getPivotX(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
                             GameStateAccessor.getCellsCount(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][2] + GameStateAccessor.getPivotY(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
                             2, 24);
                         short bodyFrame = main.Registry.getFrame(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
-                        int bodyX = main.Platform.getCount(this);
+                        int bodyX = main.Platform.posXOf(this);
                         int bodyShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][1];
                         byte bodyPivotX = GameStateAccessor.getPivotX(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
                         int bodyY = GameStateAccessor.getCellsCount(this);
@@ -324,7 +324,7 @@ public class HudPanel extends SessionState {
                             GameStateAccessor.getPivotY(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]) + (bodyY - bodyShiftY),
                             2, 24);
                         short legsFrame = main.Registry.getFrame(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
-                        int legsX = main.Platform.getCount(this);
+                        int legsX = main.Platform.posXOf(this);
                         int legsShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][1];
                         byte legsPivotX = GameStateAccessor.getPivotX(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
                         int legsY = GameStateAccessor.getCellsCount(this);
@@ -344,7 +344,7 @@ public class HudPanel extends SessionState {
                         }
                         if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
                         {
-                            drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - (markerGap - 8), 0x21);
+                            drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - (markerGap - 8), 0x21);
                         }
                     }
                     // The composite branch lifts the icon 5 pixels more than capacity 3.
@@ -371,18 +371,18 @@ public class HudPanel extends SessionState {
                         // Frame 18 particles spawn every 15th tick, up to 90 pixels above.
                         if(main.Registry.getTick() % 3 == 0)
                         {
-                            main.Input.addParticle(new Particle(19, main.Platform.getCount(this) + Resources.random(-50, 50), GameStateAccessor.getCellsCount(this), 2, 1, -1));
+                            main.Input.addParticle(new Particle(19, main.Platform.posXOf(this) + Resources.random(-50, 50), GameStateAccessor.getCellsCount(this), 2, 1, -1));
                         }
                         if(main.Registry.getTick() % 15 == 0)
                         {
-                            main.Input.addParticle(new Particle(18, main.Platform.getCount(this) + Resources.random(-5, 5), GameStateAccessor.getCellsCount(this) + Resources.random(-90, 0), 2, 1, -1));
+                            main.Input.addParticle(new Particle(18, main.Platform.posXOf(this) + Resources.random(-5, 5), GameStateAccessor.getCellsCount(this) + Resources.random(-90, 0), 2, 1, -1));
                         }
                         // The effect spawns once at timer 100. At 110 the shared flag is cleared
                         // for every panel and the child's state is set to 4, which ends the
                         // sequence.
                         if(getSequenceTimer() == 100)
                         {
-                            main.Platform.spawnAt(main.Registry.getEffect(), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this));
+                            main.Platform.spawnAt(main.Registry.getEffect(), main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this));
                         }
                         if(getSequenceTimer() == 110)
                         {
@@ -402,7 +402,7 @@ public class HudPanel extends SessionState {
                     captionHeight = 0;
                 }
                 int frame = main.Input.getFrames(this)[slotIndexOf(this)];
-                int x = main.Platform.getCount(this);
+                int x = main.Platform.posXOf(this);
                 // slight horizontal jitter
                 GameStateAccessor.forwardSixArgs(g, frame, Resources.random(-1, 1) + x, GameStateAccessor.getCellsCount(this), 0, 0x21);
                 // When linked, the marker sits at +7 minus the caption height and the name at -20
@@ -412,12 +412,12 @@ public class HudPanel extends SessionState {
                 {
                     if(main.Registry.getHandleIfIdle() == null)
                     {
-                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9 + 16 - captionHeight, 0x21);
+                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9 + 16 - captionHeight, 0x21);
                     }
-                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
                 } else
                 {
-                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.getCount(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
                 }
             }
         }
@@ -426,7 +426,7 @@ public class HudPanel extends SessionState {
         if(GameStateAccessor.getCursor(this) >= 0 && main.Registry.getInventory(this) != null && main.Platform.readFlags(this) == 0)
         {
             int iconFrame = main.Scheduler.getFrameOf(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]);
-            int x = main.Platform.getCount(this);
+            int x = main.Platform.posXOf(this);
             int iconX = GameStateAccessor.getIconOffsetX(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]) + x;
             int iconY = GameStateAccessor.getCellsCount(this) + main.Board.getIconOffsetY(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]);
             int lift;
