@@ -17,21 +17,21 @@ public final class IntTableHolder implements Listener {
    private static final short[] shortTable = new short[]{1873, 1863, 1868, 1862, 1826, 1871, 1873, 1861, 1848, 1826, 1712, 1692, 1693, 1693, 1686, 1680, 1671, 1747, 1671, 1692, 1747, 1737, 1747, 1690, 1667, 1747, 1742, 1747, 748, 748, 737, 689, 686, 691, 693, 737, 764, 737};
    private byte inKeyIndex;
    public int bytesSent;
-   long connectTime;
+   long connectedAt;
    public paused listener;
    private Callback callback;
    private final StreamBuffer buffer = new StreamBuffer(this);
    public DataInputStream input;
    private DataOutputStream output;
-   public Thread workerThread;
+   public Thread readerThread;
    public boolean running = true;
    public byte[] key = null;
    private byte outKeyIndex;
    public int bytesReceived;
    private Thread connectThread;
    public boolean connected;
-   public boolean closed;
-   boolean masked;
+   public boolean connecting;
+   boolean encrypted;
 
 
    // XORs b with the next key byte, cycling through the key via outKeyIndex.
@@ -92,7 +92,7 @@ public final class IntTableHolder implements Listener {
       return sharedInstanceIfSet();
    }
 
-   // Writes command byte, length and payload; each byte XORed with the key while masked is set.
+   // Writes command byte, length and payload; each byte XORed with the key while encrypted is set.
    private void sendPacket(PacketStreams pkt) {
       // Holding the lock keeps the command, length and body bytes of two sends from interleaving,
       // and keeps outKeyIndex advancing in the order the bytes go out.
@@ -101,7 +101,7 @@ public final class IntTableHolder implements Listener {
 
          try {
             byte mixed;
-            if(maskedOf(this)) {
+            if(encryptedOf(this)) {
                mixed = mixByteOf(this, GameState.getCommand(pkt));
                Comparison.writeByte(outputFrom(this), mixed);
             } else {
@@ -110,9 +110,9 @@ public final class IntTableHolder implements Listener {
 
             if(data != null) {
                int length = data.length;
-               // In the masked path the length goes high byte first, then low byte, each taking
+               // In the encrypted path the length goes high byte first, then low byte, each taking
                // the next key byte.
-               if(maskedOf(this)) {
+               if(encryptedOf(this)) {
                   mixed = mixByteOf(this, (byte)(length >> 8));
                   Comparison.writeByte(outputFrom(this), mixed);
                   mixed = mixByteOf(this, (byte)length);
@@ -122,7 +122,7 @@ public final class IntTableHolder implements Listener {
                }
 
                // Masking overwrites the array returned by getPayload in place.
-               if(maskedOf(this)) {
+               if(encryptedOf(this)) {
                   for(int i = 0; i < data.length; ++i) {
                      data[i] = mixByteOf(this, data[i]);
                   }
@@ -156,7 +156,7 @@ public final class IntTableHolder implements Listener {
       // If any close throws, the rest of this block, including onDisconnected, is skipped.
       try {
          connected = false;
-         this.closed = false;
+         this.connecting = false;
          if(callbackFrom(this) != null) {
             Assets.release(callbackFrom(this));
             this.callback = null;
@@ -172,7 +172,7 @@ public final class IntTableHolder implements Listener {
             this.input = null;
          }
 
-         this.workerThread = null;
+         this.readerThread = null;
          // Only the main connection resets the shared status.
          if(Assets.isMainConnection(this)) {
             SessionState.status = 0;
@@ -209,8 +209,8 @@ public final class IntTableHolder implements Listener {
       return ArrayOps.check() >= 0?StreamBuffer.getQueue((StreamBuffer)inst):null;
    }
 
-   public static boolean maskedOf(Object inst2) {
-      return ByteReader.check() >= 0?((IntTableHolder)inst2).masked:false;
+   public static boolean encryptedOf(Object inst2) {
+      return ByteReader.check() >= 0?((IntTableHolder)inst2).encrypted:false;
    }
 
    public static byte mixByteOf(Object inst2, byte b) {
@@ -279,8 +279,8 @@ public final class IntTableHolder implements Listener {
             SessionState.status = -1;
          }
 
-         // Cleared so sendPacket writes unmasked until masked is set again.
-         this.masked = false;
+         // Cleared so sendPacket writes unmasked until encrypted is set again.
+         this.encrypted = false;
          this.callback = null;
          // The connection is made on its own thread, so connect returns at once.
          this.connectThread = new Thread(new ConnectTask(this, hostAddress, port));
