@@ -10,7 +10,7 @@ import main.GameCanvas;
 import main.Main;
 
 /**
- * The game's network controller: the one listener of the main connection (data). It hands each
+ * The game's network controller: the one listener of the main connection. It hands each
  * message to the code that reads its command, and reports connect and drop.
  */
 public final class Holder implements PacketHandler {
