@@ -58,7 +58,7 @@ public final class Registry {
         return popup.items.isEmpty() ? null : (MenuItem) popup.items.elementAt(popup.intValue);
     }
 
-    public static MenuItem getFocusedItem() {
+    public static MenuItem getCentreSoftkey() {
         return GameCanvas.gameScreen.centreSoftkey;
     }
 

@@ -101,7 +101,7 @@ public class GameScreen {
             // Otherwise it is rejected here.
             if (key != GameStateAccessor.getSoftkey(main.Platform.getGameScreen())) {
                 result = false;
-                if (main.Registry.getFocusedItem() == null) {
+                if (main.Registry.getCentreSoftkey() == null) {
                     return result;
                 }
             }
