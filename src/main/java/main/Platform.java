@@ -206,7 +206,7 @@ public final class Platform {
         return 1;
     }
 
-    public static int clampIndex(java.util.Vector list) {
+    public static int itemCount(java.util.Vector list) {
         return list.size();
     }
 
@@ -398,7 +398,7 @@ public final class Platform {
         sheet.drawFrame(index, x, y, transform, anchor, g);
     }
 
-    public static SessionState getDefaultSlot() {
+    public static SessionState getPlayer() {
         return SessionState.player;
     }
 
@@ -426,7 +426,7 @@ public final class Platform {
         return BitmapFont.defaultFont;
     }
 
-    public static int getValue(ChaserSprite bar) {
+    public static int listXOf(ChaserSprite bar) {
         return bar.listX;
     }
 

@@ -447,7 +447,7 @@ public final class ChaserSprite {
 			this.listX = (Board.scaledWidth() - Scheduler
 					.size((Vector) items) * getCellWidth(this)) / 2;
 			// A non-positive platform value overrides the centring with 1.
-			if (Platform.getValue(this) <= 0) {
+			if (Platform.listXOf(this) <= 0) {
 				this.listX = 1;
 			}
 			this.listY = Input.nextIndex()

@@ -228,10 +228,10 @@ public final class ChunkDecoder {
 
                     targets[i] = null;
                     // the default slot's own id stands for the default slot itself
-                    if (id != Platform.slotId(Platform.getDefaultSlot())) {
+                    if (id != Platform.slotId(Platform.getPlayer())) {
                         targets[i] = Board.getSession(id);
                     } else {
-                        targets[i] = Platform.getDefaultSlot();
+                        targets[i] = Platform.getPlayer();
                     }
 
                     values[i] = StringDecoder.getIntValue(GuardedCalls.streamOf(pair));

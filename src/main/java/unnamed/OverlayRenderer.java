@@ -62,7 +62,7 @@ public final class OverlayRenderer {
             int i = 0;
             SessionState match = null;
             // look for a listed session in the same chunk as the pending one
-            while (i < Platform.clampIndex(Registry.items())) {
+            while (i < Platform.itemCount(Registry.items())) {
                 SessionState candidate;
                 if ((candidate = (SessionState) Scheduler.sessionAt(Registry.items(), i)) != null &&
                         GameStateAccessor.sameChunk(candidate, session)) {
@@ -90,7 +90,7 @@ public final class OverlayRenderer {
             targetSession = null;
         }
         int i = 0;
-        while (i < Platform.clampIndex(Registry.items())) {
+        while (i < Platform.itemCount(Registry.items())) {
             SessionState session;
             // Each qualifying session overwrites the cursor's chunk, so the last match in list
             // order wins.
