@@ -147,35 +147,35 @@ public final class FlashEffect
 
     // Rebuilds the display text in mode 2: one decoded mask piece per source
     // character, then the character before the caret shown in clear.
-    private static void tickFlash(FlashEffect ii) {
+    private static void tickFlash(FlashEffect effect) {
         // Nothing is rebuilt unless Board.getFlashCount() is positive, so the getters below that
         // test the same count always return their field when called from here.
         if (Board.getFlashCount()
                 <= 0) {
             return;
         }
-        if (FlashEffect.getMode(ii) == 2) {
+        if (FlashEffect.getMode(effect) == 2) {
             // Starts from a fresh value each tick, so the mask does not grow across calls.
-            ii.displayText = GameStateAccessor.getInstance();
+            effect.displayText = GameStateAccessor.getInstance();
             // Appends one decoded mask piece per source character; an empty source leaves only the
             // starting value.
-            for (int i = 0; i < Board.getCount(FlashEffect.sourceText(ii)); i++) {
-                ii.displayText = Platform.toText(GameStateAccessor.append(
-                        new StringBuffer(Platform.valueOf(FlashEffect.getDisplayText(ii))),
+            for (int i = 0; i < Board.getCount(FlashEffect.sourceText(effect)); i++) {
+                effect.displayText = Platform.toText(GameStateAccessor.append(
+                        new StringBuffer(Platform.valueOf(FlashEffect.getDisplayText(effect))),
                         Platform.decode(FlashEffect.getFlashGlyphs(), 259, 1, 1032)));
             }
-            if (FlashEffect.revealTicks(ii) > 0) {
+            if (FlashEffect.revealTicks(effect) > 0) {
                 // The caret must be at least 1 because index caret-1 is read from both strings.
-                if (FlashEffect.caretPosition(ii) > 0) {
+                if (FlashEffect.caretPosition(effect) > 0) {
                     // Splices at index caret-1. For example, caret 3 keeps display indices 0 and
                     // 1, inserts the value taken from source index 2, then keeps the display text
                     // from index 3 to its end.
-                    ii.displayText = Platform.toText(
+                    effect.displayText = Platform.toText(
                             GameStateAccessor.append(
                             Platform.append(
-                            new StringBuffer(Platform.valueOf(Input.substring(FlashEffect.getDisplayText(ii), 0, FlashEffect.caretPosition(ii) - 1))),
-                            Scheduler.getCapacity(FlashEffect.sourceText(ii), FlashEffect.caretPosition(ii) - 1)),
-                            Input.substring(FlashEffect.getDisplayText(ii), FlashEffect.caretPosition(ii), Board.getCount(FlashEffect.getDisplayText(ii)))));
+                            new StringBuffer(Platform.valueOf(Input.substring(FlashEffect.getDisplayText(effect), 0, FlashEffect.caretPosition(effect) - 1))),
+                            Scheduler.getCapacity(FlashEffect.sourceText(effect), FlashEffect.caretPosition(effect) - 1)),
+                            Input.substring(FlashEffect.getDisplayText(effect), FlashEffect.caretPosition(effect), Board.getCount(FlashEffect.getDisplayText(effect)))));
                 }
             }
         }
@@ -199,24 +199,24 @@ public final class FlashEffect
         }
     }
 
-    private static int countFlashes(FlashEffect ii) {
-        return Input.getPadLeft() < 0 ? ((FlashEffect) ii).dirtyFlags : 0;
+    private static int countFlashes(FlashEffect effect) {
+        return Input.getPadLeft() < 0 ? ((FlashEffect) effect).dirtyFlags : 0;
     }
 
-    private static int getFlashSpan(FlashEffect ii) {
-        return Ticker.getFlashSpan() < 0 ? ((FlashEffect) ii).phase : 0;
+    private static int getFlashSpan(FlashEffect effect) {
+        return Ticker.getFlashSpan() < 0 ? ((FlashEffect) effect).phase : 0;
     }
 
-    private static String getDisplayText(FlashEffect ii) {
-        return Board.getFlashCount() > 0 ? ((FlashEffect) ii).displayText : null;
+    private static String getDisplayText(FlashEffect effect) {
+        return Board.getFlashCount() > 0 ? ((FlashEffect) effect).displayText : null;
     }
 
     private static Image getFlashImage(String s) {
         return StringDecoder.getFlashCount() <= 0 ? GameHelper.loadImage(s) : null;
     }
 
-    private static int getFlashTicks(FlashEffect ii) {
-        return Input.getPadLeft() < 0 ? ((FlashEffect) ii).interval : 0;
+    private static int getFlashTicks(FlashEffect effect) {
+        return Input.getPadLeft() < 0 ? ((FlashEffect) effect).interval : 0;
     }
 
     private static int getFlashDelay() {
@@ -235,8 +235,8 @@ public final class FlashEffect
         return Input.getPadLeft() < 0 ? barLength : 0;
     }
 
-    private static int getFlashLevel(FlashEffect ii) {
-        return Platform.getState() > 0 ? ((FlashEffect) ii).flashLevel : 0;
+    private static int getFlashLevel(FlashEffect effect) {
+        return Platform.getState() > 0 ? ((FlashEffect) effect).flashLevel : 0;
     }
     /**
      * Default value, kept until setInterval changes it.
@@ -446,7 +446,7 @@ public final class FlashEffect
         return i;
     }
 
-    private static int columnOf(FlashEffect effect) {
+    private static int inputModeOf(FlashEffect effect) {
         int i;
         if (Flags.level() <= 0) {
             i = effect.inputMode;
@@ -477,9 +477,9 @@ public final class FlashEffect
         try {
             // Input mode 2 selects PASSWORD and 1 selects NUMERIC. Any other value, including the
             // 0 returned when Flags.level() is positive, selects ANY.
-            if (columnOf(this) == 2) {
+            if (inputModeOf(this) == 2) {
                 applyConstraints(box, TextField.PASSWORD);
-            } else if (columnOf(this) == 1) {
+            } else if (inputModeOf(this) == 1) {
                 applyConstraints(box, TextField.NUMERIC);
             } else {
                 applyConstraints(box, TextField.ANY);
