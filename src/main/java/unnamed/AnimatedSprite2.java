@@ -16,7 +16,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
     public int[] xOffsets, yOffsets;
     public boolean active, ready, finished;
     public long startTime, timestamp;
-    private Candidate bubble = new Candidate(GameStateAccessor.defaultEntry(), 0, 0);
+    private Candidate bubble = new Candidate(GameStateAccessor.defaultFont(), 0, 0);
     private boolean paused;
     private int pausedUpdates = 0;
 
@@ -57,20 +57,20 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
     public final void onEvent(int id, Object source) {
         // Only command 1 has an effect; other ids are ignored.
         if (id == 1) {
-            GameStateAccessor.restore(Board.recordWriter(), (byte) 1);
+            GameStateAccessor.sendCode(Board.recordWriter(), (byte) 1);
         }
     }
 
     @Override
     public final void render2(ScaledGraphics g) {
-        if (GameStateAccessor.kindOf(this) != 0) {
-            GameStateAccessor.drawFrame(g, GameStateAccessor.kindOf(this), Platform.xOf(this), GameStateAccessor.yOf(this), 0, GuardedCalls.overlayStyle());
+        if (GameStateAccessor.frameOf(this) != 0) {
+            GameStateAccessor.drawFrame(g, GameStateAccessor.frameOf(this), Platform.xOf(this), GameStateAccessor.yOf(this), 0, GuardedCalls.overlayStyle());
             if (GameStateAccessor.selectionOf(Input.cursor()) != null && Registry.isSelected(GameStateAccessor.selectionOf(Input.cursor()), this)) {
                 Image image = GuardedCalls.cursorImage();
                 int x = Platform.xOf(this);
                 // The cursor sits one pixel above the frame top, using the frame height from
                 // column 4 of frameSizes.
-                int y = GameStateAccessor.yOf(this) - Platform.frameSizes()[GameStateAccessor.kindOf(this)][4] - 1;
+                int y = GameStateAccessor.yOf(this) - Platform.frameSizes()[GameStateAccessor.frameOf(this)][4] - 1;
                 if (GuardedCalls.mode() < 0) {
                     // Anchor 33 is HCENTER | BOTTOM, so the 9x6 region is centred on x and ends at
                     // y.
@@ -79,10 +79,10 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                 if (Platform.labelOf(this) != null) {
                     // With the cursor shown, the label is raised to 20 px above the frame instead
                     // of 17 to clear it.
-                    Platform.drawText(GuardedCalls.font(), g, Platform.labelOf(this), Platform.xOf(this), GameStateAccessor.yOf(this) - Platform.frameSizes()[GameStateAccessor.kindOf(this)][4] - 20, 2, Registry.textColor());
+                    Platform.drawText(GuardedCalls.font(), g, Platform.labelOf(this), Platform.xOf(this), GameStateAccessor.yOf(this) - Platform.frameSizes()[GameStateAccessor.frameOf(this)][4] - 20, 2, Registry.textColor());
                 }
             } else if (Platform.labelOf(this) != null) {
-                Platform.drawText(GuardedCalls.font(), g, Platform.labelOf(this), Platform.xOf(this), GameStateAccessor.yOf(this) - Platform.frameSizes()[GameStateAccessor.kindOf(this)][4] - 17, 2, Registry.textColor());
+                Platform.drawText(GuardedCalls.font(), g, Platform.labelOf(this), Platform.xOf(this), GameStateAccessor.yOf(this) - Platform.frameSizes()[GameStateAccessor.frameOf(this)][4] - 17, 2, Registry.textColor());
             }
             // Draw one marker per reached column; any failure ends the loop.
             for (int column = 0; ; column++) {
@@ -98,8 +98,8 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                     }
                     // Markers are centred on the sprite by half the frame width (column 3) and
                     // lifted by the frame height (column 4).
-                    int x = Platform.xOf(this) + Scheduler.xOffsets(this)[column] - Platform.frameSizes()[GameStateAccessor.kindOf(this)][3] / 2;
-                    int y = GameStateAccessor.yOf(this) + Board.yOffsets(this)[column] - Platform.frameSizes()[GameStateAccessor.kindOf(this)][4];
+                    int x = Platform.xOf(this) + Scheduler.xOffsets(this)[column] - Platform.frameSizes()[GameStateAccessor.frameOf(this)][3] / 2;
+                    int y = GameStateAccessor.yOf(this) + Board.yOffsets(this)[column] - Platform.frameSizes()[GameStateAccessor.frameOf(this)][4];
                     if (Registry.mode() <= 0) {
                         // Anchor 0 draws from the top-left corner.
                         g.drawImageScaled(image, x, y, 0);
@@ -112,7 +112,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                 int frame = Scheduler.entryFrame(Platform.entriesOf(Registry.hintsOf(this))[GameStateAccessor.hintIndexOf(this)]);
                 int x = Platform.xOf(this);
                 int offsetX = GameStateAccessor.entryX(Platform.entriesOf(Registry.hintsOf(this))[GameStateAccessor.hintIndexOf(this)]);
-                int halfWidth = Platform.frameSizes()[GameStateAccessor.kindOf(this)][3] / 2;
+                int halfWidth = Platform.frameSizes()[GameStateAccessor.frameOf(this)][3] / 2;
                 int y = GameStateAccessor.yOf(this);
                 // The hint frame sits 5 px right of the sprite's right edge plus the entry's own
                 // offset, and 15 px above its y.
@@ -201,7 +201,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                 String second = GuardedCalls.formatSeconds(Platform.secondsLeft(this));
                 int x = Platform.xOf(this);
                 int y = GameStateAccessor.yOf(this);
-                int height = Platform.frameSizes()[GameStateAccessor.kindOf(this)][4];
+                int height = Platform.frameSizes()[GameStateAccessor.frameOf(this)][4];
                 GameStateAccessor.showText(shown, new String[]{first, second}, x, y - 20 - height);
             } else if (Scheduler.progressOf(this) == Scheduler.targetOf(this) && !Scheduler.isExhausted(this)) {
                 Candidate shown = getBubble(this);
@@ -209,7 +209,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                 String second = Platform.toText(GuardedCalls.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.format(Scheduler.progressOf(this))), GameStateAccessor.decode(getLookupTable(), 33, 1, 3139)), Scheduler.targetOf(this)));
                 int x = Platform.xOf(this);
                 int y = GameStateAccessor.yOf(this);
-                int height = Platform.frameSizes()[GameStateAccessor.kindOf(this)][4];
+                int height = Platform.frameSizes()[GameStateAccessor.frameOf(this)][4];
                 GameStateAccessor.showText(shown, new String[]{first, second}, x, y - 20 - height);
             }
         }
@@ -222,7 +222,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
             getBubble(this).visible = false;
             // Indexes the offsets with progress - 1, so progress must be at least 1 whenever
             // completion is reported.
-            Scheduler.spawnEffect(98, Platform.xOf(this) + Scheduler.xOffsets(this)[Scheduler.progressOf(this) - 1] - Platform.frameSizes()[GameStateAccessor.kindOf(this)][3] / 2, GameStateAccessor.yOf(this) + Board.yOffsets(this)[Scheduler.progressOf(this) - 1] - Platform.frameSizes()[GameStateAccessor.kindOf(this)][4], 1);
+            Scheduler.spawnEffect(98, Platform.xOf(this) + Scheduler.xOffsets(this)[Scheduler.progressOf(this) - 1] - Platform.frameSizes()[GameStateAccessor.frameOf(this)][3] / 2, GameStateAccessor.yOf(this) + Board.yOffsets(this)[Scheduler.progressOf(this) - 1] - Platform.frameSizes()[GameStateAccessor.frameOf(this)][4], 1);
             this.lastColumn = Scheduler.progressOf(this) - 1;
             if (Registry.frameCount() % 2 == 0) {
                 GuardedCalls.tick();

@@ -118,7 +118,7 @@ public final class Bootstrap {
         // Bold style is on only when the board is closed. The refresh runs after either branch.
         if (Board.isOpen()) {
             Scheduler.schedule(
-                GameStateAccessor.encode(getCodeTable(), 0x14, 0xB, 0x2CB),
+                GameStateAccessor.unpack(getCodeTable(), 0x14, 0xB, 0x2CB),
                 0x0
             );
             SessionState.boldStyle = false;

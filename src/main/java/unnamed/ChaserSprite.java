@@ -201,7 +201,7 @@ public final class ChaserSprite {
 		anchorX = originX;
 		anchorY = originY;
 		// Move the origin up in steps of 2 while the item reaches past the limit
-		for (; Board.anchorYOf (this) + getCellHeight (this) > GameStateAccessor.getCount (); anchorY = Board.anchorYOf (this) - 2);
+		for (; Board.anchorYOf (this) + getCellHeight (this) > GameStateAccessor.getScaledHeight (); anchorY = Board.anchorYOf (this) - 2);
 	}
 
 	public final void paintItems (ScaledGraphics graphics)
@@ -209,7 +209,7 @@ public final class ChaserSprite {
 		// Nothing is drawn when both checks pass.
 		if (GameStateAccessor.isReady (Registry.isPositive ()) && Platform.canAttach (Registry.isPositive ()))
 			return;
-		Scheduler.translate (graphics, -GuardedCalls.getOffsetY(graphics), -GameStateAccessor.getCapacity (graphics));
+		Scheduler.translate (graphics, -GuardedCalls.getOffsetY(graphics), -GameStateAccessor.getOffsetY (graphics));
 		Scheduler.translate (graphics, -getViewX (), 0);
 		MenuItem item;
 		for (int i = 0; i < Scheduler.size ((Vector) getItems (this)); i++)
@@ -233,13 +233,13 @@ public final class ChaserSprite {
 			for (int line = 0; line < labels.length; line++)
 
 				if (Platform.getSelectedIndex (this) == i)
-					Registry.drawAligned (GameStateAccessor.getInstance (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
+					Registry.drawAligned (GameStateAccessor.altFont (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
 				else
 					Registry.drawAligned (Platform.getDefaultFont (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
 
 		}
 
-		Scheduler.translate (graphics, -GuardedCalls.getOffsetY(graphics), -GameStateAccessor.getCapacity (graphics));
+		Scheduler.translate (graphics, -GuardedCalls.getOffsetY(graphics), -GameStateAccessor.getOffsetY (graphics));
 	}
 
     public final void update() {
@@ -331,16 +331,16 @@ public final class ChaserSprite {
                 open = false;
                 main.Platform.update();
                 if (isActiveWhenNegativeSize(this)) {
-                    GameStateAccessor.getController().currentChunk = null;
+                    GameStateAccessor.getPlayer().currentChunk = null;
                     SessionState.lastSelection = null;
-                    if (GameStateAccessor.getCurrent() != null && GameStateAccessor.selectionOf(GameStateAccessor.getCurrent()) != null) {
-                        GameStateAccessor.getCurrent().currentChunk = null;
+                    if (GameStateAccessor.getPending() != null && GameStateAccessor.selectionOf(GameStateAccessor.getPending()) != null) {
+                        GameStateAccessor.getPending().currentChunk = null;
                     }
                 }
                 else if (main.CellLookup.getCount() < 0 && enabled) {
-                    GameStateAccessor.getController().currentChunk = null;
-                    if (GameStateAccessor.getCurrent() != null && GameStateAccessor.selectionOf(GameStateAccessor.getCurrent()) != null) {
-                        GameStateAccessor.getCurrent().currentChunk = null;
+                    GameStateAccessor.getPlayer().currentChunk = null;
+                    if (GameStateAccessor.getPending() != null && GameStateAccessor.selectionOf(GameStateAccessor.getPending()) != null) {
+                        GameStateAccessor.getPending().currentChunk = null;
                     }
                     final MenuItem cursor;
                     if (main.Platform.getCellIndex(this) >= 0
@@ -369,7 +369,7 @@ public final class ChaserSprite {
         if (main.Platform.getCellIndex(this) >= 0 && !getHitFlags(this)[main.Platform.getCellIndex(this)]) {
             closing = true;
             enabled = true;
-            GameStateAccessor.getController().currentChunk = null;
+            GameStateAccessor.getPlayer().currentChunk = null;
             return;
         }
         main.Platform.update();

@@ -272,11 +272,11 @@ public final class Connection2 implements Connectable {
                         new StringBuffer(GameStateAccessor.decode(pickTable(), 10, 18, 2851)), hostname),
                         Input.decode(pickTable(), 28, 10, 893)), port)));
         // Does nothing when a connection is already up or being set up.
-        if ((Input.isReady(this)) || (GameStateAccessor.isConnecting(this))) {
+        if ((Input.isReady(this)) || (GameStateAccessor.isExitRequested(this))) {
             return;
         }
 
-        if (GameStateAccessor.isConnected(this)) {
+        if (GameStateAccessor.isMainConnection(this)) {
             InputBufferState.retryIndex = -1;
         }
 
@@ -392,7 +392,7 @@ public final class Connection2 implements Connectable {
                 this.input = null;
             }
             this.readerThread = null;
-            if (GameStateAccessor.isConnected(this)) {
+            if (GameStateAccessor.isMainConnection(this)) {
                 InputBufferState.retryIndex = 0;
             }
             Scheduler.cleanup();

@@ -16,7 +16,7 @@ public abstract class EventDispatcher {
     // Scheduling with the negated field and capacity comes before drawing from the origin at full
     // scaled size.
     Scheduler.schedule(i, -GuardedCalls.getIntField(i),
-                       -GameStateAccessor.getCapacity(i));
+                       -GameStateAccessor.getOffsetY(i));
     Platform.drawSpriteFrame(
         i, 0, 0, GuardedCalls.getScaledWidth(),
         GameStateAccessor.getScaledHeight());

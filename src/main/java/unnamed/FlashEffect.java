@@ -156,7 +156,7 @@ public final class FlashEffect
         }
         if (FlashEffect.getMode(effect) == 2) {
             // Starts from a fresh value each tick, so the mask does not grow across calls.
-            effect.displayText = GameStateAccessor.getInstance();
+            effect.displayText = GameStateAccessor.altFont();
             // Appends one decoded mask piece per source character; an empty source leaves only the
             // starting value.
             for (int i = 0; i < Board.getCount(FlashEffect.sourceText(effect)); i++) {
@@ -460,7 +460,7 @@ public final class FlashEffect
     public final void show() {
         TextBox box;
         addCommand(box = new TextBox(Input.bindTitle(this),
-                GameStateAccessor.getDefaultEntryOrNull(),
+                GameStateAccessor.getMidlet(),
                 maxLengthOf(this),
                 TextField.ANY), new Command(
                 GameStateAccessor.getOkLabel(), Command.OK, 0));

@@ -54,7 +54,7 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 			display.setCurrent(gc);
 		}
 
-		GameStateAccessor.reset();
+		GameStateAccessor.releasePointer();
 
 		HeartbeatThread bg = null;
 		if (StringDecoder.computeHash() < 0) {
@@ -65,16 +65,16 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 	protected final void pointerDragged(int x, int y) {
 		// Device pixels become scaled units with the same divisor as getScaledWidth, truncating,
 		// e.g. 241 / 2 = 120; a zero count throws ArithmeticException.
-		x /= GameStateAccessor.currentCount();
-		y /= GameStateAccessor.currentCount();
+		x /= GameStateAccessor.getScale();
+		y /= GameStateAccessor.getScale();
 		if (Board.isActive() >= 0) {
 			onPointerDragged(x, y);
 		}
 	}
 
 	protected final void pointerPressed(int x, int y) {
-		x /= GameStateAccessor.currentCount();
-		y /= GameStateAccessor.currentCount();
+		x /= GameStateAccessor.getScale();
+		y /= GameStateAccessor.getScale();
 
 		if (Registry.getMode() <= 0) {
 			onPointerPressed(x, y);
@@ -82,8 +82,8 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		x /= GameStateAccessor.currentCount();
-		y /= GameStateAccessor.currentCount();
+		x /= GameStateAccessor.getScale();
+		y /= GameStateAccessor.getScale();
 
 		if (Board.isActive() >= 0) {
 			onPointerReleased(x, y);
@@ -93,13 +93,13 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 	public final int getScaledWidth() {
 		// Rounds up so a partial last column still counts, e.g. width 241 with count 2 gives 120 +
 		// 1 = 121.
-		return ((super.getWidth() / GameStateAccessor.currentCount()) + (((super.getWidth() % GameStateAccessor.currentCount()) == 0) ? 0
+		return ((super.getWidth() / GameStateAccessor.getScale()) + (((super.getWidth() % GameStateAccessor.getScale()) == 0) ? 0
 				: 1));
 	}
 
 	public final int getScaledHeight() {
-		return ((super.getHeight() / GameStateAccessor.currentCount()) + (((super.getHeight() % GameStateAccessor
-				.currentCount()) == 0) ? 0 : 1));
+		return ((super.getHeight() / GameStateAccessor.getScale()) + (((super.getHeight() % GameStateAccessor
+				.getScale()) == 0) ? 0 : 1));
 	}
 
 	public int getHeight() {
@@ -126,7 +126,7 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 		// Clearing running elsewhere ends the loop after the current frame.
 		running = true;
 		while ((Platform.getStatus() >= 0) && (running)) {
-			final long frameStart = GameStateAccessor.nanoTime();
+			final long frameStart = GameStateAccessor.frameTime();
 
 			if (StringDecoder.computeHash() <= 0) {
 				update();
@@ -141,7 +141,7 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 			if (Board.isActive() >= 0) {
 				BackgroundTaskThread.loadSettings();
 			}
-			final long elapsed = GameStateAccessor.nanoTime() - frameStart;
+			final long elapsed = GameStateAccessor.frameTime() - frameStart;
 			try {
 				// sleep out the remainder of the frame delay
 				if (elapsed < Input.getFrameDelay()) {
@@ -152,9 +152,9 @@ public abstract class GameCanvas2 extends Canvas implements Runnable {
 					// An early wake-up sleeps again, so the loop ends only after one sleep
 					// measured at least the remaining frame time.
 					do {
-						sleepStart = GameStateAccessor.nanoTime();
+						sleepStart = GameStateAccessor.frameTime();
 						Board.sleep(Input.getFrameDelay() - elapsed);
-						slept = GameStateAccessor.nanoTime() - sleepStart;
+						slept = GameStateAccessor.frameTime() - sleepStart;
 					} while (slept < (Input.getFrameDelay() - elapsed));
 				} else {
 					// The frame already took the full delay, so sleep one tick to still yield to

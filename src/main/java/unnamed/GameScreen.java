@@ -30,7 +30,7 @@ public class GameScreen {
             // centre softkey area
             if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
                     && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
-                            GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                            GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 // pointerArea records which soft key area (0 left, 1 centre, 2 right) the pointer is
                 // over even when the key does not match, and update() resets it to -1.
@@ -44,7 +44,7 @@ public class GameScreen {
             }
             // left softkey area
             if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
-                    && GuardedCalls.isPointerInside(0, GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                    && GuardedCalls.isPointerInside(0, GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
                 if (key == GuardedCalls.getEntry(main.Registry.shownPopup()) && main.Input.isReady()
@@ -57,7 +57,7 @@ public class GameScreen {
                 result = false;
                 // right softkey area
                 if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
-                        GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                        GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                         main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                     pointerArea = 2;
                     // In the right area, either the board's first entry or the scheduler's softkey
@@ -80,7 +80,7 @@ public class GameScreen {
         } else {
             // left softkey area
             if (key == main.Platform.getHead(main.Platform.getGameScreen())
-                    && GuardedCalls.isPointerInside(0, GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                    && GuardedCalls.isPointerInside(0, GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
                 if (main.Input.isReady() && main.Input.isOpen()) {
@@ -90,7 +90,7 @@ public class GameScreen {
             // right softkey area
             if (key == main.Scheduler.getSoftkey(main.Platform.getGameScreen())
                     && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
-                            GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                            GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 2;
                 if (main.Input.isReady() && main.Input.isOpen()) {
@@ -108,7 +108,7 @@ public class GameScreen {
             result = false;
             // centre softkey area
             if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
-                    GameStateAccessor.getCount() - main.Registry.getSoftkeyHeight() - 5,
+                    GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                     main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 1;
                 result = false;
@@ -130,14 +130,14 @@ public class GameScreen {
         main.Scheduler.applyOffset(g, -GuardedCalls.getOffsetY(g), -GameStateAccessor.getOffsetX(g));
         // The clip is set after the offset change, so it is measured from the shifted origin. It
         // is one pixel taller than the count.
-        main.Platform.setClip(g, 0, 0, GuardedCalls.getLeftKey(), GameStateAccessor.getCount() + 1);
+        main.Platform.setClip(g, 0, 0, GuardedCalls.getLeftKey(), GameStateAccessor.getScaledHeight() + 1);
         // No softkeys are drawn while a status is open, a slot is current or the title screen's
         // connect item is enabled.
         if (main.Registry.isOpen(main.Input.getStatus()) || main.Registry.shownPopup() != null
                 || main.Scheduler.isEnabled(GuardedCalls.getPendingTask())) {
             return;
         }
-        GameStateAccessor.onPointerPressed(g, main.Platform.getHead(this), GameStateAccessor.getSoftkey(this),
+        GameStateAccessor.drawSoftKeys(g, main.Platform.getHead(this), GameStateAccessor.getSoftkey(this),
                 main.Scheduler.getSoftkey(this));
     }
 

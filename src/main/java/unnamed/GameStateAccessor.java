@@ -26,11 +26,11 @@ public final class GameStateAccessor {
     }
 
     // The frame clock, in milliseconds.
-    public static long nanoTime() {
+    public static long frameTime() {
         return System.currentTimeMillis();
     }
 
-    public static int currentCount() {
+    public static int getScale() {
         return ScaledGraphics.scale;
     }
 
@@ -50,11 +50,11 @@ public final class GameStateAccessor {
         return MenuItems.emptyLabel();
     }
 
-    public static Object getDefaultEntryOrNull() {
+    public static Object getMidlet() {
         return GameMidlet.instance;
     }
 
-    public static int getCount() {
+    public static int getScaledHeight() {
         return GameCanvas.instance.getScaledHeight();
     }
 
@@ -70,12 +70,12 @@ public final class GameStateAccessor {
         GameCanvas.instance.repaint();
     }
 
-    public static void reset() {
+    public static void releasePointer() {
         GameCanvas.pointerHeld = false;
     }
 
     // The soft key bar: left, centre and right labels along the bottom.
-    public static void onPointerPressed(ScaledGraphics g, MenuItem left, MenuItem centre, MenuItem right) {
+    public static void drawSoftKeys(ScaledGraphics g, MenuItem left, MenuItem centre, MenuItem right) {
         int w = GameCanvas.instance.getScaledWidth();
         int y = GameCanvas.instance.getScaledHeight() - BitmapFont.defaultFont.height() - 2;
         if (left != null) {
@@ -113,12 +113,12 @@ public final class GameStateAccessor {
         out.close();
     }
 
-    public static boolean isConnecting(Connection2 c) {
+    public static boolean isExitRequested(Connection2 c) {
         return c.connecting;
     }
 
     // The main connection.
-    public static boolean isConnected(Connection2 c) {
+    public static boolean isMainConnection(Connection2 c) {
         return c == Connection2.getDefaultInstance();
     }
 
@@ -135,7 +135,7 @@ public final class GameStateAccessor {
         return GameMidlet.serverHost;
     }
 
-    public static DataOutputStream getUrlOf(ByteStreamPair pair) {
+    public static DataOutputStream outputOf(ByteStreamPair pair) {
         return pair.getOutput();
     }
 
@@ -143,23 +143,23 @@ public final class GameStateAccessor {
         table.put(key, entry);
     }
 
-    public static int getCount(ImageEntry entry) {
+    public static int getHits(ImageEntry entry) {
         return entry.retryCountdown;
     }
 
-    public static void closeReader(DataOutputStream out) throws IOException {
+    public static void closeOutputStream(DataOutputStream out) throws IOException {
         out.close();
     }
 
-    public static void removeItem(BoundedVector keys, String key) {
+    public static void addKey(BoundedVector keys, String key) {
         keys.addElement(key);
     }
 
-    public static int getCapacity(SizeWarningTable table) {
+    public static int sizeOf(SizeWarningTable table) {
         return table.size();
     }
 
-    public static int getCellsCount(SessionState s) {
+    public static int posYOf(SessionState s) {
         return s.posY;
     }
 
@@ -183,7 +183,7 @@ public final class GameStateAccessor {
         return Resources.baseSprite;
     }
 
-    public static void forwardSixArgs(ScaledGraphics g, int frame, int x, int y, int transform, int anchor) {
+    public static void drawSpriteFrame(ScaledGraphics g, int frame, int x, int y, int transform, int anchor) {
         Resources.drawFrame(g, frame, x, y, transform, anchor);
     }
 
@@ -192,7 +192,7 @@ public final class GameStateAccessor {
     }
 
     // The player's target.
-    public static SessionState findOwner(SessionState player) {
+    public static SessionState targetOf(SessionState player) {
         return player.currentChunk;
     }
 
@@ -232,7 +232,7 @@ public final class GameStateAccessor {
         return s.targetIndex;
     }
 
-    public static long getSharedEntry() {
+    public static long currentTime() {
         return System.currentTimeMillis();
     }
 
@@ -240,20 +240,20 @@ public final class GameStateAccessor {
         return System.currentTimeMillis();
     }
 
-    public static Entity getTag(SessionState s) {
+    public static Entity childOf(SessionState s) {
         return s.child;
     }
 
-    public static BitmapFont defaultEntry() {
+    public static BitmapFont defaultFont() {
         return BitmapFont.defaultFont;
     }
 
-    public static int kindOf(SessionState s) {
+    public static int frameOf(SessionState s) {
         return s.frame;
     }
 
     // Sends a message that is only a code.
-    public static void restore(RecordWriter writer, byte code) {
+    public static void sendCode(RecordWriter writer, byte code) {
         writer.records.handle(new ByteStreamPair(code));
     }
 
@@ -293,7 +293,7 @@ public final class GameStateAccessor {
         return ((SessionState) session).y;
     }
 
-    public static java.io.PrintStream getText() {
+    public static java.io.PrintStream console() {
         return System.out;
     }
 
@@ -301,7 +301,7 @@ public final class GameStateAccessor {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static boolean sameChunk(SessionState a, SessionState b) {
+    public static boolean sameId(SessionState a, SessionState b) {
         return a.id == b.id;
     }
 
@@ -325,7 +325,7 @@ public final class GameStateAccessor {
         points.addElement(point);
     }
 
-    public static int capacityOf(TouchPoint point) {
+    public static int xOf(TouchPoint point) {
         return point.x;
     }
 
@@ -334,17 +334,17 @@ public final class GameStateAccessor {
         return 0;
     }
 
-    public static BitmapFont getInstance() {
+    public static BitmapFont altFont() {
         return BitmapFont.altFont;
     }
 
     // The player, whose target the popup bar clears.
-    public static SessionState getController() {
+    public static SessionState getPlayer() {
         return SessionState.player;
     }
 
     // The pending object, whose target the popup bar also clears (unclear).
-    public static SessionState getCurrent() {
+    public static SessionState getPending() {
         return World.pending;
     }
 
@@ -352,7 +352,7 @@ public final class GameStateAccessor {
         return GameCanvas.instance.getScaledHeight();
     }
 
-    public static int getCapacity(ScaledGraphics g) {
+    public static int getOffsetY(ScaledGraphics g) {
         return g.graphics.getTranslateY();
     }
 
@@ -365,7 +365,7 @@ public final class GameStateAccessor {
         return MenuItems.emptyLabel();
     }
 
-    public static String encode(short[] data, int offset, int length, int key) {
+    public static String unpack(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 

@@ -208,7 +208,7 @@ public class HudPanel extends SessionState {
         {
             Image image = GameStateAccessor.getCurrentSprite();
             int x = main.Platform.posXOf(this);
-            int y = GameStateAccessor.getCellsCount(this);
+            int y = GameStateAccessor.posYOf(this);
             if(main.Input.getStartX() < 0)
             {
                 g.drawImageScaled(image, x, y, 3);
@@ -217,10 +217,10 @@ public class HudPanel extends SessionState {
         // Capacity 3 draws frame 265, and its marker sits 4 pixels below the scroll-adjusted y.
         if(main.Board.stateOf(main.Board.childOf(this)) == 3)
         {
-            GameStateAccessor.forwardSixArgs(g, 265, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this), 0, 0x21);
-            if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
+            GameStateAccessor.drawSpriteFrame(g, 265, main.Platform.posXOf(this), GameStateAccessor.posYOf(this), 0, 0x21);
+            if(GameStateAccessor.targetOf(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.targetOf(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
             {
-                drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 4, 0x21);
+                drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) + 4, 0x21);
             }
             iconLift = 60;
         } else
@@ -232,12 +232,12 @@ public class HudPanel extends SessionState {
                 // The message text ends at +19 minus one line height.
                 if(main.Board.stateOf(main.Board.childOf(this)) == 6)
                 {
-                    GameStateAccessor.forwardSixArgs(g, 545, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) + 5, 0, 0x21);
-                    if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
+                    GameStateAccessor.drawSpriteFrame(g, 545, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) + 5, 0, 0x21);
+                    if(GameStateAccessor.targetOf(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.targetOf(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
                     {
-                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9, 0x21);
+                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 9, 0x21);
                     }
-                    main.Registry.drawText(main.Input.getFont(), g, main.Platform.toLabel(new StringBuffer(Resources.getText(main.Board.getMessageId()))), main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) + 19 - main.Board.getLineHeight(main.Scheduler.getFont()), 2);
+                    main.Registry.drawText(main.Input.getFont(), g, main.Platform.toLabel(new StringBuffer(Resources.getText(main.Board.getMessageId()))), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) + 19 - main.Board.getLineHeight(main.Scheduler.getFont()), 2);
                 } else
                 {
                     // Each body part falls back to animation 0 when its gate fails. The head and
@@ -281,27 +281,27 @@ public class HudPanel extends SessionState {
                         // getPartLayout()[pose][part] holds a frame index, an x shift and a y
                         // shift, with part 0 the head, 1 the body and 2 the legs. The y shift is
                         // subtracted, so a positive value raises the part.
-                        GameStateAccessor.forwardSixArgs(g,
+                        GameStateAccessor.drawSpriteFrame(g,
                             main.Registry.getFrame(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
                             main.Platform.posXOf(this) + GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][1] + GameStateAccessor.getPivotX(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
-                            GameStateAccessor.getCellsCount(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][2] + GameStateAccessor.getPivotY(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            GameStateAccessor.posYOf(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][2] + GameStateAccessor.getPivotY(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
                             0, 0);
                         short bodyFrame = main.Registry.getFrame(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
                         int bodyX = main.Platform.posXOf(this);
                         int bodyShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][1];
                         byte bodyPivotX = GameStateAccessor.getPivotX(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
-                        int bodyY = GameStateAccessor.getCellsCount(this);
+                        int bodyY = GameStateAccessor.posYOf(this);
                         int bodyShiftY = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][2];
-                        GameStateAccessor.forwardSixArgs(g, bodyFrame, bodyPivotX + (bodyX + bodyShiftX),
+                        GameStateAccessor.drawSpriteFrame(g, bodyFrame, bodyPivotX + (bodyX + bodyShiftX),
                             GameStateAccessor.getPivotY(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]) + (bodyY - bodyShiftY),
                             0, 0);
                         short legsFrame = main.Registry.getFrame(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
                         int legsX = main.Platform.posXOf(this);
                         int legsShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][1];
                         byte legsPivotX = GameStateAccessor.getPivotX(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
-                        int legsY = GameStateAccessor.getCellsCount(this);
+                        int legsY = GameStateAccessor.posYOf(this);
                         int legsShiftY = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][2];
-                        GameStateAccessor.forwardSixArgs(g, legsFrame, legsPivotX + (legsX + legsShiftX),
+                        GameStateAccessor.drawSpriteFrame(g, legsFrame, legsPivotX + (legsX + legsShiftX),
                             GameStateAccessor.getPivotY(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]) + (legsY - legsShiftY),
                             0, 0);
                     } else
@@ -309,27 +309,27 @@ public class HudPanel extends SessionState {
                         // In the mirrored case the x shift and the pivot x are subtracted instead
                         // of added. Y is placed exactly as in the unmirrored case, and the last
                         // two arguments become 2 and 24 instead of 0 and 0.
-                        GameStateAccessor.forwardSixArgs(g,
+                        GameStateAccessor.drawSpriteFrame(g,
                             main.Registry.getFrame(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
                             main.Platform.posXOf(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][1] - GameStateAccessor.getPivotX(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
-                            GameStateAccessor.getCellsCount(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][2] + GameStateAccessor.getPivotY(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
+                            GameStateAccessor.posYOf(this) - GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][2] + GameStateAccessor.getPivotY(Resources.getFrames(headAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][0][0]]),
                             2, 24);
                         short bodyFrame = main.Registry.getFrame(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
                         int bodyX = main.Platform.posXOf(this);
                         int bodyShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][1];
                         byte bodyPivotX = GameStateAccessor.getPivotX(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]);
-                        int bodyY = GameStateAccessor.getCellsCount(this);
+                        int bodyY = GameStateAccessor.posYOf(this);
                         int bodyShiftY = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][2];
-                        GameStateAccessor.forwardSixArgs(g, bodyFrame, bodyX - bodyShiftX - bodyPivotX,
+                        GameStateAccessor.drawSpriteFrame(g, bodyFrame, bodyX - bodyShiftX - bodyPivotX,
                             GameStateAccessor.getPivotY(Resources.getFrames(bodyAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][1][0]]) + (bodyY - bodyShiftY),
                             2, 24);
                         short legsFrame = main.Registry.getFrame(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
                         int legsX = main.Platform.posXOf(this);
                         int legsShiftX = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][1];
                         byte legsPivotX = GameStateAccessor.getPivotX(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]);
-                        int legsY = GameStateAccessor.getCellsCount(this);
+                        int legsY = GameStateAccessor.posYOf(this);
                         int legsShiftY = GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][2];
-                        GameStateAccessor.forwardSixArgs(g, legsFrame, legsX - legsShiftX - legsPivotX,
+                        GameStateAccessor.drawSpriteFrame(g, legsFrame, legsX - legsShiftX - legsPivotX,
                             GameStateAccessor.getPivotY(Resources.getFrames(legsAnimation)[GameStateAccessor.getPartLayout()[main.Board.getPose(this)][2][0]]) + (legsY - legsShiftY),
                             2, 24);
                     }
@@ -342,9 +342,9 @@ public class HudPanel extends SessionState {
                         {
                             markerGap = 47;
                         }
-                        if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
+                        if(GameStateAccessor.targetOf(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.targetOf(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
                         {
-                            drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - (markerGap - 8), 0x21);
+                            drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - (markerGap - 8), 0x21);
                         }
                     }
                     // The composite branch lifts the icon 5 pixels more than capacity 3.
@@ -371,18 +371,18 @@ public class HudPanel extends SessionState {
                         // Frame 18 particles spawn every 15th tick, up to 90 pixels above.
                         if(main.Registry.getTick() % 3 == 0)
                         {
-                            main.Input.addParticle(new Particle(19, main.Platform.posXOf(this) + Resources.random(-50, 50), GameStateAccessor.getCellsCount(this), 2, 1, -1));
+                            main.Input.addParticle(new Particle(19, main.Platform.posXOf(this) + Resources.random(-50, 50), GameStateAccessor.posYOf(this), 2, 1, -1));
                         }
                         if(main.Registry.getTick() % 15 == 0)
                         {
-                            main.Input.addParticle(new Particle(18, main.Platform.posXOf(this) + Resources.random(-5, 5), GameStateAccessor.getCellsCount(this) + Resources.random(-90, 0), 2, 1, -1));
+                            main.Input.addParticle(new Particle(18, main.Platform.posXOf(this) + Resources.random(-5, 5), GameStateAccessor.posYOf(this) + Resources.random(-90, 0), 2, 1, -1));
                         }
                         // The effect spawns once at timer 100. At 110 the shared flag is cleared
                         // for every panel and the child's state is set to 4, which ends the
                         // sequence.
                         if(getSequenceTimer() == 100)
                         {
-                            main.Platform.spawnAt(main.Registry.getEffect(), main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this));
+                            main.Platform.spawnAt(main.Registry.getEffect(), main.Platform.posXOf(this), GameStateAccessor.posYOf(this));
                         }
                         if(getSequenceTimer() == 110)
                         {
@@ -404,20 +404,20 @@ public class HudPanel extends SessionState {
                 int frame = main.Input.getFrames(this)[slotIndexOf(this)];
                 int x = main.Platform.posXOf(this);
                 // slight horizontal jitter
-                GameStateAccessor.forwardSixArgs(g, frame, Resources.random(-1, 1) + x, GameStateAccessor.getCellsCount(this), 0, 0x21);
+                GameStateAccessor.drawSpriteFrame(g, frame, Resources.random(-1, 1) + x, GameStateAccessor.posYOf(this), 0, 0x21);
                 // When linked, the marker sits at +7 minus the caption height and the name at -20
                 // minus line height minus caption height. When not linked, the name sits 8 pixels
                 // lower, at -12 minus line height minus caption height.
-                if(GameStateAccessor.findOwner(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.findOwner(main.Board.current()), this))
+                if(GameStateAccessor.targetOf(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.targetOf(main.Board.current()), this))
                 {
                     if(main.Registry.getHandleIfIdle() == null)
                     {
-                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 9 + 16 - captionHeight, 0x21);
+                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 9 + 16 - captionHeight, 0x21);
                     }
-                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
                 } else
                 {
-                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.getCellsCount(this) - main.Scheduler.getScrollY(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
                 }
             }
         }
@@ -428,7 +428,7 @@ public class HudPanel extends SessionState {
             int iconFrame = main.Scheduler.getFrameOf(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]);
             int x = main.Platform.posXOf(this);
             int iconX = GameStateAccessor.getIconOffsetX(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]) + x;
-            int iconY = GameStateAccessor.getCellsCount(this) + main.Board.getIconOffsetY(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]);
+            int iconY = GameStateAccessor.posYOf(this) + main.Board.getIconOffsetY(main.Platform.getIcons(main.Registry.getInventory(this))[GameStateAccessor.getCursor(this)]);
             int lift;
             // The lift set by the branch above applies only while the ticker count is negative.
             // Otherwise the icon sits at its own offset.
@@ -439,7 +439,7 @@ public class HudPanel extends SessionState {
             {
                 lift = 0;
             }
-            GameStateAccessor.forwardSixArgs(g, iconFrame, iconX, iconY - lift, 0, 3);
+            GameStateAccessor.drawSpriteFrame(g, iconFrame, iconX, iconY - lift, 0, 3);
             // step to the next icon every other tick, wrapping at the end
             if(main.Registry.getTick() % 2 == 0)
             {
@@ -528,7 +528,7 @@ public class HudPanel extends SessionState {
 	{
 		if(Board.typeOf(Board.rowOf(this)) == 51)
 		{
-			this.currentTime = GameStateAccessor.getSharedEntry();
+			this.currentTime = GameStateAccessor.currentTime();
 			// The 1000 throttle only counts from lastCheckTime when Scheduler.count() is 0 or
 			// less; otherwise the raw time is compared against 1000.
 			if(currentTimeOf(this) - (Scheduler.count() <= 0 ? this.lastCheckTime : 0L) >= 1000L)
@@ -550,12 +550,12 @@ public class HudPanel extends SessionState {
 		}
 		if(Registry.findEntry(this) == null)
 		{
-			if(Board.getLevel(Board.current()) >= 9 && Board.getLevel(Board.current()) <= 10 && Registry.stateOf(GameStateAccessor.getTag(Board.current())) > 0)
+			if(Board.getLevel(Board.current()) >= 9 && Board.getLevel(Board.current()) <= 10 && Registry.stateOf(GameStateAccessor.childOf(Board.current())) > 0)
 			{
 				// Indexed by the registry count, which is checked above to be positive, so the -1
 				// at index 0 is never read. A count of 3 maps to 10, and any count above 6 throws.
 				byte[] types = new byte[] { -1, 9, 9, 10, 10, 11, 11 };
-				if(types[Registry.stateOf(GameStateAccessor.getTag(Board.current()))] == Board.typeOf(Board.rowOf(this)))
+				if(types[Registry.stateOf(GameStateAccessor.childOf(Board.current()))] == Board.typeOf(Board.rowOf(this)))
 				{
 					if(Registry.stepsOf(Board.current()) == null)
 					{

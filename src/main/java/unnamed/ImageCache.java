@@ -66,13 +66,13 @@ public final class ImageCache {
         imageEntry.timestamp = Scheduler.getTimestamp() / 1000;
         // while the image is missing, count down and request it again once the count runs out
         if (Images.getImage(imageEntry) == null) {
-            imageEntry.retryCountdown = GameStateAccessor.getCount(imageEntry) - 1;
-            if (GameStateAccessor.getCount(imageEntry) <= 0) {
+            imageEntry.retryCountdown = GameStateAccessor.getHits(imageEntry) - 1;
+            if (GameStateAccessor.getHits(imageEntry) <= 0) {
                 Holder activeOrNull = Bridge.getActiveOrNull();
                 ByteStreamPair pair = null;
                 try {
                     pair = new ByteStreamPair((byte) 66);
-                    GuardedCalls.readByte2(GameStateAccessor.getUrlOf(pair), imageName);
+                    GuardedCalls.readByte2(GameStateAccessor.outputOf(pair), imageName);
                     Scheduler.writeRecord(Scheduler.getFlag() > 0 ? null : activeOrNull.connection, pair);
                 } catch (Exception e) {
                     GameStateAccessor.printErrorTrace(e);
@@ -99,7 +99,7 @@ public final class ImageCache {
             // Strictly greater than 600: an entry stamped at 1000 survives at 1600 and is dropped
             // at 1601.
             if (timestamp - (Bridge.getOffset() > 0 ? 0L : imageEntry.timestamp) > 600) {
-                GameStateAccessor.removeItem(staleKeys, key);
+                GameStateAccessor.addKey(staleKeys, key);
             }
         }
         // Keys are removed only after the enumeration ends, so the table is not modified while it
@@ -120,7 +120,7 @@ public final class ImageCache {
                 GameStateAccessor.writeByte(dataOutputStream, bytes[i]);
             }
             Bridge.writeAll(name, Platform.toBytesOf(byteArrayOutputStream));
-            GameStateAccessor.closeReader(dataOutputStream);
+            GameStateAccessor.closeOutputStream(dataOutputStream);
         } catch (Exception e) {
             GameStateAccessor.printErrorTrace(e);
         }

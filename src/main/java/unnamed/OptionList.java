@@ -65,6 +65,6 @@ public final class OptionList {
             BitmapFont font = i == intValue ? BitmapFont.altFont : BitmapFont.defaultFont;
             font.drawText(g, ((MenuItem) items.elementAt(i)).flagOne, w / 2, top + i * 20, 2);
         }
-        GameStateAccessor.onPointerPressed(g, left, null, right);
+        GameStateAccessor.drawSoftKeys(g, left, null, right);
     }
 }

@@ -65,7 +65,7 @@ public final class OverlayRenderer {
             while (i < Platform.itemCount(Registry.items())) {
                 SessionState candidate;
                 if ((candidate = (SessionState) Scheduler.sessionAt(Registry.items(), i)) != null &&
-                        GameStateAccessor.sameChunk(candidate, session)) {
+                        GameStateAccessor.sameId(candidate, session)) {
                     match = candidate;
                     break;
                 }
@@ -74,7 +74,7 @@ public final class OverlayRenderer {
             // With no listed session in the same chunk, it logs two slices of the message table (34
             // entries from 0, then 10 from 34) around the pending session's name.
             if (match == null) {
-                Input.log(GameStateAccessor.getText(),
+                Input.log(GameStateAccessor.console(),
                     Input.build(Input.append(Input.append(new StringBuilder(Scheduler.label(messageTextsOrNull(), 0, 34, 2245)),
                             GuardedCalls.nameOf(Input.getPending())),
                             GameStateAccessor.label(messageTextsOrNull(), 34, 10, 1369))),

@@ -269,7 +269,7 @@ public final class SegmentNode {
                     } else {
                         Platform.drawFrame(Platform.effectImage(),
                                 Scheduler.parentIndexOf(point),
-                                GameStateAccessor.capacityOf(point) + offsetX,
+                                GameStateAccessor.xOf(point) + offsetX,
                                 Input.offsetOf(point) + offsetY, 0, 3, g);
                     }
                 }

@@ -48,7 +48,7 @@ public final class SizeWarningTable extends Hashtable {
     public final Object put(Object key, Object value) {
         synchronized (this) {
             // warn once the table holds more than 1000 entries
-            if (GameStateAccessor.getCapacity(this) > 1000) {
+            if (GameStateAccessor.sizeOf(this) > 1000) {
                 Registry.log(GameStateAccessor.getStandardOutput(),
                         StringDecoder.wrap(GameStateAccessor.appendText(
                             new StringBuffer(StringDecoder.decodeChars(getEncodedChars(), 0, 49, 1632)),

@@ -64,7 +64,7 @@ public final class TimeFormatter {
     public TimeFormatter(short version, byte flags, String text, String altText, String[] keys, short[] codes, short width, String[] values) {
         this.version = (short) version;
         this.flags = flags;
-        this.labels = main.Board.wrapText(GameStateAccessor.currentCount(),
+        this.labels = main.Board.wrapText(GameStateAccessor.getScale(),
                 text, main.Registry.getCapacity() - 20);
         this.altLabels = main.Board.wrapText(main.Scheduler.currentCount(),
                 altText, main.Registry.getCapacity() - 20);
