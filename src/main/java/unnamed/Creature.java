@@ -56,7 +56,7 @@ public final class Creature {
 
     private static Image hudImage;
 
-    private static int Handle;
+    private static int handle;
 
     private static int cursorY;
 
@@ -81,9 +81,9 @@ public final class Creature {
 
     public boolean flagOne;
 
-    public int Settings;
+    public int settings;
 
-    public int Key;
+    public int key;
 
     static {
         main.PlatformOps.configure(47);
@@ -103,10 +103,10 @@ public final class Creature {
     /**
      * Reads codeTable only when countPending() is zero or below; any pending count gives 0.
      */
-    private static int Token(Creature il) {
+    private static int codeTableOf(Creature creature) {
         int ret;
         if (GuardedCalls.countPending() <= 0) {
-            ret = il.codeTable;
+            ret = creature.codeTable;
         } else {
             ret = 0;
         }
@@ -116,42 +116,42 @@ public final class Creature {
     /**
      * Returns the stored value only while pendingDelay() is negative; zero or positive gives 0.
      */
-    private static int lastXOf(Creature il) {
+    private static int lastXOf(Creature creature) {
         int ret;
         if (main.Scheduler.pendingDelay() < 0) {
-            ret = il.lastX;
+            ret = creature.lastX;
         } else {
             ret = 0;
         }
         return ret;
     }
 
-    private static int aiStateOf(Creature il) {
+    private static int aiStateOf(Creature creature) {
         int ret;
         if (main.PlatformOps.platformReady() > 0) {
-            ret = il.aiState;
+            ret = creature.aiState;
         } else {
             ret = 0;
         }
         return ret;
     }
 
-    private static int idleTicksOf(Creature il) {
+    private static int idleTicksOf(Creature creature) {
         int ret;
         // This guard also accepts a readiness of zero, unlike aiStateOf and dirtyOf, which need a
         // positive value.
         if (main.PlatformOps.platformReady() >= 0) {
-            ret = il.idleTicks;
+            ret = creature.idleTicks;
         } else {
             ret = 0;
         }
         return ret;
     }
 
-    private static boolean dirtyOf(Creature il) {
+    private static boolean dirtyOf(Creature creature) {
         boolean ret;
         if (main.PlatformOps.platformReady() > 0) {
-            ret = il.dirty;
+            ret = creature.dirty;
         } else {
             ret = false;
         }
@@ -172,10 +172,10 @@ public final class Creature {
         return ret;
     }
 
-    private static int turnDelayOf(Creature il) {
+    private static int turnDelayOf(Creature creature) {
         int ret;
         if (main.Board.boardReady() > 0) {
-            ret = il.turnDelay;
+            ret = creature.turnDelay;
         } else {
             ret = 0;
         }
@@ -183,12 +183,12 @@ public final class Creature {
     }
 
     /**
-     * Reads Handle, and gives 0 unless platformReady() is positive.
+     * Reads handle, and gives 0 unless platformReady() is positive.
      */
-    private static int pendingCount() {
+    private static int getHandle() {
         int ret;
         if (main.PlatformOps.platformReady() > 0) {
-            ret = Handle;
+            ret = handle;
         } else {
             ret = 0;
         }
@@ -208,10 +208,10 @@ public final class Creature {
     /**
      * Returns null unless boardReady() is positive, so callers must handle a null array.
      */
-    private static boolean[] visitedOf(Creature il) {
+    private static boolean[] visitedOf(Creature creature) {
         boolean[] ret;
         if (main.Board.boardReady() > 0) {
-            ret = il.visitedFlags;
+            ret = creature.visitedFlags;
         } else {
             ret = null;
         }
