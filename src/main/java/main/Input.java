@@ -253,7 +253,7 @@ public final class Input {
     }
 
     public static unnamed.SessionState getIndex(unnamed.SessionState session) {
-        return session.currentChunk;
+        return session.targetObject;
     }
 
     public static void log(java.io.PrintStream out, String text, int kind) {

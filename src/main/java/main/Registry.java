@@ -236,7 +236,7 @@ public final class Registry {
     }
 
     public static SessionState findEntry(SessionState s) {
-        return s.currentChunk;
+        return s.targetObject;
     }
 
     public static int stateOf(Entity e) {

@@ -62,7 +62,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
     }
 
     @Override
-    public final void render2(ScaledGraphics g) {
+    public final void render(ScaledGraphics g) {
         if (GameStateAccessor.frameOf(this) != 0) {
             GameStateAccessor.drawFrame(g, GameStateAccessor.frameOf(this), Platform.xOf(this), GameStateAccessor.yOf(this), 0, GuardedCalls.overlayStyle());
             if (GameStateAccessor.selectionOf(Input.cursor()) != null && Registry.isSelected(GameStateAccessor.selectionOf(Input.cursor()), this)) {

@@ -331,16 +331,16 @@ public final class ChaserSprite {
                 open = false;
                 main.Platform.update();
                 if (isActiveWhenNegativeSize(this)) {
-                    GameStateAccessor.getPlayer().currentChunk = null;
+                    GameStateAccessor.getPlayer().targetObject = null;
                     SessionState.lastSelection = null;
                     if (GameStateAccessor.getPending() != null && GameStateAccessor.selectionOf(GameStateAccessor.getPending()) != null) {
-                        GameStateAccessor.getPending().currentChunk = null;
+                        GameStateAccessor.getPending().targetObject = null;
                     }
                 }
                 else if (main.CellLookup.getCount() < 0 && enabled) {
-                    GameStateAccessor.getPlayer().currentChunk = null;
+                    GameStateAccessor.getPlayer().targetObject = null;
                     if (GameStateAccessor.getPending() != null && GameStateAccessor.selectionOf(GameStateAccessor.getPending()) != null) {
-                        GameStateAccessor.getPending().currentChunk = null;
+                        GameStateAccessor.getPending().targetObject = null;
                     }
                     final MenuItem cursor;
                     if (main.Platform.getCellIndex(this) >= 0
@@ -369,7 +369,7 @@ public final class ChaserSprite {
         if (main.Platform.getCellIndex(this) >= 0 && !getHitFlags(this)[main.Platform.getCellIndex(this)]) {
             closing = true;
             enabled = true;
-            GameStateAccessor.getPlayer().currentChunk = null;
+            GameStateAccessor.getPlayer().targetObject = null;
             return;
         }
         main.Platform.update();

@@ -190,7 +190,7 @@ public final class ChunkDecoder {
                 // A column of -1 sets only the index, with state 5.
                 if (column == -1) {
                     sprite.index = index;
-                    sprite.lastSecond  = 5;
+                    sprite.state  = 5;
                 } else {
                     int kind = Registry.xOf(sprite);
                     int width      = Board.yOf(sprite);
@@ -204,11 +204,11 @@ public final class ChunkDecoder {
                     if (capacity > 100) {
                         sprite.alpha = index;
                         sprite.index2    = column;
-                        sprite.lastSecond  = 2;
+                        sprite.state  = 2;
                     } else {
                         sprite.index = index;
                         sprite.column  = column;
-                        sprite.lastSecond  = 5;
+                        sprite.state  = 5;
                     }
                 }
             }
@@ -248,11 +248,11 @@ public final class ChunkDecoder {
             if (type == 21) {
                 sprite.index    = GuardedCalls.readShort(GuardedCalls.streamOf(pair));
                 sprite.column = GuardedCalls.readShort(GuardedCalls.streamOf(pair));
-                sprite.lastSecond  = 4;
+                sprite.state  = 4;
             }
 
             if (type == 23) {
-                sprite.lastSecond = 0;
+                sprite.state = 0;
             }
 
         } catch (Exception exception) {

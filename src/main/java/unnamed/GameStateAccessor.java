@@ -193,15 +193,15 @@ public final class GameStateAccessor {
 
     // The player's target.
     public static SessionState targetOf(SessionState player) {
-        return player.currentChunk;
+        return player.targetObject;
     }
 
     public static SessionState resolve(SessionState player) {
-        return player.currentChunk;
+        return player.targetObject;
     }
 
     public static SessionState selectionOf(SessionState player) {
-        return player.currentChunk;
+        return player.targetObject;
     }
 
     public static int[][][] getPartLayout() {

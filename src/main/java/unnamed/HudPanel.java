@@ -177,7 +177,7 @@ public class HudPanel extends SessionState {
      * to the superclass.
      */
     @Override
-    public void render2(ScaledGraphics g)
+    public void render(ScaledGraphics g)
     {
         if(main.Registry.isReady() || GameStateAccessor.isBusy(this))
         {
@@ -193,7 +193,7 @@ public class HudPanel extends SessionState {
         }
         if(main.Platform.readFlags(this) != 0)
         {
-            super.render2(g);
+            super.render(g);
             return;
         }
         // Every later step calls findChildAt again and dereferences the result, so it must keep
@@ -606,7 +606,7 @@ public class HudPanel extends SessionState {
 		if(Input.getState() == 51)
 		{
 			// An equal comparison gives 1.
-			this.direction2 = (Platform.compare(this) > Platform.compare(Board.current()) ? -1 : 1);
+			this.facing = (Platform.compare(this) > Platform.compare(Board.current()) ? -1 : 1);
 			// Odd statuses leave parityFlag unchanged.
 			if(Board.typeOf(Board.rowOf(this)) % 2 == 0)
 			{

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /**
  * A sprite that the server's sprite-action messages move (ChunkDecoder): its place, the point it
- * goes to (index, column), a far point (alpha, index2) and its state (lastSecond: 0, 2, 4 or 5).
+ * goes to (index, column), a far point (alpha, index2) and its state (0, 2, 4 or 5).
  * Its own code, and the map that creates the sprites and fills the table by id, are not in the
  * first commit.
  */
@@ -16,7 +16,7 @@ public final class MovingSprite2 {
     public int column;
     public int alpha;
     public int index2;
-    public int lastSecond;
+    public int state;
 
     // Starts an action of the given kind on the targets: not in the first commit.
     public void setFrames(SessionState[] targets, int[] values, byte kind, byte flag) {

@@ -29,7 +29,7 @@ public final class OverlayRenderer {
 
     public static void reset() {
         Board.current().sprite = null;
-        Board.current().currentChunk = null;
+        Board.current().targetObject = null;
         Board.current().palette = null;
         Board.current().renderable = null;
     }
@@ -57,7 +57,7 @@ public final class OverlayRenderer {
             GuardedCalls.flushSession();
             // The cursor takes the pending session before the search, so it keeps it even when no
             // match is found.
-            Board.current().currentChunk = Input.getPending();
+            Board.current().targetObject = Input.getPending();
             SessionState session = Input.getPending();
             int i = 0;
             SessionState match = null;
@@ -96,7 +96,7 @@ public final class OverlayRenderer {
             // order wins.
             if (GameStateAccessor.isActive(session = (SessionState) Scheduler.sessionAt(Registry.items(), i)) && Input.isReady(session) && GameStateAccessor.isSet(GuardedCalls.nameOf(session))) {
                 GuardedCalls.flushSession();
-                Board.current().currentChunk = session;
+                Board.current().targetObject = session;
             }
             ++i;
         }

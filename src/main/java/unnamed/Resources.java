@@ -35,7 +35,7 @@ public final class Resources {
     }
 
     public static int getFacing(SessionState s) {
-        return s.direction2;
+        return s.facing;
     }
 
     public static FrameRef[] getFrames(FrameSet set) {

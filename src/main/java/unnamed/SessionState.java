@@ -37,12 +37,12 @@ public class SessionState {
     public int timer;
     public int cursorCode;
     public int cursorState;
-    public int direction2;
+    public int facing;
     public int parityFlag;
     public int speed;
     public Bridge bridge;
     public SessionState parent;
-    public SessionState currentChunk;
+    public SessionState targetObject;
     public Entity child;
     public StepList steps;
     // The icons shown beside the object, and the one shown now.
@@ -58,7 +58,7 @@ public class SessionState {
     public Object sprite;
     public Object palette;
     public Object renderable;
-    public void render2(ScaledGraphics g) {
+    public void render(ScaledGraphics g) {
     }
 
     public void update() {
