@@ -35,7 +35,7 @@ public final class Bridge {
         return steps.size;
     }
 
-    public static String getTable(short[] data, int offset, int length, int key) {
+    public static String decode(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 

@@ -80,26 +80,26 @@ public final class ChaserSprite {
         // Only a negative load lets either bound be checked. At zero or above, no sprite updates.
         if (Scheduler.getLoad() >= 0) return false;
 
-        boolean condition1;
+        boolean inactiveDue;
         if (!isActiveWhenNegativeSize(instance)) {
-            int[] coords1 = getItemTops();
+            int[] tops = getItemTops();
             // An inactive sprite updates once the shared last entry exceeds Board.listYOf for it.
-            condition1 = coords1[coords1.length - 1] > Board.listYOf(instance);
+            inactiveDue = tops[tops.length - 1] > Board.listYOf(instance);
         } else {
-            condition1 = false;
+            inactiveDue = false;
         }
-        if (condition1) return true;
+        if (inactiveDue) return true;
 
-        boolean condition2;
+        boolean activeDue;
         if (isActiveWhenNegativeSize(instance)) {
-            int[] coords2 = getItemTops();
+            int[] tops = getItemTops();
             // An active sprite updates while that entry stays below Limits.getScaledHeight().
-            condition2 = coords2[coords2.length - 1] < Limits.getScaledHeight();
+            activeDue = tops[tops.length - 1] < Limits.getScaledHeight();
         } else {
-            condition2 = false;
+            activeDue = false;
         }
 
-        return condition2;
+        return activeDue;
     }
 
     private static void safeDrawImageScaled(ScaledGraphics graphics, Image image, int x, int y, int flags) {
@@ -299,10 +299,10 @@ public final class ChaserSprite {
                     }
                 }
             }
-            final int[] counts = getItemTops();
+            final int[] tops = getItemTops();
             // The array must hold at least one entry. Only the last entry decides when the pass is
             // done.
-            if (counts[counts.length - 1] <= main.Scheduler.Token(this)) {
+            if (tops[tops.length - 1] <= main.Scheduler.Token(this)) {
                 movingCount = 0;
             }
         }
@@ -324,8 +324,8 @@ public final class ChaserSprite {
                     }
                 }
             }
-            final int[] counts2 = getItemTops();
-            if (counts2[counts2.length - 1] >= GameStateAccessor.getHeight()) {
+            final int[] tops = getItemTops();
+            if (tops[tops.length - 1] >= GameStateAccessor.getHeight()) {
                 movingCount = 0;
                 closing = false;
                 open = false;
@@ -359,7 +359,7 @@ public final class ChaserSprite {
         if (isAttachedWhenBoardCountPositive(this) || getActionDelay(this) <= 0) {
             return;
         }
-        // The delay counts down by one, so 3 gives 2.
+        // The delay tops down by one, so 3 gives 2.
         actionDelay = getActionDelay(this) - 1;
         if (getActionDelay(this) != 0) {
             return;

@@ -414,10 +414,10 @@ public class HudPanel extends SessionState {
                     {
                         drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 9 + 16 - captionHeight, 0x21);
                     }
-                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getName(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
                 } else
                 {
-                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getString(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getName(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class ImageCache {
         encodedChars = new short[] {2813, 2741, 2780, 2808, 2802, 2775, 2796, 2779, 2804, 2808, 2800, 2757, 2785, 2795, 2766, 2805, 2754, 2797, 2785, 2793, 2771, 408, 403, 414, 408, 400, 447, 414, 407, 435, 410, 392, 403, 1209, 1181, 1175, 1202, 1161, 1214, 1169, 1181, 1173, 1199};
         Platform.setPriority(44);
         if (GuardedCalls.getLength() < 0) {
-            imageTable = new SizeWarningTable(Bridge.getTable(encodedCharsIfReady(), 0, 11, 2709));
+            imageTable = new SizeWarningTable(Bridge.decode(encodedCharsIfReady(), 0, 11, 2709));
         }
     }
 

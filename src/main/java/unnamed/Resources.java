@@ -30,7 +30,7 @@ public final class Resources {
         return texts[id];
     }
 
-    public static String getString(int id) {
+    public static String getName(int id) {
         return names[id];
     }
 
