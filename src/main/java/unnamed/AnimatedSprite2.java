@@ -35,8 +35,8 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
     /**
      * The bubble gets an action that points back to this sprite before it is registered.
      */
-    public AnimatedSprite2(int rowId, int startFrame, int startX, int startY, int type, int tile) {
-        super(rowId, startFrame, startX, startY, type, tile);
+    public AnimatedSprite2(int rowId, int startFrame, int startX, int startY, int type, int nameId) {
+        super(rowId, startFrame, startX, startY, type, nameId);
         getBubble(this).action = new MenuItem(null, this, 1, null);
         Platform.register(getBubble(this));
     }

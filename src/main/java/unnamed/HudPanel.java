@@ -48,10 +48,10 @@ public class HudPanel extends SessionState {
         }
     }
 
-    public HudPanel(int rowId, int startFrame, int startX, int startY, int type, int tile)
+    public HudPanel(int rowId, int startFrame, int startX, int startY, int type, int nameId)
     {
         enabled = true;
-        cachedTile = tile;
+        this.nameId = nameId;
         GuardedCalls.log(new StringBuffer(Platform.decode(getEncodedText(), 0, 12, 928)), Input.bridgeOf(this));
         posX = startX;
         posY = startY;
@@ -140,10 +140,10 @@ public class HudPanel extends SessionState {
         return hudpanel.countdown;
     }
 
-    // The name's index in Resources.names: the tile given to the constructor.
+    // The name's index in Resources.names, given to the constructor.
     private static int getNameId(HudPanel hudpanel)
     {
-        return hudpanel.cachedTile;
+        return hudpanel.nameId;
     }
 
     private static long currentTimeOf(HudPanel hudpanel)

@@ -24,7 +24,7 @@ public class SessionState {
     public boolean enabled;
     public boolean busy;
     public boolean pending;
-    public int cachedTile;
+    public int nameId;
     public int posX;
     public int posY;
     public int originX;
