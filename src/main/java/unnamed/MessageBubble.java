@@ -130,10 +130,10 @@ public final class MessageBubble
     }
   }
   
-  public static void drawSprite(ScaledGraphics renderer, Image icon, int xPos, int yPos, int width, int height, int drawX, int drawY, int scaleX, int scaleY)
+  public static void drawSprite(ScaledGraphics renderer, Image icon, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor)
   {
     if (main.Board.getMode() > 0) {
-      renderer.drawRegionWithSource(icon, 0, 0, 9, 8, drawX, drawY, scaleX, 17);
+      renderer.drawRegionWithSource(icon, 0, 0, 9, 8, transform, x, y, 17);
       return;
     }
   }
