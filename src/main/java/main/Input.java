@@ -175,7 +175,7 @@ public final class Input {
     }
 
     public static TableRow[] rows() {
-        return HudPanel.frameSets;
+        return HudPanel.rows;
     }
 
     public static BitmapFont getFont() {

@@ -133,7 +133,7 @@ public final class GuardedCalls {
     }
 
     public static TableRow[] getItems() {
-        return HudPanel.frameSets;
+        return HudPanel.rows;
     }
 
     public static Image cursorImage() {

@@ -34,7 +34,7 @@ public class HudPanel extends SessionState {
     private long      currentTime;
     private long      lastCheckTime;
     private static int sequenceTimer;
-    public static TableRow[] frameSets;
+    public static TableRow[] rows;
     // Encoded text, decoded at runtime in slices
     private static final short encodedText[] = {974, 976,
             963, 896, 961, 982, 961, 980, 961, 978, 925, 896, 1735, 1728, 1678, 1756, 1743, 1678, 1757, 1739, 1741,

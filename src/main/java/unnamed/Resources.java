@@ -47,7 +47,7 @@ public final class Resources {
     }
 
     public static TableRow[] getEntries() {
-        return HudPanel.frameSets;
+        return HudPanel.rows;
     }
 
     public static void drawFrame(ScaledGraphics g, int frame, int x, int y, int transform, int anchor) {

@@ -18,7 +18,7 @@ public class AnimatedSprite2Test {
 
     @Test
     public void aPausedCountdownSendsMessage34AfterTwentyUpdates() throws Exception {
-        HudPanel.frameSets = new TableRow[] {new TableRow()};
+        HudPanel.rows = new TableRow[] {new TableRow()};
         SessionState.player = new SessionState();
         Resources.frameSizes = new int[][] {{0, 0, 0, 10, 20}};
         AnimatedSprite2 sprite = new AnimatedSprite2(0, 0, 10, 20, 0, 0);
