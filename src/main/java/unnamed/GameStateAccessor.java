@@ -131,7 +131,7 @@ public final class GameStateAccessor {
     }
 
     // The server the connection goes to.
-    public static String getCurrentSlot() {
+    public static String getServerHost() {
         return GameMidlet.serverHost;
     }
 
@@ -139,7 +139,7 @@ public final class GameStateAccessor {
         return pair.getOutput();
     }
 
-    public static void putTile(SizeWarningTable table, String key, ImageEntry entry) {
+    public static void putImage(SizeWarningTable table, String key, ImageEntry entry) {
         table.put(key, entry);
     }
 

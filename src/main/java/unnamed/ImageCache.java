@@ -34,7 +34,7 @@ public final class ImageCache {
      * like a missing one.
      */
     private static ImageEntry loadImage(String imageName) {
-        byte[] stored = Platform.readFile(Platform.toName(GameStateAccessor.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.getName(GameStateAccessor.getCurrentSlot())), Scheduler.getDefaultSlot(encodedCharsIfReady(), 11, 10, 2700)), imageName)));
+        byte[] stored = Platform.readFile(Platform.toName(GameStateAccessor.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.getName(GameStateAccessor.getServerHost())), Scheduler.getDefaultSlot(encodedCharsIfReady(), 11, 10, 2700)), imageName)));
         if (stored == null) {
             return null;
         }
@@ -60,7 +60,7 @@ public final class ImageCache {
             }
             // The entry is cached even when loading failed, so later lookups skip the file read
             // and go straight to the retry countdown below.
-            GameStateAccessor.putTile(table, Platform.toChars(imageName), imageEntry);
+            GameStateAccessor.putImage(table, Platform.toChars(imageName), imageEntry);
         }
         // Seconds, refreshed on every lookup; purgeStale compares against this value.
         imageEntry.timestamp = Scheduler.getTimestamp() / 1000;
@@ -110,7 +110,7 @@ public final class ImageCache {
     }
 
     public static void saveRecord(String imageName, byte frameHeight, byte[] bytes) {
-        String name = Platform.toName(GameStateAccessor.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.getName(GameStateAccessor.getCurrentSlot())), Images.getDefault(encodedCharsIfReady(), 33, 10, 1264)), imageName));
+        String name = Platform.toName(GameStateAccessor.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.getName(GameStateAccessor.getServerHost())), Images.getDefault(encodedCharsIfReady(), 33, 10, 1264)), imageName));
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
@@ -129,6 +129,6 @@ public final class ImageCache {
     public static void saveImage(String imageName, Image image, byte frameHeight) {
         // Stores straight into the table without touching storage; the timestamp is set on the
         // next lookup.
-        GameStateAccessor.putTile(GuardedCalls.getStringConstant(), Platform.toChars(imageName), new ImageEntry(image, frameHeight));
+        GameStateAccessor.putImage(GuardedCalls.getStringConstant(), Platform.toChars(imageName), new ImageEntry(image, frameHeight));
     }
 }
