@@ -35,7 +35,7 @@ public final class ChaserSprite {
     private boolean enabled;
     private boolean active;
     private boolean attached;
-    private boolean isTurning;
+    private boolean turning;
     private boolean closing;
     private int scrollSpeed;
     private int cellHeight;
@@ -71,7 +71,7 @@ public final class ChaserSprite {
          return StringDecoder.computeHash() < 0 ? instance.cellWidth : 0;
     }
 
-    private static boolean isEnabledWhenNonPositiveHash(ChaserSprite instance) {
+    private static boolean isEnabled(ChaserSprite instance) {
          return StringDecoder.computeHash() <= 0 ? instance.enabled : false;
     }
 
@@ -81,7 +81,7 @@ public final class ChaserSprite {
         if (Scheduler.getLoad() >= 0) return false;
 
         boolean inactiveDue;
-        if (!isActiveWhenNegativeSize(instance)) {
+        if (!isActive(instance)) {
             int[] tops = getItemTops();
             // An inactive sprite updates once the shared last entry exceeds Board.listYOf for it.
             inactiveDue = tops[tops.length - 1] > Board.listYOf(instance);
@@ -91,7 +91,7 @@ public final class ChaserSprite {
         if (inactiveDue) return true;
 
         boolean activeDue;
-        if (isActiveWhenNegativeSize(instance)) {
+        if (isActive(instance)) {
             int[] tops = getItemTops();
             // An active sprite updates while that entry stays below Limits.getScaledHeight().
             activeDue = tops[tops.length - 1] < Limits.getScaledHeight();
@@ -113,23 +113,23 @@ public final class ChaserSprite {
          return GuardedCalls.getCode() <= 0 ? itemTops : null;
     }
 
-    private static int getItemHeightOrZero() {
+    private static int getItemHeight() {
          return GuardedCalls.getCode() < 0 ? itemHeight : 0;
     }
 
-    private static boolean isTurningWhenBoardCountNonNegative(ChaserSprite instance) {
-         return Board.getBoardCount() >= 0 ? instance.isTurning : false;
+    private static boolean isTurning(ChaserSprite instance) {
+         return Board.getBoardCount() >= 0 ? instance.turning : false;
     }
 
-    private static boolean isAttachedWhenBoardCountPositive(ChaserSprite instance) {
+    private static boolean isAttached(ChaserSprite instance) {
          return Board.getBoardCount() > 0 ? instance.attached : false;
     }
 
-    private static int getGameSpriteIfPositiveStatus() {
+    private static int getGameSprite() {
          return Platform.getStatus() > 0 ? gameSprite : 0;
     }
 
-    private static Image loadImageIfGuardedDeny(String path) {
+    private static Image loadImage(String path) {
          return GuardedCalls.getCode() < 0 ? ImageLoader.load(path) : null;
     }
 
@@ -141,7 +141,7 @@ public final class ChaserSprite {
          return Board.getBoardCount() > 0 ? instance.items : null;
     }
 
-    private static boolean isActiveWhenNegativeSize(ChaserSprite instance) {
+    private static boolean isActive(ChaserSprite instance) {
          return Registry.getCount() < 0 ? instance.active : false;
     }
 
@@ -172,7 +172,7 @@ public final class ChaserSprite {
         return instance.closing;
     }
 
-    private static int getOffsetOrZero() {
+    private static int getScaledOffset() {
         return scaledOffset;
     }
 
@@ -243,7 +243,7 @@ public final class ChaserSprite {
 	}
 
     public final void update() {
-        if (getScrollSpeed(this) != 0 && !isTurningWhenBoardCountNonNegative(this)) {
+        if (getScrollSpeed(this) != 0 && !isTurning(this)) {
             // Integer division truncates toward zero, so a speed of 250 adds 2 and -250 subtracts
             // 2.
             if ((ChaserSprite.scrollX = getScrollX() + getScrollSpeed(this) / 100) < 0) {
@@ -262,7 +262,7 @@ public final class ChaserSprite {
                 scrollSpeed = 0;
             }
         }
-        if (getViewX() != getScrollX() && !isTurningWhenBoardCountNonNegative(this)) {
+        if (getViewX() != getScrollX() && !isTurning(this)) {
             // The shift binds after the subtraction, so a difference of 3 gives 12.
             chaseStep = (getScrollX() - getViewX() << 2);
             final int token = getViewFraction(this);
@@ -330,7 +330,7 @@ public final class ChaserSprite {
                 closing = false;
                 open = false;
                 main.Platform.update();
-                if (isActiveWhenNegativeSize(this)) {
+                if (isActive(this)) {
                     GameStateAccessor.getPlayer().targetObject = null;
                     SessionState.lastSelection = null;
                     if (GameStateAccessor.getPending() != null && GameStateAccessor.selectionOf(GameStateAccessor.getPending()) != null) {
@@ -351,12 +351,12 @@ public final class ChaserSprite {
                 }
             }
         }
-        if (getOffsetOrZero() != 0) {
-            if ((scaledOffset = getOffsetOrZero() >> 1) < 0) {
+        if (getScaledOffset() != 0) {
+            if ((scaledOffset = getScaledOffset() >> 1) < 0) {
                 scaledOffset = 0;
             }
         }
-        if (isAttachedWhenBoardCountPositive(this) || getActionDelay(this) <= 0) {
+        if (isAttached(this) || getActionDelay(this) <= 0) {
             return;
         }
         // The delay tops down by one, so 3 gives 2.
