@@ -218,7 +218,7 @@ public final class ChaserSprite {
 			// Scheduler.getValue() is zero or more, no image is passed.
 			safeDrawImageScaled (graphics, Platform.getSelectedIndex (this) == i ? Scheduler.getValue () >= 0 ? null : ChaserSprite.arrowImage : Scheduler.getValue () >= 0 ? null : ChaserSprite.bannerImage, Input.getBaseX (this) + (i * getCellWidth (this)) + 1, getItemTops()[i] + 1, 0);
 			item = (MenuItem) Scheduler.elementAt (getItems (this), i);
-			// The rows in startRows are used only when the label mode is negative; otherwise, or
+			// The item's wrapped lines are used only when the label mode is negative; otherwise, or
 			// if they are null, a single label is built.
 			String [] labels = Registry.getLabelMode () < 0 ? item.byteOffset : null;
 			if (labels == null)
