@@ -106,7 +106,7 @@ public final class Input {
         return c.connected;
     }
 
-    public static int getFrame(DataInputStream in) throws IOException {
+    public static int readInt(DataInputStream in) throws IOException {
         return in.readInt();
     }
 

@@ -108,7 +108,7 @@ public final class Scheduler {
         return c.listener;
     }
 
-    public static boolean readEntry(DataInputStream in) throws IOException {
+    public static boolean readBoolean(DataInputStream in) throws IOException {
         return in.readBoolean();
     }
 
@@ -328,11 +328,11 @@ public final class Scheduler {
         return -1;
     }
 
-    public static byte getLengthOrZero(DataInputStream in) throws IOException {
+    public static byte readByte(DataInputStream in) throws IOException {
         return in.readByte();
     }
 
-    public static int Token(ChaserSprite bar) {
+    public static int listYOf(ChaserSprite bar) {
         return bar.listY;
     }
 

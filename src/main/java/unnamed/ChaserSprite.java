@@ -282,11 +282,11 @@ public final class ChaserSprite {
         if (!isClosing(this)) {
             movingCount = main.Registry.movingCountOf(this) + 1;
             for (int i = 0; i < getItemTops().length; ++i) {
-                if (getItemTops()[i] > main.Scheduler.Token(this)) {
+                if (getItemTops()[i] > main.Scheduler.listYOf(this)) {
                     // The subtraction binds before the shift, so each entry moves half its
                     // remaining gap, at least 1; a gap of 8 closes as 4, 2, 1, 1. Only entries
                     // below the registry token move.
-                    final int half = getItemTops()[i] - main.Scheduler.Token(this) >> 1;
+                    final int half = getItemTops()[i] - main.Scheduler.listYOf(this) >> 1;
                     int step;
                     if (half > 0) {
                         step = half;

@@ -103,19 +103,19 @@ public final class ChunkDecoder {
             ByteStreamPair stream = source;
 
             try {
-                byte mode = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
+                byte mode = GuardedCalls.readByteValue(GuardedCalls.inputOf(stream));
 
 
                 int number;
                 // Mode 0 wire order is a count, that many shorts, then a flag, a number and a
                 // trailing short, so these reads must stay in this order.
                 if (mode == 0) {
-                    byte count = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
+                    byte count = GuardedCalls.readByteValue(GuardedCalls.inputOf(stream));
                     // The length comes from a signed byte, so the list holds at most 127 values.
                     short[] values = new short[count];
 
                     for(int index = 0; index < count; ++index) {
-                        values[index] = GuardedCalls.readShortValue(GuardedCalls.readByte2(stream));
+                        values[index] = GuardedCalls.readShortValue(GuardedCalls.inputOf(stream));
                     }
 
                     byte flag = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
@@ -131,11 +131,11 @@ public final class ChunkDecoder {
                 } else if (mode == 1) {
                     // Mode 1 carries only a count and that many shorts; any other mode reads
                     // nothing past the mode byte.
-                    byte count = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
+                    byte count = GuardedCalls.readByteValue(GuardedCalls.inputOf(stream));
                     short[] frame = new short[count];
 
                     for(number = 0; number < count; ++number) {
-                        frame[number] = GuardedCalls.readShortValue(GuardedCalls.readByte2(stream));
+                        frame[number] = GuardedCalls.readShortValue(GuardedCalls.inputOf(stream));
                     }
 
                     BoardUpdater updater = Registry.boardUpdater();

@@ -120,8 +120,8 @@ public final class ConnectionReader implements Runnable {
                                 NetUtil.getKey(getConnection(this))[i4 + 1] ^= NetUtil.getKey(getConnection(this))[i4];
                             }
                             getConnection(this).encrypted = true;
-                            GameMidlet.frame = main.Input.getFrame(StreamUtil.getStream(packet));
-                            GameMidlet.flagOne = main.Scheduler.readEntry(StreamUtil.getStream(packet));
+                            GameMidlet.frame = main.Input.readInt(StreamUtil.getStream(packet));
+                            GameMidlet.flagOne = main.Scheduler.readBoolean(StreamUtil.getStream(packet));
                             if (StreamUtil.readByte(StreamUtil.getStream(packet)) != 0) {
                                 flag = true;
                             }

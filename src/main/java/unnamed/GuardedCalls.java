@@ -104,7 +104,7 @@ public final class GuardedCalls {
         return host;
     }
 
-    public static void readByte2(DataOutputStream out, String name) throws IOException {
+    public static void writeName(DataOutputStream out, String name) throws IOException {
         out.writeUTF(name);
     }
 
@@ -264,11 +264,11 @@ public final class GuardedCalls {
         return pair.getInput();
     }
 
-    public static DataInputStream readByte2(ByteStreamPair pair) {
+    public static DataInputStream inputOf(ByteStreamPair pair) {
         return pair.getInput();
     }
 
-    public static byte getLengthOrZero(DataInputStream in) throws IOException {
+    public static byte readByteValue(DataInputStream in) throws IOException {
         return in.readByte();
     }
 
