@@ -136,7 +136,7 @@ public final class Bootstrap {
         // The null check comes before count(), and && stops there, so count() is never given a
         // missing channel.
         if (
-            GameStateAccessor.isValid(GuardedCalls.getState()) &&
+            GameStateAccessor.isValid(GuardedCalls.gameScreen()) &&
             Registry.findChannel(Board.getKey()) != null &&
             (0x2 <= Scheduler.count(Registry.findChannel(Board.getKey())))
         ) {
@@ -224,8 +224,8 @@ public final class Bootstrap {
     public static void start() {
         Input.bind(Registry.getChannel());
         GameStateAccessor.setMode(GameStateAccessor.getScreen());
-        GameStateAccessor.setup(GuardedCalls.getState());
-        GuardedCalls.getHandle(GuardedCalls.getState());
+        GameStateAccessor.setup(GuardedCalls.gameScreen());
+        GuardedCalls.getHandle(GuardedCalls.gameScreen());
     }
 
     public static void updateState() {

@@ -56,7 +56,7 @@ public final class BoundedVector extends Vector {
         main.Registry.log(
             unnamed.GameStateAccessor.getStandardOutput(),
             main.Platform.formatLine(
-                unnamed.GuardedCalls.getOffsetOrZero(
+                unnamed.GuardedCalls.textWithNumber(
                     unnamed.GameStateAccessor.appendText(
                         unnamed.GameStateAccessor.appendText(
                             new StringBuffer(unnamed.GameStateAccessor.xorShortsToString(
@@ -76,7 +76,7 @@ public final class BoundedVector extends Vector {
         main.Registry.log(
             unnamed.GameStateAccessor.getStandardOutput(),
             main.Platform.formatLine(
-                unnamed.GuardedCalls.getOffsetOrZero(
+                unnamed.GuardedCalls.textWithNumber(
                     unnamed.GameStateAccessor.appendText(
                         unnamed.GameStateAccessor.appendText(
                             new StringBuffer(main.StringDecoder.decodeChars(

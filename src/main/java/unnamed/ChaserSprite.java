@@ -302,7 +302,7 @@ public final class ChaserSprite {
             final int[] tops = getItemTops();
             // The array must hold at least one entry. Only the last entry decides when the pass is
             // done.
-            if (tops[tops.length - 1] <= main.Scheduler.Token(this)) {
+            if (tops[tops.length - 1] <= main.Scheduler.listYOf(this)) {
                 movingCount = 0;
             }
         }
@@ -346,7 +346,7 @@ public final class ChaserSprite {
                     if (main.Platform.getCellIndex(this) >= 0
                             && (cursor = (MenuItem)main.CellLookup.elementAt(getItems(this), main.Platform.getCellIndex(this))) != null) {
                         GuardedCalls.runGuarded();
-                        GuardedCalls.writeByte(cursor);
+                        GuardedCalls.update(cursor);
                     }
                 }
             }
@@ -376,7 +376,7 @@ public final class ChaserSprite {
         if (main.Platform.getCellIndex(this) >= 0) {
             final MenuItem cursor = (MenuItem)main.CellLookup.elementAt(getItems(this), main.Platform.getCellIndex(this));
             if (cursor != null) {
-                GuardedCalls.writeByte(cursor);
+                GuardedCalls.update(cursor);
             }
         }
     }

@@ -118,9 +118,9 @@ public final class ChunkDecoder {
                         values[index] = GuardedCalls.readShortValue(GuardedCalls.inputOf(stream));
                     }
 
-                    byte flag = GuardedCalls.getLengthOrZero(GuardedCalls.readByte2(stream));
-                    number = Scheduler.getLengthOrZero(GuardedCalls.readByte2(stream));
-                    short extra = GuardedCalls.readShortValue(GuardedCalls.readByte2(stream));
+                    byte flag = GuardedCalls.readByteValue(GuardedCalls.inputOf(stream));
+                    number = Scheduler.readByte(GuardedCalls.inputOf(stream));
+                    short extra = GuardedCalls.readShortValue(GuardedCalls.inputOf(stream));
                     BoardUpdater updater = Registry.boardUpdater();
                     // Every field is read before this check, so the stream stays consumed even
                     // when the update is skipped.

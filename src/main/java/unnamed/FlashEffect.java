@@ -556,7 +556,7 @@ public final class FlashEffect
         // Full-screen overlay
         if ( Input.getTimeLeft() < 0 )
             if ( active2 )
-                Platform.fillRect( g, 0, 0, GuardedCalls.getCount2(), Screen.getLimit() );
+                Platform.fillRect( g, 0, 0, GuardedCalls.displayWidth(), Screen.getLimit() );
         boolean flashing = Input.isFlashing( this );
         // Pick the current state by bar type
         if ( getBarType( this ) == 2 )

@@ -25,11 +25,11 @@ public class GameScreen {
         if (key == null) {
             result = false;
         } else if (main.Input.getKeyIndex(key) >= 0 && main.Board.yOf(key) != 0) {
-            result = GuardedCalls.getByte(key);
+            result = GuardedCalls.isPointerOn(key);
         } else if (main.Registry.shownPopup() != null) {
             // centre softkey area
             if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
-                    && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
+                    && GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.getTickCount() >> 1,
                             GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 // pointerArea records which soft key area (0 left, 1 centre, 2 right) the pointer is
@@ -56,7 +56,7 @@ public class GameScreen {
             if (main.Board.leftKeyOf(main.Registry.shownPopup()) != null) {
                 result = false;
                 // right softkey area
-                if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
+                if (GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.getTickCount(),
                         GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                         main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                     pointerArea = 2;
@@ -89,7 +89,7 @@ public class GameScreen {
             }
             // right softkey area
             if (key == main.Scheduler.getSoftkey(main.Platform.getGameScreen())
-                    && GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount(),
+                    && GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.getTickCount(),
                             GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 2;
@@ -107,7 +107,7 @@ public class GameScreen {
             }
             result = false;
             // centre softkey area
-            if (GuardedCalls.isPointerInside(GuardedCalls.getLeftKey() - main.Scheduler.getTickCount() >> 1,
+            if (GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.getTickCount() >> 1,
                     GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                     main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 1;
@@ -130,7 +130,7 @@ public class GameScreen {
         main.Scheduler.applyOffset(g, -GuardedCalls.getOffsetY(g), -GameStateAccessor.getOffsetX(g));
         // The clip is set after the offset change, so it is measured from the shifted origin. It
         // is one pixel taller than the count.
-        main.Platform.setClip(g, 0, 0, GuardedCalls.getLeftKey(), GameStateAccessor.getScaledHeight() + 1);
+        main.Platform.setClip(g, 0, 0, GuardedCalls.screenWidth(), GameStateAccessor.getScaledHeight() + 1);
         // No softkeys are drawn while a status is open, a slot is current or the title screen's
         // connect item is enabled.
         if (main.Registry.isOpen(main.Input.getStatus()) || main.Registry.shownPopup() != null
@@ -164,7 +164,7 @@ public class GameScreen {
             pointerArea = -1;
             main.GameCanvas.visible = false;
             if (GameStateAccessor.getSoftkey(this) != null) {
-                GuardedCalls.setFlag(GameStateAccessor.getSoftkey(this));
+                GuardedCalls.fire(GameStateAccessor.getSoftkey(this));
             }
         }
         if (main.Registry.getFlags()[12] || main.Input.isPressed(main.Platform.getHead(main.Platform.getGameScreen()))) {
@@ -175,10 +175,10 @@ public class GameScreen {
             // screen's.
             if (main.Registry.isOpen(main.Input.getStatus())) {
                 if (main.Board.leftKeyOf(main.Input.getStatus()) != null) {
-                    GuardedCalls.setFlag(main.Board.leftKeyOf(main.Input.getStatus()));
+                    GuardedCalls.fire(main.Board.leftKeyOf(main.Input.getStatus()));
                 }
             } else if (main.Platform.getHead(this) != null) {
-                GuardedCalls.setFlag(main.Platform.getHead(this));
+                GuardedCalls.fire(main.Platform.getHead(this));
             }
         }
         if (main.Registry.getFlags()[13]
@@ -188,10 +188,10 @@ public class GameScreen {
             main.GameCanvas.visible = false;
             if (main.Registry.isOpen(main.Input.getStatus())) {
                 if (main.Scheduler.getSoftkey(main.Input.getStatus()) != null) {
-                    GuardedCalls.setFlag(main.Scheduler.getSoftkey(main.Input.getStatus()));
+                    GuardedCalls.fire(main.Scheduler.getSoftkey(main.Input.getStatus()));
                 }
             } else if (main.Scheduler.getSoftkey(this) != null) {
-                GuardedCalls.setFlag(main.Scheduler.getSoftkey(this));
+                GuardedCalls.fire(main.Scheduler.getSoftkey(this));
                 return;
             }
         }

@@ -28,7 +28,7 @@ public final class GuardedCalls {
         in.readFully(data, offset, length);
     }
 
-    public static int getLeftKey() {
+    public static int screenWidth() {
         return GameCanvas.instance.getScaledWidth();
     }
 
@@ -37,7 +37,7 @@ public final class GuardedCalls {
     }
 
     // A MenuItem placed on the screen is hit where it is drawn.
-    public static boolean getByte(MenuItem item) {
+    public static boolean isPointerOn(MenuItem item) {
         return isPointerInside(item.flagThree, item.cursorY, item.Handle, 24);
     }
 
@@ -50,7 +50,7 @@ public final class GuardedCalls {
     }
 
     // Fires a soft key.
-    public static void setFlag(MenuItem key) {
+    public static void fire(MenuItem key) {
         key.update();
     }
 
@@ -58,7 +58,7 @@ public final class GuardedCalls {
         return -1;
     }
 
-    public static String getOffsetOrZero(StringBuffer text, int n) {
+    public static String textWithNumber(StringBuffer text, int n) {
         return text.append(n).toString();
     }
 
@@ -82,11 +82,11 @@ public final class GuardedCalls {
         return -1;
     }
 
-    public static int getCount2() {
+    public static int displayWidth() {
         return GameCanvas.instance.getScaledWidth();
     }
 
-    public static String getState(EditorScreen field) {
+    public static String textOf(EditorScreen field) {
         return field.getText();
     }
 
@@ -95,7 +95,7 @@ public final class GuardedCalls {
     }
 
     // The image table.
-    public static SizeWarningTable getStringConstant() {
+    public static SizeWarningTable imageTable() {
         return ImageCache.imageTable;
     }
 
@@ -210,11 +210,11 @@ public final class GuardedCalls {
         return type.frames;
     }
 
-    public static int getOffset(int degrees) {
+    public static int cosOf(int degrees) {
         return GeoUtil.cosDegrees(degrees);
     }
 
-    public static int getCount(int degrees) {
+    public static int sinOf(int degrees) {
         return GeoUtil.sinDegrees(degrees);
     }
 
@@ -222,12 +222,12 @@ public final class GuardedCalls {
         return -1;
     }
 
-    public static int getFrameValue(int dx, int dy) {
+    public static int angleOf(int dx, int dy) {
         return GeoUtil.angleOf(dx, dy);
     }
 
     // The direction of a heading: the table's directions share the circle evenly.
-    public static int getFrame(int degrees) {
+    public static int directionOf(int degrees) {
         return GeoUtil.normalizeDegrees(degrees) * main.World.directionFrames.length / 360;
     }
 
@@ -300,12 +300,12 @@ public final class GuardedCalls {
     public static void runGuarded() {
     }
 
-    public static void writeByte(MenuItem item) {
+    public static void update(MenuItem item) {
         item.update();
     }
 
     // The game screen, while playing.
-    public static GameScreen getState() {
+    public static GameScreen gameScreen() {
         return main.Main.screen;
     }
 

@@ -44,13 +44,13 @@ public final class HeadingTracker {
             target = main.WorldAccess.lockOf(token);
         }
 
-        int angle = GuardedCalls.getFrameValue(main.TargetAccess.xOf(target) - x, main.UnitAccess.yOf(target) - y);
+        int angle = GuardedCalls.angleOf(main.TargetAccess.xOf(target) - x, main.UnitAccess.yOf(target) - y);
         heading = angle;
         // Velocity is speed times a 10-bit table value, shifted back down; speed 2048 and table
         // 512 give 1024, which is 1.0 per step.
-        velocityX = (speedOf(this) * GuardedCalls.getOffset(angle)) >> 10;
+        velocityX = (speedOf(this) * GuardedCalls.cosOf(angle)) >> 10;
         int speed = speedOf(this);
-        velocityY = (GuardedCalls.getCount(angle) * speed) >> 10;
+        velocityY = (GuardedCalls.sinOf(angle) * speed) >> 10;
     }
 
     private static BoundedVector trailOf(HeadingTracker tracker) {
@@ -168,7 +168,7 @@ public final class HeadingTracker {
                 return;
             }
             // Turn towards the target by at most 15 degrees per step.
-            int targetHeading = GuardedCalls.getFrameValue(dx, dy);
+            int targetHeading = GuardedCalls.angleOf(dx, dy);
             // Steers only if the target is within 90 degrees of the current heading or more than
             // 64 units away (64² = 4096), so a near miss flies on instead of circling.
             if(main.ListAccess.abs(targetHeading - headingOf(this)) < 90 || dx * dx + dy * dy > 4096) {
@@ -184,8 +184,8 @@ public final class HeadingTracker {
             if(speedOf(this) < 8192) {
                 speed = speedOf(this) + 1024;
             }
-            velocityX = (speedOf(this) * GuardedCalls.getOffset(headingOf(this))) >> 10;
-            velocityY = (speedOf(this) * GuardedCalls.getCount(headingOf(this))) >> 10;
+            velocityX = (speedOf(this) * GuardedCalls.cosOf(headingOf(this))) >> 10;
+            velocityY = (speedOf(this) * GuardedCalls.sinOf(headingOf(this))) >> 10;
             // Whole units (>> 10) move the position and the low 10 bits keep the remainder. With
             // 1500 the position gains 1 and 476 stays; with -300 it loses 1 and 724 stays.
             fractionX = fractionXOf(this) + (main.ListAccess.status() < 0 ? velocityX : 0);
@@ -211,7 +211,7 @@ public final class HeadingTracker {
         }
         // Maps the heading to an index used for both the sprite direction table and the rotation
         // offsets.
-        int direction = GuardedCalls.getFrame(360 - headingOf(this));
+        int direction = GuardedCalls.directionOf(360 - headingOf(this));
         byte frame = main.UnitAccess.directionTable()[direction];
         int rotation = GuardedCalls.getAngleOffsets()[direction];
         // Draws fading sprites for the second half of the trail list only.

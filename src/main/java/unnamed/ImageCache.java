@@ -72,7 +72,7 @@ public final class ImageCache {
                 ByteStreamPair pair = null;
                 try {
                     pair = new ByteStreamPair((byte) 66);
-                    GuardedCalls.readByte2(GameStateAccessor.outputOf(pair), imageName);
+                    GuardedCalls.writeName(GameStateAccessor.outputOf(pair), imageName);
                     Scheduler.writeRecord(Scheduler.getFlag() > 0 ? null : activeOrNull.connection, pair);
                 } catch (Exception e) {
                     GameStateAccessor.printErrorTrace(e);
@@ -129,6 +129,6 @@ public final class ImageCache {
     public static void saveImage(String imageName, Image image, byte frameHeight) {
         // Stores straight into the table without touching storage; the timestamp is set on the
         // next lookup.
-        GameStateAccessor.putImage(GuardedCalls.getStringConstant(), Platform.toChars(imageName), new ImageEntry(image, frameHeight));
+        GameStateAccessor.putImage(GuardedCalls.imageTable(), Platform.toChars(imageName), new ImageEntry(image, frameHeight));
     }
 }

@@ -55,14 +55,14 @@ public final class TooltipPopup
         Input.getEffect(this).name = Registry.getName();
         // Field width is screen width minus 32, capped at 250. A 240-wide screen gives 208; a
         // 480-wide screen gives 448, capped to 250.
-        Input.getEffect(this).width = GuardedCalls.getCount2() - 32;
+        Input.getEffect(this).width = GuardedCalls.displayWidth() - 32;
         if (Platform.widthOf(Input.getEffect(this)) > 250)
         {
             Input.getEffect(this).width = 250;
         }
         Input.getEffect(this).height = StringDecoder.getFieldHeight() + 2;
         // Centres the field: with screen 240 and width 208, x = 120 - 104 = 16.
-        Input.getEffect(this).x = GuardedCalls.getCount2() / 2 - Platform.widthOf(Input.getEffect(this)) / 2;
+        Input.getEffect(this).x = GuardedCalls.displayWidth() / 2 - Platform.widthOf(Input.getEffect(this)) / 2;
         Input.getEffect(this).needsRepaint = true;
         Platform.setMaxLength(Input.getEffect(this), 80);
     }
@@ -95,13 +95,13 @@ public final class TooltipPopup
     {
         // Ids 8000 and 8001 are the message ids handled in handleMessage.
         leftButton = new MenuItem(Display.getLeftLabel(), this, 8000, 1, Display.getScreenHeight() - Registry.getOffset() + 1);
-        rightButton = new MenuItem(Input.getNextLabel(), this, 8001, GuardedCalls.getCount2() - 70, Display.getScreenHeight() - Registry.getOffset() + 1);
+        rightButton = new MenuItem(Input.getNextLabel(), this, 8001, GuardedCalls.displayWidth() - 70, Display.getScreenHeight() - Registry.getOffset() + 1);
         extraButton = null;
         // The popup frame is the field box plus 28 wide and 26 tall, starting 18 above it. Its
         // width is capped at 320 after posX is computed.
         width = Platform.widthOf(Input.getEffect(this)) + 28;
         height = Registry.heightOf(Input.getEffect(this)) + 26;
-        posX = GuardedCalls.getCount2() / 2 - getWidth(this) / 2;
+        posX = GuardedCalls.displayWidth() / 2 - getWidth(this) / 2;
         posY = Registry.yOf(Input.getEffect(this)) - 18;
         if (getWidth(this) > 320)
         {
@@ -118,8 +118,8 @@ public final class TooltipPopup
             textField.y = Registry.yOf(textField) - 5;
             posY = getPosY(this) - 20;
             height = getHeight(this) + 30;
-            StringDecoder.getLeftButton(this).flagThree = GuardedCalls.getCount2() / 2 - 68 - 5;
-            Scheduler.getRightButton(this).flagThree = GuardedCalls.getCount2() / 2 + 5;
+            StringDecoder.getLeftButton(this).flagThree = GuardedCalls.displayWidth() / 2 - 68 - 5;
+            Scheduler.getRightButton(this).flagThree = GuardedCalls.displayWidth() / 2 + 5;
             StringDecoder.getLeftButton(this).cursorY = Display.getScreenHeight() - 30;
             Scheduler.getRightButton(this).cursorY = Display.getScreenHeight() - 30;
         }
@@ -132,7 +132,7 @@ public final class TooltipPopup
             Input.getEffect(this).handleKey(key);
         }
         // The right button reads "close" once the field reaches its final state, else "next".
-        if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
+        if (Input.sameState(GuardedCalls.textOf(Input.getEffect(this)), Display.getFinalState()))
         {
             Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
             return;
@@ -147,7 +147,7 @@ public final class TooltipPopup
         Registry.setMode(Input.getEffect(this), mode);
         // The callback is kept and the popup marked shown only when the field is not yet final
         // and no overlay is up. Otherwise only the message and label change.
-        if (!Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()) && Registry.getOverlay() == null)
+        if (!Input.sameState(GuardedCalls.textOf(Input.getEffect(this)), Display.getFinalState()) && Registry.getOverlay() == null)
         {
             handler = callback;
             shown = true;
@@ -185,7 +185,7 @@ public final class TooltipPopup
         if (changed && Display.getCallback(this) != null)
         {
             Input.getEffect(this).changed = false;
-            Scheduler.dispatch(Display.getCallback(this), GuardedCalls.getState(Input.getEffect(this)), Registry.getMessage(this));
+            Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.getEffect(this)), Registry.getMessage(this));
             Scheduler.setState(Input.getEffect(this), Display.getFinalState());
             Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
         }
@@ -238,7 +238,7 @@ public final class TooltipPopup
                 if (currentTime - previousTime >= 1000L)
                 {
                     lastShownTime = currentTime;
-                    Scheduler.dispatch(Display.getCallback(this), GuardedCalls.getState(Input.getEffect(this)), Registry.getMessage(this));
+                    Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.getEffect(this)), Registry.getMessage(this));
                     Scheduler.setState(Input.getEffect(this), Display.getFinalState());
                     Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
                     return;
@@ -249,7 +249,7 @@ public final class TooltipPopup
         // This always backspaces the field. The callback runs only in the final state and when
         // Registry.status() is negative.
         case 8001:
-            if (Input.sameState(GuardedCalls.getState(Input.getEffect(this)), Display.getFinalState()))
+            if (Input.sameState(GuardedCalls.textOf(Input.getEffect(this)), Display.getFinalState()))
             {
                 shown = false;
                 Handler callback = Display.getCallback(this);
