@@ -7,7 +7,7 @@ import unnamed.Connection2;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Common {
-    public static String mix(short[] data, int offset, int length, int key) {
+    public static String decode(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
@@ -20,7 +20,7 @@ public final class Common {
     }
 
     // Queues the message on the connection.
-    public static void schedule(Connection2 c, ByteStreamPair pair) {
+    public static void send(Connection2 c, ByteStreamPair pair) {
         c.handle(pair);
     }
 }

@@ -35,11 +35,11 @@ public final class Scheduler {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static Class getStream(Object owner) {
+    public static Class classOf(Object owner) {
         return owner.getClass();
     }
 
-    public static TextRecord codeOf(CacheRecord cell) {
+    public static TextRecord recordOf(CacheRecord cell) {
         return cell.record;
     }
 
@@ -56,7 +56,7 @@ public final class Scheduler {
     }
 
     // The width of each of the three soft key areas.
-    public static int getTickCount() {
+    public static int softKeyWidth() {
         return GameCanvas.instance.getScaledWidth() / 3;
     }
 
@@ -157,7 +157,7 @@ public final class Scheduler {
         return popup.rightButton;
     }
 
-    public static void setState(EditorScreen field, String text) {
+    public static void setText(EditorScreen field, String text) {
         field.setText(text);
     }
 
@@ -174,7 +174,7 @@ public final class Scheduler {
     }
 
     // Sends a message on the connection.
-    public static void writeRecord(Connection2 c, ByteStreamPair pair) {
+    public static void send(Connection2 c, ByteStreamPair pair) {
         c.handle(pair);
     }
 
@@ -195,7 +195,7 @@ public final class Scheduler {
     }
 
     // The height of the object's figure above its y.
-    public static int getScrollY(SessionState s) {
+    public static int heightOf(SessionState s) {
         return s.height;
     }
 
@@ -203,7 +203,7 @@ public final class Scheduler {
         return ((SessionState) s).height;
     }
 
-    public static boolean paintItems(SessionState s) {
+    public static boolean isEnabled(SessionState s) {
         return s.enabled;
     }
 
@@ -211,7 +211,7 @@ public final class Scheduler {
         return s.enabled;
     }
 
-    public static BitmapFont getHudHeight() {
+    public static BitmapFont hudFont() {
         return BitmapFont.defaultFont;
     }
 
@@ -248,7 +248,7 @@ public final class Scheduler {
     }
 
     // Sends the message.
-    public static void save(Connection2 c, ByteStreamPair pair) {
+    public static void sendMessage(Connection2 c, ByteStreamPair pair) {
         c.handle(pair);
     }
 
@@ -260,7 +260,7 @@ public final class Scheduler {
         return v.size();
     }
 
-    public static Object peekLast(Vector v, int i) {
+    public static Object itemAt(Vector v, int i) {
         return v.elementAt(i);
     }
 

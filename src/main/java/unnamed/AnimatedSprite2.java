@@ -175,7 +175,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                     // constructor throws, release receives null.
                     buffer = new ByteStreamPair((byte) -34);
                     GameStateAccessor.writeInt(GameStateAccessor.streamOf(buffer), 2);
-                    Scheduler.save(Platform.mode() > 0 ? writer.records : null, buffer);
+                    Scheduler.sendMessage(Platform.mode() > 0 ? writer.records : null, buffer);
                 } catch (Exception e) {
                     GameStateAccessor.report(e);
                 } finally {

@@ -28,7 +28,7 @@ public final class EntryLookup {
         // Both static fields stay null unless the level is negative.
         if (EdgePositions.getLevel() < 0) {
             entries = new BoundedVector(Lexer.decode(selectShortTable(), 0, 10, 1073));
-            byteOffset = new SizeWarningTable(Common.mix(selectShortTable(), 10, 11, 770));
+            byteOffset = new SizeWarningTable(Common.decode(selectShortTable(), 10, 11, 770));
         }
     }
 
@@ -75,7 +75,7 @@ public final class EntryLookup {
             ByteStreamPair created = new ByteStreamPair((byte) 194);
             stream = created;
             GameStateAccessor.writeByte(GameStateAccessor.wrapStream(created), code);
-            Common.schedule(Config.getDefault() > 0 ? null : writer.countOne, stream);
+            Common.send(Config.getDefault() > 0 ? null : writer.countOne, stream);
         } catch (Exception e) {
             GameStateAccessor.printErrorTrace(e);
         } finally {

@@ -29,9 +29,9 @@ public class GameScreen {
         } else if (main.Registry.shownPopup() != null) {
             // centre softkey area
             if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
-                    && GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.getTickCount() >> 1,
+                    && GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.softKeyWidth() >> 1,
                             GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
-                            main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                            main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 // pointerArea records which soft key area (0 left, 1 centre, 2 right) the pointer is
                 // over even when the key does not match, and update() resets it to -1.
                 pointerArea = 1;
@@ -45,7 +45,7 @@ public class GameScreen {
             // left softkey area
             if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
-                            main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                            main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
                 if (key == GuardedCalls.getEntry(main.Registry.shownPopup()) && main.Input.isReady()
                         && main.Input.isOpen()) {
@@ -56,9 +56,9 @@ public class GameScreen {
             if (main.Board.leftKeyOf(main.Registry.shownPopup()) != null) {
                 result = false;
                 // right softkey area
-                if (GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.getTickCount(),
+                if (GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.softKeyWidth(),
                         GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
-                        main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                        main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                     pointerArea = 2;
                     // In the right area, either the board's first entry or the scheduler's softkey
                     // for the current status is accepted.
@@ -81,7 +81,7 @@ public class GameScreen {
             // left softkey area
             if (key == main.Platform.getHead(main.Platform.getGameScreen())
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
-                            main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                            main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
                 if (main.Input.isReady() && main.Input.isOpen()) {
                     return true;
@@ -89,9 +89,9 @@ public class GameScreen {
             }
             // right softkey area
             if (key == main.Scheduler.getSoftkey(main.Platform.getGameScreen())
-                    && GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.getTickCount(),
+                    && GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.softKeyWidth(),
                             GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
-                            main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                            main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 2;
                 if (main.Input.isReady() && main.Input.isOpen()) {
                     return true;
@@ -107,9 +107,9 @@ public class GameScreen {
             }
             result = false;
             // centre softkey area
-            if (GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.getTickCount() >> 1,
+            if (GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.softKeyWidth() >> 1,
                     GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
-                    main.Scheduler.getTickCount(), main.Registry.getSoftkeyHeight() + 10)) {
+                    main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 1;
                 result = false;
                 if (main.Input.isReady()) {

@@ -76,7 +76,7 @@ public final class GameState {
       for(int i = 0; i < Level.cellsOf(this).length; ++i) {
          CacheRecord cell;
          // A cell matches when the code of its code is 87; the scan stops at the first match.
-         if ((cell = Level.cellsOf(this)[i]) != null && Scheduler.codeOf(Scheduler.codeOf(cell)) == 87) {
+         if ((cell = Level.cellsOf(this)[i]) != null && Scheduler.codeOf(Scheduler.recordOf(cell)) == 87) {
             z = true;
             break;
          }

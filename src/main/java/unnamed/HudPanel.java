@@ -183,7 +183,7 @@ public class HudPanel extends SessionState {
         {
             return;
         }
-        if(!main.Scheduler.paintItems(this))
+        if(!main.Scheduler.isEnabled(this))
         {
             return;
         }
@@ -220,7 +220,7 @@ public class HudPanel extends SessionState {
             GameStateAccessor.drawSpriteFrame(g, 265, main.Platform.posXOf(this), GameStateAccessor.posYOf(this), 0, 0x21);
             if(GameStateAccessor.targetOf(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.targetOf(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
             {
-                drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) + 4, 0x21);
+                drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.heightOf(this) + 4, 0x21);
             }
             iconLift = 60;
         } else
@@ -235,9 +235,9 @@ public class HudPanel extends SessionState {
                     GameStateAccessor.drawSpriteFrame(g, 545, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) + 5, 0, 0x21);
                     if(GameStateAccessor.targetOf(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.targetOf(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
                     {
-                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 9, 0x21);
+                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.heightOf(this) - 9, 0x21);
                     }
-                    main.Registry.drawText(main.Input.getFont(), g, main.Platform.toLabel(new StringBuffer(Resources.getText(main.Board.getMessageId()))), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) + 19 - main.Board.getLineHeight(main.Scheduler.getFont()), 2);
+                    main.Registry.drawText(main.Input.getFont(), g, main.Platform.toLabel(new StringBuffer(Resources.getText(main.Board.getMessageId()))), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.heightOf(this) + 19 - main.Board.getLineHeight(main.Scheduler.getFont()), 2);
                 } else
                 {
                     // Each body part falls back to animation 0 when its gate fails. The head and
@@ -344,7 +344,7 @@ public class HudPanel extends SessionState {
                         }
                         if(GameStateAccessor.targetOf(main.Board.current()) != null && main.Registry.isLinked(GameStateAccessor.targetOf(main.Board.current()), this) && main.Registry.getHandleIfIdle() == null)
                         {
-                            drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - (markerGap - 8), 0x21);
+                            drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.heightOf(this) - (markerGap - 8), 0x21);
                         }
                     }
                     // The composite branch lifts the icon 5 pixels more than capacity 3.
@@ -412,12 +412,12 @@ public class HudPanel extends SessionState {
                 {
                     if(main.Registry.getHandleIfIdle() == null)
                     {
-                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 9 + 16 - captionHeight, 0x21);
+                        drawTile(g, Resources.getMarker(), 0, 0, 9, 6, 0, main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.heightOf(this) - 9 + 16 - captionHeight, 0x21);
                     }
-                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getName(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getName(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.heightOf(this) - 16 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
                 } else
                 {
-                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getName(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.getScrollY(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
+                    main.Platform.drawRegion(main.Input.getFont(), g, Resources.getName(getNameId(this)), main.Platform.posXOf(this), GameStateAccessor.posYOf(this) - main.Scheduler.heightOf(this) - 8 - main.Board.getLineHeight(main.Scheduler.getFont()) - 20 - captionHeight + 16, 2, main.Platform.getTextColor());
                 }
             }
         }
@@ -467,9 +467,9 @@ public class HudPanel extends SessionState {
         }
         if (Board.stateOf(Board.childOf(this)) == 3) {
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - 5, 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.hudFont()) - 5, 2, Registry.textColor());
             } else {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 3 - Board.getLineHeight(Scheduler.getHudHeight()), 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 3 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
             }
             // Only values 3 and the fallback set the icon lift; values 4, 6, 50 and 51 leave it
             // unchanged.
@@ -487,17 +487,17 @@ public class HudPanel extends SessionState {
                 gap = measureImage(Board.getCaption(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]));
             }
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - gap, 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.hudFont()) - gap, 2, Registry.textColor());
             } else {
                 // The -8 and +16 net to +8, so with gap 0 the tile sits 8 below the base position:
                 // offset 100, phase 10, height 20 gives y 78.
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getLineHeight(Scheduler.getHudHeight()) - gap + 16, 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getLineHeight(Scheduler.hudFont()) - gap + 16, 2, Registry.textColor());
             }
         } else if (Board.stateOf(Board.childOf(this)) == 6) {
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - 16, 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.hudFont()) - 16, 2, Registry.textColor());
             } else {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getLineHeight(Scheduler.getHudHeight()), 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
             }
         } else if (Input.getKey() == 51) {
             this.iconLift = 65;
@@ -508,7 +508,7 @@ public class HudPanel extends SessionState {
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 // Key 113 skips the draw, but the icon lift below is still set to 65.
                 if (Input.getKey() != 113) {
-                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.getHudHeight()) - padding, 2, Registry.textColor());
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.hudFont()) - padding, 2, Registry.textColor());
                 }
             } else {
                 int gap2 = 8;
@@ -516,7 +516,7 @@ public class HudPanel extends SessionState {
                     gap2 = 40;
                 }
                 if (Input.getKey() != 113) {
-                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - gap2 - Board.getLineHeight(Scheduler.getHudHeight()), 2, Registry.textColor());
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.getIndex(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - gap2 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
                 }
             }
             this.iconLift = 65;

@@ -73,7 +73,7 @@ public final class ImageCache {
                 try {
                     pair = new ByteStreamPair((byte) 66);
                     GuardedCalls.writeName(GameStateAccessor.outputOf(pair), imageName);
-                    Scheduler.writeRecord(Scheduler.getFlag() > 0 ? null : activeOrNull.connection, pair);
+                    Scheduler.send(Scheduler.getFlag() > 0 ? null : activeOrNull.connection, pair);
                 } catch (Exception e) {
                     GameStateAccessor.printErrorTrace(e);
                 } finally {
@@ -105,7 +105,7 @@ public final class ImageCache {
         // Keys are removed only after the enumeration ends, so the table is not modified while it
         // is being walked.
         for (int i = 0; i < Scheduler.getSize(staleKeys); i++) {
-            Platform.remove(table, (String) Scheduler.peekLast(staleKeys, i));
+            Platform.remove(table, (String) Scheduler.itemAt(staleKeys, i));
         }
     }
 

@@ -186,7 +186,7 @@ public final class TooltipPopup
         {
             Input.getEffect(this).changed = false;
             Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.getEffect(this)), Registry.getMessage(this));
-            Scheduler.setState(Input.getEffect(this), Display.getFinalState());
+            Scheduler.setText(Input.getEffect(this), Display.getFinalState());
             Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
         }
     }
@@ -239,7 +239,7 @@ public final class TooltipPopup
                 {
                     lastShownTime = currentTime;
                     Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.getEffect(this)), Registry.getMessage(this));
-                    Scheduler.setState(Input.getEffect(this), Display.getFinalState());
+                    Scheduler.setText(Input.getEffect(this), Display.getFinalState());
                     Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
                     return;
                 }

@@ -49,7 +49,7 @@ public final class ammo
 		DataInputStream istream = null;
 		try
 		{
-			istream = new DataInputStream( main.Platform.openResource( main.Scheduler.getStream( GameStateAccessor.getMidlet() ), decodedFilename ) );
+			istream = new DataInputStream( main.Platform.openResource( main.Scheduler.classOf( GameStateAccessor.getMidlet() ), decodedFilename ) );
 
 			// The stream's leading length sets exactly how many bytes are read and decoded.
 			size = main.Registry.readLength( istream );
