@@ -35,7 +35,7 @@ public final class ByteReader {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static String readText() {
+    public static String readServerTable() {
         try {
             InputStream in = ByteReader.class.getResourceAsStream(SERVER_TABLE);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -102,7 +102,7 @@ public final class ByteReader {
         unnamed.ArrayStore.newTable().setupScreen();
     }
 
-    public static void setLink(OptionList current, MenuItem left, MenuItem right) {
+    public static void showList(OptionList current, MenuItem left, MenuItem right) {
         OptionList.shown = new OptionList(left, right);
     }
 
@@ -134,11 +134,11 @@ public final class ByteReader {
         return MenuItems.emptyLabel();
     }
 
-    public static String getKey() {
+    public static String onLabel() {
         return "On";
     }
 
-    public static String getName() {
+    public static String offLabel() {
         return "Off";
     }
 
@@ -170,7 +170,7 @@ public final class ByteReader {
         unnamed.Connection2.getDefaultInstance().close();
     }
 
-    public static void setOwner(GameScreen slot) {
+    public static void activate(GameScreen slot) {
         slot.active = true;
     }
 
@@ -208,11 +208,11 @@ public final class ByteReader {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static int width(unnamed.SpriteSheet sheet) {
+    public static int frameHeightOf(unnamed.SpriteSheet sheet) {
         return sheet.frameHeight;
     }
 
-    public static String read(unnamed.Descriptor d) {
+    public static String nameOf(unnamed.Descriptor d) {
         return d.name;
     }
 
@@ -243,7 +243,7 @@ public final class ByteReader {
         calendar.setTime(date);
     }
 
-    public static java.util.TimeZone toDate(String zoneId) {
+    public static java.util.TimeZone timeZone(String zoneId) {
         return java.util.TimeZone.getTimeZone(zoneId);
     }
 
@@ -251,7 +251,7 @@ public final class ByteReader {
         return Registry.readLength(in);
     }
 
-    public static java.io.DataInputStream readSize(unnamed.ByteStreamPair pair) {
+    public static java.io.DataInputStream inputOf(unnamed.ByteStreamPair pair) {
         return pair.getInput();
     }
 
@@ -280,7 +280,7 @@ public final class ByteReader {
         return prompt.modeKey;
     }
 
-    public static String readState() {
+    public static String levelKey() {
         return "level";
     }
 

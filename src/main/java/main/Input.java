@@ -130,7 +130,7 @@ public final class Input {
         return -1;
     }
 
-    public static EditorScreen getEffect(TooltipPopup popup) {
+    public static EditorScreen editorOf(TooltipPopup popup) {
         return popup.field;
     }
 
@@ -191,7 +191,7 @@ public final class Input {
         return SessionState.mode;
     }
 
-    public static String getIndex(Entity e) {
+    public static String nameOf(Entity e) {
         return e.name;
     }
 
@@ -240,7 +240,7 @@ public final class Input {
         screen.setupScreen();
     }
 
-    public static short getGraphics(unnamed.Frame2 frame) {
+    public static short idOf(unnamed.Frame2 frame) {
         return frame.id;
     }
 
@@ -348,7 +348,7 @@ public final class Input {
         return bar.listX;
     }
 
-    public static int nextIndex() {
+    public static int screenHeight() {
         return GameCanvas.instance.getScaledHeight();
     }
 
@@ -375,7 +375,7 @@ public final class Input {
     }
 
     public static String getText() {
-        return ByteReader.getName();
+        return ByteReader.offLabel();
     }
 
     // The main connection.

@@ -478,15 +478,15 @@ public final class Platform {
     }
 
     public static String getTitle() {
-        return ByteReader.getName();
+        return ByteReader.offLabel();
     }
 
     public static String getLongText() {
-        return ByteReader.getKey();
+        return ByteReader.onLabel();
     }
 
     public static String getShortText() {
-        return ByteReader.getName();
+        return ByteReader.offLabel();
     }
 
     public static String asString(String s) {

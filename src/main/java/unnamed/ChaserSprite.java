@@ -450,7 +450,7 @@ public final class ChaserSprite {
 			if (Platform.listXOf(this) <= 0) {
 				this.listX = 1;
 			}
-			this.listY = Input.nextIndex()
+			this.listY = Input.screenHeight()
 					- getCellHeight(this) - ((Layout
 					.getDelay() >= 0 ? Registry.getOffset() : 0) + 1) - 1;
 			
@@ -460,7 +460,7 @@ public final class ChaserSprite {
 
 			listY = Layout.listYOf(this) + 27;
 			for (int j = 0; j < getItemTops().length; j++) {
-				getItemTops()[j] = Input.nextIndex();
+				getItemTops()[j] = Input.screenHeight();
 			}
 
 			this.open = true;

@@ -38,7 +38,7 @@ public final class CodeTable2 {
 
   public static void register(Frame2 frame) {
     GameStateAccessor.register(Scheduler.current(),
-                               Registry.lookup(Input.getGraphics(frame)),
+                               Registry.lookup(Input.idOf(frame)),
                                frame);
   }
 }

@@ -128,7 +128,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
    public static void load() {
       int start = 0;
-      String text = ByteReader.readText();
+      String text = ByteReader.readServerTable();
       setupValueCounts = new int[3];
       String[] lines = Assets2.split(ByteReader.normalize(text), ArrayStore.decodeText(getShortValues(), 11, 1, 2292), 0);
       ByteReader.storeByte(CanvasMetrics.parseByte(lines[lines.length - 2]));
@@ -723,7 +723,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
                     Lighting.refresh();
 
-                    ByteReader.setOwner(Lighting.getSlot());
+                    ByteReader.activate(Lighting.getSlot());
                     Dispatcher.setText(Lighting.getSlot(), string, TextHelper.getDefault(), Lighting.pick(getShortValues(), 115, 5, 2230), (byte) 1);
                 }
 
@@ -800,8 +800,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             // The entries are pushed in the order code 9, then code 10, which the preselection
             // below relies on.
-            Dispatcher.push(query, new MenuItem(ByteReader.getKey(), this, 9, null));
-            Dispatcher.push(query, new MenuItem(ByteReader.getName(), this, 10, null));
+            Dispatcher.push(query, new MenuItem(ByteReader.onLabel(), this, 9, null));
+            Dispatcher.push(query, new MenuItem(ByteReader.offLabel(), this, 10, null));
 
             Dispatcher.put(StoreMath.getTarget(), query);
 
@@ -843,7 +843,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
                 Lighting.refresh();
 
-                ByteReader.setOwner(Lighting.getSlot());
+                ByteReader.activate(Lighting.getSlot());
                 Dispatcher.setText(Lighting.getSlot(), string, TextHelper.getDefault(), Lighting.pick(getShortValues(), 164, 5, 1870), (byte) 1);
             }
 
@@ -870,7 +870,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // and code (15 or 16).
             MenuItem source = new MenuItem(StoreMath.getLeft(), StoreMath.getTop(), 15, null);
             MenuItem source2 = new MenuItem(Dispatcher.getRight(), StoreMath.getTop(), 16, null);
-            ByteReader.setLink(CanvasMetrics.getSprite(), source, source2);
+            ByteReader.showList(CanvasMetrics.getSprite(), source, source2);
         }
 
         if (infoCode == 15) {

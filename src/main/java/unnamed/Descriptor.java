@@ -23,7 +23,7 @@ final public class Descriptor
 		// The raw name is stored before the call that receives this object. Index, width, height
 		// and enabled are still at their defaults during both calls.
 		this.name = name;
-		this.name = ByteReader.read(this);
+		this.name = ByteReader.nameOf(this);
 		this.name = CanvasMetrics.intern(this.name);
 
 		this.title = title;

@@ -378,7 +378,7 @@ public final class GameStateAccessor {
     }
 
     public static String getTitle() {
-        return main.ByteReader.getKey();
+        return main.ByteReader.onLabel();
     }
 
     // Stand-ins: what Bootstrap.start sets up is not in the first commit.

@@ -313,7 +313,7 @@ public final class GuardedCalls {
     }
 
     public static String getPrimaryText() {
-        return main.ByteReader.getKey();
+        return main.ByteReader.onLabel();
     }
 
     // Stand-ins: captions of the options menu (MenuScreen3) that the first commit does not hold.

@@ -33,7 +33,7 @@ public final class StringTable {
     public static void runChecks() {
 		// These are the same four filter cases that applyValue handles, so pending work is flushed
 		// only for a recognised mode.
-		if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.readState()) ||
+		if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.levelKey()) ||
             Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), Assets.axisKey()) ||
             Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.isVisible()) ||
             Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.listSizeKey())) {
@@ -63,7 +63,7 @@ public final class StringTable {
      */
     public static boolean applyValue(String value) {
         boolean result = true;
-        if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.readState())) {
+        if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.levelKey())) {
             int level = CanvasMetrics.toInt(value);
             // Accepts 0 through 100 inclusive. Anything else only shows a message, and
             // Config.level keeps its old value.

@@ -54,7 +54,7 @@ public final class TimeTextUtil {
       // would overflow.
       long seconds = epochSeconds;
       Calendar calendar = GameState.getCalendar();
-      Assets.setTimeZone(calendar, ByteReader.toDate(ByteReader.decodeText(getShorts(), 0, 5, 784)));
+      Assets.setTimeZone(calendar, ByteReader.timeZone(ByteReader.decodeText(getShorts(), 0, 5, 784)));
       ByteReader.setTime(calendar, new Date(seconds * 1000L));
       // 11, 12, 5, 2 and 1 match Calendar's HOUR_OF_DAY, MINUTE, DAY_OF_MONTH, MONTH and YEAR.
       int hour = ArrayStore.getField(calendar, 11);
@@ -127,7 +127,7 @@ public final class TimeTextUtil {
    public static byte[] readByteArray(ByteStreamPair streams) {
       byte[] result;
       try {
-         int remaining = ByteReader.readLength(ByteReader.readSize(streams));
+         int remaining = ByteReader.readLength(ByteReader.inputOf(streams));
          // A negative length makes this allocation throw; the catch turns that into null. A length
          // of zero skips the loop and gives an empty array.
          byte[] chunk = new byte[Math.min(remaining, READ_CHUNK_SIZE)];
@@ -140,7 +140,7 @@ public final class TimeTextUtil {
             }
 
             // The stream is fetched again for every chunk.
-            GameState.readFully(ByteReader.readSize(streams), chunk);
+            GameState.readFully(ByteReader.inputOf(streams), chunk);
             data.write(chunk, 0, chunk.length);
             remaining -= chunk.length;
          }

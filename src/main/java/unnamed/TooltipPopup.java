@@ -52,19 +52,19 @@ public final class TooltipPopup
         titleText = Display.append(titleText, StringDecoder.decodeChars(chars, 0, 1, 3052));
         title = Platform.format(titleText);
         field = new EditorScreen();
-        Input.getEffect(this).name = Registry.getName();
+        Input.editorOf(this).name = Registry.getName();
         // Field width is screen width minus 32, capped at 250. A 240-wide screen gives 208; a
         // 480-wide screen gives 448, capped to 250.
-        Input.getEffect(this).width = GuardedCalls.displayWidth() - 32;
-        if (Platform.widthOf(Input.getEffect(this)) > 250)
+        Input.editorOf(this).width = GuardedCalls.displayWidth() - 32;
+        if (Platform.widthOf(Input.editorOf(this)) > 250)
         {
-            Input.getEffect(this).width = 250;
+            Input.editorOf(this).width = 250;
         }
-        Input.getEffect(this).height = StringDecoder.getFieldHeight() + 2;
+        Input.editorOf(this).height = StringDecoder.getFieldHeight() + 2;
         // Centres the field: with screen 240 and width 208, x = 120 - 104 = 16.
-        Input.getEffect(this).x = GuardedCalls.displayWidth() / 2 - Platform.widthOf(Input.getEffect(this)) / 2;
-        Input.getEffect(this).needsRepaint = true;
-        Platform.setMaxLength(Input.getEffect(this), 80);
+        Input.editorOf(this).x = GuardedCalls.displayWidth() / 2 - Platform.widthOf(Input.editorOf(this)) / 2;
+        Input.editorOf(this).needsRepaint = true;
+        Platform.setMaxLength(Input.editorOf(this), 80);
     }
 
     public static TooltipPopup getInstance()
@@ -99,10 +99,10 @@ public final class TooltipPopup
         extraButton = null;
         // The popup frame is the field box plus 28 wide and 26 tall, starting 18 above it. Its
         // width is capped at 320 after posX is computed.
-        width = Platform.widthOf(Input.getEffect(this)) + 28;
-        height = Registry.heightOf(Input.getEffect(this)) + 26;
+        width = Platform.widthOf(Input.editorOf(this)) + 28;
+        height = Registry.heightOf(Input.editorOf(this)) + 26;
         posX = GuardedCalls.displayWidth() / 2 - getWidth(this) / 2;
-        posY = Registry.yOf(Input.getEffect(this)) - 18;
+        posY = Registry.yOf(Input.editorOf(this)) - 18;
         if (getWidth(this) > 320)
         {
             width = 320;
@@ -114,7 +114,7 @@ public final class TooltipPopup
         // right at 125.
         if (Display.isTouchMode())
         {
-            EditorScreen textField = Input.getEffect(this);
+            EditorScreen textField = Input.editorOf(this);
             textField.y = Registry.yOf(textField) - 5;
             posY = getPosY(this) - 20;
             height = getHeight(this) + 30;
@@ -129,10 +129,10 @@ public final class TooltipPopup
     {
         if (Registry.isShown(this))
         {
-            Input.getEffect(this).handleKey(key);
+            Input.editorOf(this).handleKey(key);
         }
         // The right button reads "close" once the field reaches its final state, else "next".
-        if (Input.sameState(GuardedCalls.textOf(Input.getEffect(this)), Display.getFinalState()))
+        if (Input.sameState(GuardedCalls.textOf(Input.editorOf(this)), Display.getFinalState()))
         {
             Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
             return;
@@ -144,10 +144,10 @@ public final class TooltipPopup
     {
         Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
         message = msg;
-        Registry.setMode(Input.getEffect(this), mode);
+        Registry.setMode(Input.editorOf(this), mode);
         // The callback is kept and the popup marked shown only when the field is not yet final
         // and no overlay is up. Otherwise only the message and label change.
-        if (!Input.sameState(GuardedCalls.textOf(Input.getEffect(this)), Display.getFinalState()) && Registry.getOverlay() == null)
+        if (!Input.sameState(GuardedCalls.textOf(Input.editorOf(this)), Display.getFinalState()) && Registry.getOverlay() == null)
         {
             handler = callback;
             shown = true;
@@ -163,7 +163,7 @@ public final class TooltipPopup
             shown = true;
             if (Display.isTouchMode())
             {
-                StringDecoder.show(Input.getEffect(this));
+                StringDecoder.show(Input.editorOf(this));
             }
         }
     }
@@ -176,17 +176,17 @@ public final class TooltipPopup
         }
         if (Registry.getScreenState() != 5 && Registry.getScreenState() != 3)
         {
-            Input.tick(Input.getEffect(this));
+            Input.tick(Input.editorOf(this));
         }
-        EditorScreen textField = Input.getEffect(this);
+        EditorScreen textField = Input.editorOf(this);
         // The change flag is read only while Registry.status() is 0 or less. It is cleared before
         // dispatch so that one change dispatches once.
         boolean changed = Registry.status() <= 0 ? textField.changed : false;
         if (changed && Display.getCallback(this) != null)
         {
-            Input.getEffect(this).changed = false;
-            Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.getEffect(this)), Registry.getMessage(this));
-            Scheduler.setText(Input.getEffect(this), Display.getFinalState());
+            Input.editorOf(this).changed = false;
+            Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.editorOf(this)), Registry.getMessage(this));
+            Scheduler.setText(Input.editorOf(this), Display.getFinalState());
             Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
         }
     }
@@ -205,8 +205,8 @@ public final class TooltipPopup
         Display.drawPanel(graphics, getPosX(this), getPosY(this), getWidth(this), getHeight(this), -1, true);
         BitmapFont font = Display.getFont();
         String text = Platform.format(Display.append(new StringBuffer(Platform.toText(StringDecoder.getTitle(this))), Registry.getMessage(this)));
-        int textX = Registry.xOf(Input.getEffect(this));
-        int textY = Registry.yOf(Input.getEffect(this));
+        int textX = Registry.xOf(Input.editorOf(this));
+        int textY = Registry.yOf(Input.editorOf(this));
         int offset;
         // The title sits 17 px above the field in touch mode, 12 px otherwise.
         if (Display.isTouchMode())
@@ -218,7 +218,7 @@ public final class TooltipPopup
         }
         Registry.drawText(font, graphics, text, textX, textY - offset, 0);
         Display.drawButtons(graphics, StringDecoder.getLeftButton(this), Registry.getExtraButton(this), Scheduler.getRightButton(this));
-        StringDecoder.paint(Input.getEffect(this), graphics);
+        StringDecoder.paint(Input.editorOf(this), graphics);
     }
 
     @Override
@@ -238,8 +238,8 @@ public final class TooltipPopup
                 if (currentTime - previousTime >= 1000L)
                 {
                     lastShownTime = currentTime;
-                    Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.getEffect(this)), Registry.getMessage(this));
-                    Scheduler.setText(Input.getEffect(this), Display.getFinalState());
+                    Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.editorOf(this)), Registry.getMessage(this));
+                    Scheduler.setText(Input.editorOf(this), Display.getFinalState());
                     Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
                     return;
                 }
@@ -249,7 +249,7 @@ public final class TooltipPopup
         // This always backspaces the field. The callback runs only in the final state and when
         // Registry.status() is negative.
         case 8001:
-            if (Input.sameState(GuardedCalls.textOf(Input.getEffect(this)), Display.getFinalState()))
+            if (Input.sameState(GuardedCalls.textOf(Input.editorOf(this)), Display.getFinalState()))
             {
                 shown = false;
                 Handler callback = Display.getCallback(this);
@@ -258,7 +258,7 @@ public final class TooltipPopup
                     callback.reset();
                 }
             }
-            Platform.deleteChar(Input.getEffect(this));
+            Platform.deleteChar(Input.editorOf(this));
             return;
 
         default:

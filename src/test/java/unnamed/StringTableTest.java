@@ -23,8 +23,8 @@ public class StringTableTest {
 
     @Test
     public void eachSettingTakesOnlyItsRange() {
-        type(ByteReader.readState(), "100");
-        type(ByteReader.readState(), "101");
+        type(ByteReader.levelKey(), "100");
+        type(ByteReader.levelKey(), "101");
         assertEquals(100, Config.level);
         type(Assets.axisKey(), "30");
         type(Assets.axisKey(), "-1");
