@@ -276,7 +276,7 @@ public final class Input {
         return -1;
     }
 
-    public static int kindOf(unnamed.SegmentNode node) {
+    public static int weightOf(unnamed.SegmentNode node) {
         return node.weight;
     }
 
@@ -284,7 +284,7 @@ public final class Input {
         return label.equals(empty);
     }
 
-    public static int depthOf(unnamed.SegmentNode node) {
+    public static int lineSpacingOf(unnamed.SegmentNode node) {
         return node.lineSpacing;
     }
 
@@ -308,11 +308,11 @@ public final class Input {
         return World.tick;
     }
 
-    public static void enqueue(unnamed.SegmentNode node) {
+    public static void buildLayout(unnamed.SegmentNode node) {
         node.buildLayout();
     }
 
-    public static int indexOf(unnamed.SegmentNode node) {
+    public static int originXOf(unnamed.SegmentNode node) {
         return node.originX;
     }
 
@@ -344,7 +344,7 @@ public final class Input {
         return -1;
     }
 
-    public static int getBaseX(ChaserSprite bar) {
+    public static int listXOf(ChaserSprite bar) {
         return bar.listX;
     }
 

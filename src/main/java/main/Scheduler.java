@@ -243,7 +243,7 @@ public final class Scheduler {
         return sprite.xOffsets;
     }
 
-    public static boolean isExhausted(AnimatedSprite2 sprite) {
+    public static boolean isActive(AnimatedSprite2 sprite) {
         return sprite.active;
     }
 
@@ -312,11 +312,11 @@ public final class Scheduler {
         return unnamed.BitmapFont.defaultFont;
     }
 
-    public static int distanceOf(unnamed.TouchPoint point) {
+    public static int waitedOf(unnamed.TouchPoint point) {
         return point.waited;
     }
 
-    public static int parentIndexOf(unnamed.TouchPoint point) {
+    public static int frameOf(unnamed.TouchPoint point) {
         return point.frame;
     }
 

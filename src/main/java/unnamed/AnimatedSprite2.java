@@ -151,7 +151,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                 this.secondsLeft = 0;
             }
         }
-        if (!Scheduler.isExhausted(this)) {
+        if (!Scheduler.isActive(this)) {
             if (Scheduler.progressOf(this) < Scheduler.targetOf(this) && Platform.secondsLeft(this) == 0) {
                 this.paused = true;
             }
@@ -188,10 +188,10 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
             this.ready = false;
             // && binds tighter than ||: time remaining with progress below target, time remaining
             // after exhaustion, or completion.
-            if (Platform.secondsLeft(this) >= 0 && Scheduler.progressOf(this) < Scheduler.targetOf(this) || Platform.secondsLeft(this) >= 0 && Scheduler.isExhausted(this) || Registry.isComplete(this)) {
+            if (Platform.secondsLeft(this) >= 0 && Scheduler.progressOf(this) < Scheduler.targetOf(this) || Platform.secondsLeft(this) >= 0 && Scheduler.isActive(this) || Registry.isComplete(this)) {
                 Candidate shown = getBubble(this);
                 String first;
-                if (!Scheduler.isExhausted(this)) {
+                if (!Scheduler.isActive(this)) {
                     // Builds progress, a separator, then target, e.g. 3 and 5 give "3", the
                     // separator, "5".
                     first = Platform.toText(GuardedCalls.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.format(Scheduler.progressOf(this))), Platform.decode(getLookupTable(), 32, 1, 561)), Scheduler.targetOf(this)));
@@ -203,7 +203,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                 int y = GameStateAccessor.yOf(this);
                 int height = Platform.frameSizes()[GameStateAccessor.frameOf(this)][4];
                 GameStateAccessor.showText(shown, new String[]{first, second}, x, y - 20 - height);
-            } else if (Scheduler.progressOf(this) == Scheduler.targetOf(this) && !Scheduler.isExhausted(this)) {
+            } else if (Scheduler.progressOf(this) == Scheduler.targetOf(this) && !Scheduler.isActive(this)) {
                 Candidate shown = getBubble(this);
                 String first = Input.mode() >= 0 ? Messages.reachedTitle : null;
                 String second = Platform.toText(GuardedCalls.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.format(Scheduler.progressOf(this))), GameStateAccessor.decode(getLookupTable(), 33, 1, 3139)), Scheduler.targetOf(this)));
@@ -213,7 +213,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
                 GameStateAccessor.showText(shown, new String[]{first, second}, x, y - 20 - height);
             }
         }
-        if (Platform.secondsLeft(this) >= 0 && Scheduler.progressOf(this) < Scheduler.targetOf(this) || Platform.secondsLeft(this) >= 0 && Scheduler.isExhausted(this)) {
+        if (Platform.secondsLeft(this) >= 0 && Scheduler.progressOf(this) < Scheduler.targetOf(this) || Platform.secondsLeft(this) >= 0 && Scheduler.isActive(this)) {
             // Overwrites the last line of the shown text with the remaining seconds; the bubble
             // must already hold at least one line.
             Platform.linesOf(getBubble(this))[Platform.linesOf(getBubble(this)).length - 1] = GuardedCalls.formatSeconds(Platform.secondsLeft(this));

@@ -216,7 +216,7 @@ public final class ChaserSprite {
 		{
 			// The selected item gets arrowImage and the others bannerImage; while
 			// Scheduler.getValue() is zero or more, no image is passed.
-			safeDrawImageScaled (graphics, Platform.getSelectedIndex (this) == i ? Scheduler.getValue () >= 0 ? null : ChaserSprite.arrowImage : Scheduler.getValue () >= 0 ? null : ChaserSprite.bannerImage, Input.getBaseX (this) + (i * getCellWidth (this)) + 1, getItemTops()[i] + 1, 0);
+			safeDrawImageScaled (graphics, Platform.getSelectedIndex (this) == i ? Scheduler.getValue () >= 0 ? null : ChaserSprite.arrowImage : Scheduler.getValue () >= 0 ? null : ChaserSprite.bannerImage, Input.listXOf (this) + (i * getCellWidth (this)) + 1, getItemTops()[i] + 1, 0);
 			item = (MenuItem) Scheduler.elementAt (getItems (this), i);
 			// The item's wrapped lines are used only when the label mode is negative; otherwise, or
 			// if they are null, a single label is built.
@@ -233,9 +233,9 @@ public final class ChaserSprite {
 			for (int line = 0; line < labels.length; line++)
 
 				if (Platform.getSelectedIndex (this) == i)
-					Registry.drawAligned (GameStateAccessor.altFont (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
+					Registry.drawAligned (GameStateAccessor.altFont (), graphics, labels[line],  Input.listXOf (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
 				else
-					Registry.drawAligned (Platform.getDefaultFont (), graphics, labels[line],  Input.getBaseX (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
+					Registry.drawAligned (Platform.getDefaultFont (), graphics, labels[line],  Input.listXOf (this) + getCellWidth (this) * i + getCellWidth (this) / 2, y0 + line * 14, 2);
 
 		}
 

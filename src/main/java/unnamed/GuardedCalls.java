@@ -194,7 +194,7 @@ public final class GuardedCalls {
         return a + GeoUtil.random.nextInt(b - a);
     }
 
-    public static int limitOf(TouchPoint point) {
+    public static int delayOf(TouchPoint point) {
         return point.delay;
     }
 

@@ -57,7 +57,7 @@ public final class SegmentNode {
             for (int i = 0; i < Scheduler.vectorSize(list);
                  i++) {
                 child = (SegmentNode) Scheduler.elementAt(list, i);
-                if (child != null && Input.kindOf(child) == kind) {
+                if (child != null && Input.weightOf(child) == kind) {
                     break;
                 }
 
@@ -169,7 +169,7 @@ public final class SegmentNode {
                         // The mark depends on this segment's depth and on the label's state index.
                         // At depth 0 every label gets the same mark, and at other depths labels at
                         // level 0 keep the default mark.
-                        if (Input.depthOf(this) == 0) {
+                        if (Input.lineSpacingOf(this) == 0) {
                             mark = Platform.decode(popupTextsOrNull(), 32, 1, 2066);
                         } else {
                             mark = defaultMark;
@@ -178,7 +178,7 @@ public final class SegmentNode {
                                     mark = GameStateAccessor.decode(popupTextsOrNull(), 38, 1, 2948);
                                 } else {
                                     mark = defaultMark;
-                                    if (Input.depthOf(this) < GuardedCalls.stateIndex(Board.labelsFor(this)[labelIndex])) {
+                                    if (Input.lineSpacingOf(this) < GuardedCalls.stateIndex(Board.labelsFor(this)[labelIndex])) {
                                         mark = GameStateAccessor.decode(popupTextsOrNull(), 39, 1, 1494);
                                     }
                                 }
@@ -217,7 +217,7 @@ public final class SegmentNode {
     /** Sets the flag value and passes this segment to {@link Input#enqueue}. */
     public final void setFlag(byte value) {
         this.flag = value;
-        Input.enqueue(this);
+        Input.buildLayout(this);
     }
 
     public final void setOrigin(byte x, byte y) {
@@ -229,7 +229,7 @@ public final class SegmentNode {
     public final void paint(ScaledGraphics g, int offsetX, int offsetY) {
         // New points are spawned only when the list is empty, so a burst has to finish before the
         // next one starts.
-        if (Input.indexOf(this) ==
+        if (Input.originXOf(this) ==
                 Board.originYOf(this) && Scheduler.vectorSize(pointsOf(this)) == 0) {
             int pointCount = GuardedCalls.randomInt(1, 5);
 
@@ -251,24 +251,24 @@ public final class SegmentNode {
             if (point != null) {
                 // waited grows by one per paint until it reaches the point's limit, and the
                 // point is drawn only from then on.
-                if (Scheduler.distanceOf(point) < GuardedCalls.limitOf(point)) {
-                    point.waited = Scheduler.distanceOf(point) + 1;
+                if (Scheduler.waitedOf(point) < GuardedCalls.delayOf(point)) {
+                    point.waited = Scheduler.waitedOf(point) + 1;
                 }
 
-                if (Scheduler.distanceOf(point) >= GuardedCalls.limitOf(point)) {
+                if (Scheduler.waitedOf(point) >= GuardedCalls.delayOf(point)) {
                     // The frame advances every 3 ticks and cycles through frameCount + 1 values.
                     // The extra value, equal to frameCount, removes the point. With 4 frames,
                     // ticks 12 to 14 give 4 and the point is dropped.
                     point.frame = Engine.tick() / 3 %
                             (GuardedCalls.frameCount(Platform.effectImage()) + 1);
-                    if (Scheduler.parentIndexOf(point) >= GuardedCalls.frameCount(Platform.effectImage())) {
+                    if (Scheduler.frameOf(point) >= GuardedCalls.frameCount(Platform.effectImage())) {
                         Platform.removeAt(pointsOf(this), k);
                         // Stepping back keeps the element that slid into slot k from being
                         // skipped.
                         k--;
                     } else {
                         Platform.drawFrame(Platform.effectImage(),
-                                Scheduler.parentIndexOf(point),
+                                Scheduler.frameOf(point),
                                 GameStateAccessor.xOf(point) + offsetX,
                                 Input.offsetOf(point) + offsetY, 0, 3, g);
                     }
@@ -280,6 +280,6 @@ public final class SegmentNode {
     /** Sets the width value and passes this segment to {@link Input#enqueue}. */
     public final void setWidth(byte value) {
         this.width = value;
-        Input.enqueue(this);
+        Input.buildLayout(this);
     }
 }
