@@ -48,7 +48,7 @@ public final class Input {
         return item.flagThree;
     }
 
-    public static OptionList getStatus() {
+    public static OptionList shownList() {
         return OptionList.shown;
     }
 
@@ -61,11 +61,11 @@ public final class Input {
     }
 
     // A tap: the pointer went down in this frame.
-    public static boolean isReady() {
+    public static boolean isPointerPressed() {
         return GameCanvas.pointerPressed;
     }
 
-    public static boolean isOpen() {
+    public static boolean isPointerHeld() {
         return GameCanvas.pointerHeld;
     }
 
@@ -207,7 +207,7 @@ public final class Input {
         Particle.active.addElement(p);
     }
 
-    public static SessionState cursor() {
+    public static SessionState player() {
         return SessionState.player;
     }
 
@@ -304,7 +304,7 @@ public final class Input {
         return window.startTime;
     }
 
-    public static int elapsed() {
+    public static int tick() {
         return World.tick;
     }
 

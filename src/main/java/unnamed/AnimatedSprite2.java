@@ -65,7 +65,7 @@ public final class AnimatedSprite2 extends HudPanel implements Drawable {
     public final void render(ScaledGraphics g) {
         if (GameStateAccessor.frameOf(this) != 0) {
             GameStateAccessor.drawFrame(g, GameStateAccessor.frameOf(this), Platform.xOf(this), GameStateAccessor.yOf(this), 0, GuardedCalls.overlayStyle());
-            if (GameStateAccessor.selectionOf(Input.cursor()) != null && Registry.isSelected(GameStateAccessor.selectionOf(Input.cursor()), this)) {
+            if (GameStateAccessor.selectionOf(Input.player()) != null && Registry.isSelected(GameStateAccessor.selectionOf(Input.player()), this)) {
                 Image image = GuardedCalls.cursorImage();
                 int x = Platform.xOf(this);
                 // The cursor sits one pixel above the frame top, using the frame height from

@@ -37,8 +37,8 @@ public class GameScreen {
                 pointerArea = 1;
                 // A key counts as pressed only when the pointer is inside its area and Input
                 // reports both ready and open.
-                if (key == main.Registry.getSoftkey(main.Registry.shownPopup()) && main.Input.isReady()
-                        && main.Input.isOpen()) {
+                if (key == main.Registry.getSoftkey(main.Registry.shownPopup()) && main.Input.isPointerPressed()
+                        && main.Input.isPointerHeld()) {
                     return true;
                 }
             }
@@ -47,8 +47,8 @@ public class GameScreen {
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
-                if (key == GuardedCalls.getEntry(main.Registry.shownPopup()) && main.Input.isReady()
-                        && main.Input.isOpen()) {
+                if (key == GuardedCalls.getEntry(main.Registry.shownPopup()) && main.Input.isPointerPressed()
+                        && main.Input.isPointerHeld()) {
                     return true;
                 }
             }
@@ -64,14 +64,14 @@ public class GameScreen {
                     // for the current status is accepted.
                     if (key != main.Board.leftKeyOf(main.Registry.shownPopup())) {
                         result = false;
-                        if (key != main.Scheduler.getSoftkey(main.Input.getStatus())) {
+                        if (key != main.Scheduler.getSoftkey(main.Input.shownList())) {
                             return result;
                         }
                     }
                     result = false;
-                    if (main.Input.isReady()) {
+                    if (main.Input.isPointerPressed()) {
                         result = false;
-                        if (main.Input.isOpen()) {
+                        if (main.Input.isPointerHeld()) {
                             result = true;
                         }
                     }
@@ -83,7 +83,7 @@ public class GameScreen {
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
-                if (main.Input.isReady() && main.Input.isOpen()) {
+                if (main.Input.isPointerPressed() && main.Input.isPointerHeld()) {
                     return true;
                 }
             }
@@ -93,7 +93,7 @@ public class GameScreen {
                             GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 2;
-                if (main.Input.isReady() && main.Input.isOpen()) {
+                if (main.Input.isPointerPressed() && main.Input.isPointerHeld()) {
                     return true;
                 }
             }
@@ -112,9 +112,9 @@ public class GameScreen {
                     main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 1;
                 result = false;
-                if (main.Input.isReady()) {
+                if (main.Input.isPointerPressed()) {
                     result = false;
-                    if (main.Input.isOpen()) {
+                    if (main.Input.isPointerHeld()) {
                         result = true;
                     }
                 }
@@ -133,7 +133,7 @@ public class GameScreen {
         main.Platform.setClip(g, 0, 0, GuardedCalls.screenWidth(), GameStateAccessor.getScaledHeight() + 1);
         // No softkeys are drawn while a status is open, a slot is current or the title screen's
         // connect item is enabled.
-        if (main.Registry.isOpen(main.Input.getStatus()) || main.Registry.shownPopup() != null
+        if (main.Registry.isOpen(main.Input.shownList()) || main.Registry.shownPopup() != null
                 || main.Scheduler.isEnabled(GuardedCalls.getPendingTask())) {
             return;
         }
@@ -173,9 +173,9 @@ public class GameScreen {
             main.GameCanvas.visible = false;
             // While a status is open, the action goes to that status's entry instead of this
             // screen's.
-            if (main.Registry.isOpen(main.Input.getStatus())) {
-                if (main.Board.leftKeyOf(main.Input.getStatus()) != null) {
-                    GuardedCalls.fire(main.Board.leftKeyOf(main.Input.getStatus()));
+            if (main.Registry.isOpen(main.Input.shownList())) {
+                if (main.Board.leftKeyOf(main.Input.shownList()) != null) {
+                    GuardedCalls.fire(main.Board.leftKeyOf(main.Input.shownList()));
                 }
             } else if (main.Platform.getHead(this) != null) {
                 GuardedCalls.fire(main.Platform.getHead(this));
@@ -186,9 +186,9 @@ public class GameScreen {
             main.Registry.getFlags()[13] = false;
             pointerArea = -1;
             main.GameCanvas.visible = false;
-            if (main.Registry.isOpen(main.Input.getStatus())) {
-                if (main.Scheduler.getSoftkey(main.Input.getStatus()) != null) {
-                    GuardedCalls.fire(main.Scheduler.getSoftkey(main.Input.getStatus()));
+            if (main.Registry.isOpen(main.Input.shownList())) {
+                if (main.Scheduler.getSoftkey(main.Input.shownList()) != null) {
+                    GuardedCalls.fire(main.Scheduler.getSoftkey(main.Input.shownList()));
                 }
             } else if (main.Scheduler.getSoftkey(this) != null) {
                 GuardedCalls.fire(main.Scheduler.getSoftkey(this));

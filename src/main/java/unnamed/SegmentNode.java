@@ -208,7 +208,7 @@ public final class SegmentNode {
         popup.padding = 10;
         // The delay is the time left until the popup's start time. A start time already passed is
         // clamped to 0 instead of staying negative.
-        popup.delay = Input.startTimeOf(popup) - Input.elapsed();
+        popup.delay = Input.startTimeOf(popup) - Input.tick();
         if (Board.delayOf(popup) < 0) {
             popup.delay = 0;
         }
