@@ -77,19 +77,19 @@ public final class ByteReader {
         System.out.println("no stored server table");
     }
 
-    public static void storeByte(byte value) {
+    public static void storeTableVersion(byte value) {
         Config.tableVersion = value;
     }
 
-    public static void setLength(byte value) {
+    public static void setTableVersion(byte value) {
         Config.tableVersion = value;
     }
 
-    public static void load(byte setup) {
+    public static void setGroup(byte setup) {
         Config.group = setup;
     }
 
-    public static void select(byte setup) {
+    public static void selectGroup(byte setup) {
         Config.group = setup;
     }
 
@@ -114,7 +114,7 @@ public final class ByteReader {
         g.setColor(color);
     }
 
-    public static void resetSprite(ScaledGraphics g, int color) {
+    public static void setDrawColor(ScaledGraphics g, int color) {
         g.setColor(color);
     }
 
@@ -142,15 +142,15 @@ public final class ByteReader {
         return "Off";
     }
 
-    public static int getMessageKey() {
+    public static int currentMode() {
         return Config.mode;
     }
 
-    public static void report(GameScreen screen) {
+    public static void setupScreen(GameScreen screen) {
         screen.setupScreen();
     }
 
-    public static int readFlag() {
+    public static int pointerFlag() {
         return GameCanvas.instance.hasPointerEvents() ? 1 : 0;
     }
 

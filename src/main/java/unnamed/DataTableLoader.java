@@ -98,7 +98,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
 
             // Both conditions (a touch screen, no game screen) must hold; otherwise y is 8.
-            if (ByteReader.readFlag() == 1 && !StoreMath.isLoaded()) {
+            if (ByteReader.pointerFlag() == 1 && !StoreMath.isLoaded()) {
                 // 20 above the bottom edge; for example, a height of 320 gives y = 300.
                 getCornerItem(this).cursorY = Lighting.readCount() - 20;
             } else {
@@ -106,7 +106,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             }
         }
 
-        if (ByteReader.readFlag() == 1) {
+        if (ByteReader.pointerFlag() == 1) {
         }
     }
 
@@ -131,7 +131,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
       String text = ByteReader.readServerTable();
       setupValueCounts = new int[3];
       String[] lines = Assets2.split(ByteReader.normalize(text), ArrayStore.decodeText(getShortValues(), 11, 1, 2292), 0);
-      ByteReader.storeByte(CanvasMetrics.parseByte(lines[lines.length - 2]));
+      ByteReader.storeTableVersion(CanvasMetrics.parseByte(lines[lines.length - 2]));
       hosts = new String[lines.length - 2];
       serverNames = new String[lines.length - 2];
       ports = new short[lines.length - 2];
@@ -195,9 +195,9 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         DataInputStream dis = new DataInputStream(new ByteArrayInputStream(decompressed));
         try {
             setupValueCounts = new int[3];
-            // The reads must follow the stream's layout: one byte for ByteReader.setLength, then
+            // The reads must follow the stream's layout: one byte for ByteReader.setTableVersion, then
             // the entry count.
-            ByteReader.setLength(Assets.readByte(dis));
+            ByteReader.setTableVersion(Assets.readByte(dis));
             // number of table entries that follow
             int count = Assets.readByte(dis);
             hosts = new String[count];
@@ -729,7 +729,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
                 Assets.flush();
             } else
-                ByteReader.report(StoreMath.getCurrent());
+                ByteReader.setupScreen(StoreMath.getCurrent());
 
             // Lighting.getTable() is used as an index into Assets.getList(), so it must lie within
             // that list's bounds.
@@ -908,7 +908,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (!Assets.isReady()) {
             // Without ready assets the graphics are reset and filled over the full area instead of
             // getting the drawn background.
-            ByteReader.resetSprite(g, 0);
+            ByteReader.setDrawColor(g, 0);
             ByteReader.fillRect(g, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
         } else {
             Assets2.drawBackground(g);
@@ -1095,7 +1095,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
         else
         {
-            if (ByteReader.readFlag() == 1 && CanvasMetrics.getDirtyFlags()[13])
+            if (ByteReader.pointerFlag() == 1 && CanvasMetrics.getDirtyFlags()[13])
             {
                 // Clearing flag 13 before the flush means one raised flag causes only one flush.
                 CanvasMetrics.getDirtyFlags()[13] = false;
@@ -1240,9 +1240,9 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
         GameMidlet.serverHost = Assets2.titles()[ArrayOps.currentIndex()];
         GameMidlet.serverPort = ArrayStore.launchCodes()[ArrayOps.currentIndex()];
-        // ByteReader.select runs only when the indexed resource differs from the current one.
+        // ByteReader.selectGroup runs only when the indexed resource differs from the current one.
         if (Assets2.resources()[ArrayOps.currentIndex()] != Assets2.currentResource()) {
-            ByteReader.select(Assets2.resources()[ArrayOps.currentIndex()]);
+            ByteReader.selectGroup(Assets2.resources()[ArrayOps.currentIndex()]);
         }
         LevelConfig.selected = Assets.labelSets()[ArrayOps.currentIndex()];
         DataTableLoader.refreshLayer(this);

@@ -28,7 +28,7 @@ public class GameScreen {
             result = GuardedCalls.isPointerOn(key);
         } else if (main.Registry.shownPopup() != null) {
             // centre softkey area
-            if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
+            if (GuardedCalls.leftOf(main.Registry.shownPopup()) != null
                     && GuardedCalls.isPointerInside(GuardedCalls.screenWidth() - main.Scheduler.softKeyWidth() >> 1,
                             GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
@@ -43,11 +43,11 @@ public class GameScreen {
                 }
             }
             // left softkey area
-            if (GuardedCalls.getEntry(main.Registry.shownPopup()) != null
+            if (GuardedCalls.leftOf(main.Registry.shownPopup()) != null
                     && GuardedCalls.isPointerInside(0, GameStateAccessor.getScaledHeight() - main.Registry.getSoftkeyHeight() - 5,
                             main.Scheduler.softKeyWidth(), main.Registry.getSoftkeyHeight() + 10)) {
                 pointerArea = 0;
-                if (key == GuardedCalls.getEntry(main.Registry.shownPopup()) && main.Input.isPointerPressed()
+                if (key == GuardedCalls.leftOf(main.Registry.shownPopup()) && main.Input.isPointerPressed()
                         && main.Input.isPointerHeld()) {
                     return true;
                 }

@@ -53,7 +53,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
             ArrayStore.putInt(ArrayOps.decode(getTextTable(), 21, 8, 947), ArrayOps.getSelection());
             GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
             GameMidlet.serverPort = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
-            ByteReader.load(Assets2.getSetupValues()[ArrayOps.getSelection()]);
+            ByteReader.setGroup(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
             ArrayOps.apply();
         } else {
@@ -64,7 +64,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
             }
             GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
             GameMidlet.serverPort = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
-            ByteReader.load(Assets2.getSetupValues()[ArrayOps.getSelection()]);
+            ByteReader.setGroup(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
             ArrayOps.putString(ArrayStore.getOut(),
                     ArrayStore.asString(Assets.append(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayStore.decode(getTextTable(), 45, 11, 863)),
@@ -123,7 +123,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
 
             ArrayOps.drawCentered(Assets.getCaption(), ArrayOps.getScreenHeight() / 2 + 24, g);
 
-            CanvasMetrics.drawString(Assets2.getFont(), g, ArrayStore.asString(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayOps.getString(ByteReader.getMessageKey())), GameScreen2.getProgress() * 100 / GameScreen2.getProgressTotal()), ArrayStore.decode(getTextTable(), 59, 1, 2535))), Assets.getScreenWidth() / 2, ArrayOps.getScreenHeight() / 2, 2);
+            CanvasMetrics.drawString(Assets2.getFont(), g, ArrayStore.asString(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayOps.getString(ByteReader.currentMode())), GameScreen2.getProgress() * 100 / GameScreen2.getProgressTotal()), ArrayStore.decode(getTextTable(), 59, 1, 2535))), Assets.getScreenWidth() / 2, ArrayOps.getScreenHeight() / 2, 2);
         } else if (GameScreen2.getTickCount() >= 30) {
             ByteReader.setColor(g, 0);
             ByteReader.fillRect(g, 0, 0, Assets.getScreenWidth(), ArrayOps.getScreenHeight());

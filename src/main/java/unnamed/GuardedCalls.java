@@ -41,7 +41,7 @@ public final class GuardedCalls {
         return isPointerInside(item.flagThree, item.cursorY, item.Handle, 24);
     }
 
-    public static MenuItem getEntry(OptionList popup) {
+    public static MenuItem leftOf(OptionList popup) {
         return popup.left;
     }
 
