@@ -252,7 +252,7 @@ public final class Input {
         return World.pending;
     }
 
-    public static unnamed.SessionState getIndex(unnamed.SessionState session) {
+    public static unnamed.SessionState currentChunkOf(unnamed.SessionState session) {
         return session.targetObject;
     }
 
@@ -316,7 +316,7 @@ public final class Input {
         return node.originX;
     }
 
-    public static int offsetOf(unnamed.TouchPoint point) {
+    public static int yOf(unnamed.TouchPoint point) {
         return point.y;
     }
 
@@ -420,7 +420,7 @@ public final class Input {
         return -1;
     }
 
-    public static String trimCode(String s, int from, int length) {
+    public static String textPart(String s, int from, int length) {
         return s.substring(from, from + length);
     }
 

@@ -365,7 +365,7 @@ public final class Scheduler {
     }
 
     // An option kept in the store (as the title screen's StoreMath.setLock).
-    public static void schedule(String key, int value) {
+    public static void storeOption(String key, int value) {
         unnamed.ArrayStore.putInt(key, value);
     }
 

@@ -100,13 +100,13 @@ public final class Bootstrap {
         // Both branches post the same message with the same code; only the scheduled text and its
         // second argument differ.
         if (Platform.isOptionOn()) {
-            Scheduler.schedule(
+            Scheduler.storeOption(
                 Platform.decode(getCodeTable(), 0, 0xA, 0x3E0),
                 0x0
             );
             Platform.post(Board.shownPopup(), 0x22B5);
         } else {
-            Scheduler.schedule(
+            Scheduler.storeOption(
                 Input.wrap(getCodeTable(), 0xA, 0xA, 0xBC3),
                 0x1
             );
@@ -117,13 +117,13 @@ public final class Bootstrap {
     public static void setupMode() {
         // Bold style is on only when the board is closed. The refresh runs after either branch.
         if (Board.isOpen()) {
-            Scheduler.schedule(
+            Scheduler.storeOption(
                 GameStateAccessor.unpack(getCodeTable(), 0x14, 0xB, 0x2CB),
                 0x0
             );
             SessionState.boldStyle = false;
         } else {
-            Scheduler.schedule(
+            Scheduler.storeOption(
                 Registry.decode(getCodeTable(), 0x1F, 0xB, 0x42D),
                 0x1
             );
@@ -207,13 +207,13 @@ public final class Bootstrap {
         // but the board is still refreshed.
         if (Registry.getDepth() == 0x0) {
             Preferences.limit = 0x1;
-            Scheduler.schedule(
+            Scheduler.storeOption(
                 Input.wrap(getCodeTable(), 0x2A, 0x6, 0x313),
                 Registry.getDepth()
             );
         } else if (Registry.getDepth() == 0x1) {
             Preferences.limit = 0x0;
-            Scheduler.schedule(
+            Scheduler.storeOption(
                 Platform.decode(getCodeTable(), 0x30, 0x6, 0x849),
                 Registry.getDepth()
             );

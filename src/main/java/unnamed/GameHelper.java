@@ -68,7 +68,7 @@ public final class GameHelper {
 
         try {
             if (value < 0L) {
-                // After this, raw holds the digits of the absolute value, so the trimCode offsets
+                // After this, raw holds the digits of the absolute value, so the textPart offsets
                 // below count from the first digit rather than a sign.
                 value = -value;
                 raw = GameStateAccessor.longToString(value);
@@ -103,28 +103,28 @@ public final class GameHelper {
 
             // These are the two digits after the whole part. With 0 only the whole part is kept,
             // with a multiple of 10 only one remainder digit is kept, and otherwise both are kept.
-            int digits = main.Registry.parseNumber(main.Input.trimCode(raw, wholeDigits, 2));
+            int digits = main.Registry.parseNumber(main.Input.textPart(raw, wholeDigits, 2));
             if (digits == 0) {
                 raw = main.Platform.joinText(GameStateAccessor.append(
-                        new StringBuffer(main.Platform.stringOf(main.Input.trimCode(raw, 0, wholeDigits))),
+                        new StringBuffer(main.Platform.stringOf(main.Input.textPart(raw, 0, wholeDigits))),
                         suffix));
             } else if (digits % 10 == 0) {
                 raw = main.Platform.joinText(GameStateAccessor.append(
                         GameStateAccessor.append(
                                 GameStateAccessor.append(
                                         new StringBuffer(main.Platform.stringOf(
-                                                main.Input.trimCode(raw, 0, wholeDigits))),
+                                                main.Input.textPart(raw, 0, wholeDigits))),
                                         GameStateAccessor.decodeText(getEncodedValuesSafe(), 25, 1, 2238)),
-                                main.Input.trimCode(raw, wholeDigits, 1)),
+                                main.Input.textPart(raw, wholeDigits, 1)),
                         suffix));
             } else {
                 raw = main.Platform.joinText(GameStateAccessor.append(
                         GameStateAccessor.append(
                                 GameStateAccessor.append(
                                         new StringBuffer(main.Platform.stringOf(
-                                                main.Input.trimCode(raw, 0, wholeDigits))),
+                                                main.Input.textPart(raw, 0, wholeDigits))),
                                         main.Assets.decode(getEncodedValuesSafe(), 26, 1, 683)),
-                                main.Input.trimCode(raw, wholeDigits, 2)),
+                                main.Input.textPart(raw, wholeDigits, 2)),
                         suffix));
             }
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public final class OverlayRenderer {
     public static void update() {
         // Acts only when a pending session differs from the cursor's index, and only on ticks
         // divisible by 15, so it runs at most once every 15 ticks.
-        if (Input.getPending() != null && Input.getIndex(Board.current()) != Input.getPending() && Registry.tick() % 15 == 0) {
+        if (Input.getPending() != null && Input.currentChunkOf(Board.current()) != Input.getPending() && Registry.tick() % 15 == 0) {
             GuardedCalls.flushSession();
             // The cursor takes the pending session before the search, so it keeps it even when no
             // match is found.

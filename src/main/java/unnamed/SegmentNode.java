@@ -270,7 +270,7 @@ public final class SegmentNode {
                         Platform.drawFrame(Platform.effectImage(),
                                 Scheduler.frameOf(point),
                                 GameStateAccessor.xOf(point) + offsetX,
-                                Input.offsetOf(point) + offsetY, 0, 3, g);
+                                Input.yOf(point) + offsetY, 0, 3, g);
                     }
                 }
             }
