@@ -290,18 +290,18 @@ public final class FlashEffect
         } else {
             displayText = getHandler(this);
         }
-        if (getCursorIndex(this) < 0 && main.Board.clampTo(main.Input.shownList(), getLabel(this)) + getCursorIndex(this) < main.Platform.getPlatformLimit(this) - 6 - 13) {
-            cursorIndex = main.Platform.getPlatformLimit(this) - 10 - main.Board.clampTo(main.Input.shownList(), getLabel(this));
+        if (getCursorIndex(this) < 0 && main.Board.clampTo(main.Input.getStatus(), getLabel(this)) + getCursorIndex(this) < main.Platform.getPlatformLimit(this) - 6 - 13) {
+            cursorIndex = main.Platform.getPlatformLimit(this) - 10 - main.Board.clampTo(main.Input.getStatus(), getLabel(this));
         }
-        if (getCursorIndex(this) + main.Board.clampTo(main.Input.shownList(), main.Input.clamp(getLabel(this), 0, cursorPosOrZero(this))) <= 0) {
+        if (getCursorIndex(this) + main.Board.clampTo(main.Input.getStatus(), main.Input.clamp(getLabel(this), 0, cursorPosOrZero(this))) <= 0) {
             // The offset is set so the cursor lands 40 right of the origin; a prefix width of 50
             // gives -10.
-            cursorIndex = -main.Board.clampTo(main.Input.shownList(), main.Input.clamp(getLabel(this), 0, cursorPosOrZero(this)));
+            cursorIndex = -main.Board.clampTo(main.Input.getStatus(), main.Input.clamp(getLabel(this), 0, cursorPosOrZero(this)));
             cursorIndex = getCursorIndex(this) + 40;
-        } else if (getCursorIndex(this) + main.Board.clampTo(main.Input.shownList(), main.Input.clamp(getLabel(this), 0, cursorPosOrZero(this))) >= main.Platform.getPlatformLimit(this) - 22) {
+        } else if (getCursorIndex(this) + main.Board.clampTo(main.Input.getStatus(), main.Input.clamp(getLabel(this), 0, cursorPosOrZero(this))) >= main.Platform.getPlatformLimit(this) - 22) {
             // This puts the cursor exactly at limit - 22, since (limit - 10 - prefix - 12) +
             // prefix = limit - 22.
-            cursorIndex = main.Platform.getPlatformLimit(this) - 10 - main.Board.clampTo(main.Input.shownList(), main.Input.clamp(getLabel(this), 0, cursorPosOrZero(this))) - 12;
+            cursorIndex = main.Platform.getPlatformLimit(this) - 10 - main.Board.clampTo(main.Input.getStatus(), main.Input.clamp(getLabel(this), 0, cursorPosOrZero(this))) - 12;
         }
         // cursorIndex is never left positive, so the text never starts right of the origin. For
         // example, a limit of 100 and a full width of 60 give an offset of 30 above, which ends as
