@@ -20,7 +20,6 @@ import unnamed.ByteStreamPair;
 import unnamed.SizeWarningTable;
 import unnamed.AnimatedSprite2;
 import unnamed.BitmapFont;
-import unnamed.ByteStreamPair;
 import unnamed.FrameRef;
 import unnamed.FrameSet;
 import unnamed.Particle;

@@ -8,7 +8,6 @@ import main.Platform;
 import main.Registry;
 import main.Scheduler;
 import main.StringDecoder;
-import unnamed.GameStateAccessor;
 
 public final class ChunkDecoder {
     // Encoded constant data
