@@ -201,9 +201,9 @@ public final class ClockThread
 			SessionState param = (SessionState) ArrayStore.elementAt(CanvasMetrics.getParamList(), j);
 			if(GameState.getType(param) == 5 && Assets.getState(param) != 14)
 			{
-				ClockThread.setColor2(CanvasMetrics.getGraphics(g), 255, 0, 0);
+				ClockThread.setColor(CanvasMetrics.getGraphics(g), 255, 0, 0);
 				// World coordinates minus the view offset give screen coordinates.
-				ClockThread.drawLine2(CanvasMetrics.getGraphics(g),
+				ClockThread.drawLine(CanvasMetrics.getGraphics(g),
 						Assets.getX(Assets2.getPlayer()) - CanvasMetrics.getViewX(),
 						Assets.getY(Assets2.getPlayer()) - ByteReader.getViewY(),
 						Assets.getX(param) - CanvasMetrics.getViewX(),
@@ -237,7 +237,7 @@ public final class ClockThread
 		return ByteReader.guard() > 0 ? buildLabels((String)o) : null;
 	}
 
-	public static void setColor2(Object g, int red, int green, int blue)
+	public static void setColor(Object g, int red, int green, int blue)
 	{
 		if(ArrayOps.guard() >= 0)
 			((Graphics)g).setColor(red,green,blue);
@@ -249,7 +249,7 @@ public final class ClockThread
 			addNotice((String)arg);
 	}
 
-	public static void drawLine2(Object g, int x1, int y1, int x2, int y2)
+	public static void drawLine(Object g, int x1, int y1, int x2, int y2)
 	{
 		if(Assets.guard() > 0)
 			((Graphics)g).drawLine(x1, y1, x2, y2);
