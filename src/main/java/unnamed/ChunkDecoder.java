@@ -81,12 +81,12 @@ public final class ChunkDecoder {
         this.color = color;
     }
 
-    private static void renderRows(final MovingSprite sprite, final Token[] data,
-            final Object arr, final byte b) {
-        // Draws only when computeHash() is zero or negative; otherwise nothing happens. arr must
+    private static void renderRows(final MovingSprite sprite, final Token[] tokens,
+            final Object values, final byte code) {
+        // Draws only when computeHash() is zero or negative; otherwise nothing happens. values must
         // be an int[] or the cast throws ClassCastException.
         if (StringDecoder.computeHash() <= 0) {
-            sprite.renderTokens(data, (int[]) arr, b);
+            sprite.renderTokens(tokens, (int[]) values, code);
         }
     }
 
