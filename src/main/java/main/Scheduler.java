@@ -63,7 +63,7 @@ public final class Scheduler {
         return item.altImage;
     }
 
-    public static int initialHandle() {
+    public static int defaultItemWidth() {
         return 76;
     }
 

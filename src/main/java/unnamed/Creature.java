@@ -13,7 +13,7 @@ public final class Creature {
 
     private MenuItem rowCursor = new MenuItem(
             main.PlatformOps.softKeyLabel(),
-            GuardedCalls.getHeight() - 71,
+            GuardedCalls.canvasWidth() - 71,
             Screen.getWidth() - main.Registry.getInset() + 1);
 
     private boolean attached;

@@ -247,7 +247,7 @@ public final class GuardedCalls {
         return 0;
     }
 
-    public static int getHeight() {
+    public static int canvasWidth() {
         return GameCanvas.instance.getScaledWidth();
     }
 

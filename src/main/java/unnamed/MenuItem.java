@@ -47,7 +47,7 @@ public final class MenuItem {
       this.enabledFlag = true;
       this.flagThree = 0;
       this.cursorY = 0;
-      this.Handle = Scheduler.initialHandle();
+      this.Handle = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
       this.flagSix = false;
       this.flagEight = MenuItems.emptyLabel();
@@ -59,7 +59,7 @@ public final class MenuItem {
       this.enabledFlag = true;
       this.flagThree = 0;
       this.cursorY = 0;
-      this.Handle = Scheduler.initialHandle();
+      this.Handle = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
       this.flagSix = false;
       this.flagEight = MenuItems.emptyLabel();
@@ -73,7 +73,7 @@ public final class MenuItem {
       this.enabledFlag = true;
       this.flagThree = 0;
       this.cursorY = 0;
-      this.Handle = Scheduler.initialHandle();
+      this.Handle = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
       this.flagSix = false;
       this.flagEight = MenuItems.emptyLabel();
@@ -86,7 +86,7 @@ public final class MenuItem {
       this.enabledFlag = true;
       this.flagThree = 0;
       this.cursorY = 0;
-      this.Handle = Scheduler.initialHandle();
+      this.Handle = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
       this.flagSix = false;
       this.flagEight = MenuItems.emptyLabel();
@@ -102,7 +102,7 @@ public final class MenuItem {
       this.enabledFlag = true;
       this.flagThree = 0;
       this.cursorY = 0;
-      this.Handle = Scheduler.initialHandle();
+      this.Handle = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
       this.flagSix = false;
       this.flagEight = MenuItems.emptyLabel();
