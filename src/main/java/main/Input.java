@@ -183,7 +183,7 @@ public final class Input {
     }
 
     // The player's state.
-    public static int getKey() {
+    public static int playerMode() {
         return SessionState.mode;
     }
 
@@ -199,7 +199,7 @@ public final class Input {
         return panel.slots;
     }
 
-    public static int[] getFrames(HudPanel panel) {
+    public static int[] slotsOf(HudPanel panel) {
         return panel.slots;
     }
 

@@ -198,7 +198,7 @@ public final class Scheduler {
         return s.height;
     }
 
-    public static int getPhase(Object s) {
+    public static int figureHeightOf(Object s) {
         return ((SessionState) s).height;
     }
 

@@ -351,7 +351,7 @@ public class HudPanel extends SessionState {
                     iconLift = 65;
                 }
             } else
-            if(main.Input.getFrames(this) != null)
+            if(main.Input.slotsOf(this) != null)
             {
                 if(main.Board.stateOf(main.Board.childOf(this)) == 50)
                 {
@@ -394,14 +394,14 @@ public class HudPanel extends SessionState {
                 // The caption height is 0 when the entry or its caption is missing. Otherwise the
                 // marker and name are raised by that height.
                 int captionHeight;
-                if(Resources.getEntries()[main.Input.getFrames(this)[slotIndexOf(this)]] != null && main.Board.getCaption(Resources.getEntries()[main.Input.getFrames(this)[slotIndexOf(this)]]) != null)
+                if(Resources.getEntries()[main.Input.slotsOf(this)[slotIndexOf(this)]] != null && main.Board.getCaption(Resources.getEntries()[main.Input.slotsOf(this)[slotIndexOf(this)]]) != null)
                 {
-                    captionHeight = measureImage(main.Board.getCaption(Resources.getEntries()[main.Input.getFrames(this)[slotIndexOf(this)]]));
+                    captionHeight = measureImage(main.Board.getCaption(Resources.getEntries()[main.Input.slotsOf(this)[slotIndexOf(this)]]));
                 } else
                 {
                     captionHeight = 0;
                 }
-                int frame = main.Input.getFrames(this)[slotIndexOf(this)];
+                int frame = main.Input.slotsOf(this)[slotIndexOf(this)];
                 int x = main.Platform.posXOf(this);
                 // slight horizontal jitter
                 GameStateAccessor.drawSpriteFrame(g, frame, Resources.random(-1, 1) + x, GameStateAccessor.posYOf(this), 0, 0x21);
@@ -467,9 +467,9 @@ public class HudPanel extends SessionState {
         }
         if (Board.stateOf(Board.childOf(this)) == 3) {
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.hudFont()) - 5, 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - Board.getLineHeight(Scheduler.hudFont()) - 5, 2, Registry.textColor());
             } else {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 3 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - 3 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
             }
             // Only values 3 and the fallback set the icon lift; values 4, 6, 50 and 51 leave it
             // unchanged.
@@ -487,19 +487,19 @@ public class HudPanel extends SessionState {
                 gap = measureImage(Board.getCaption(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]));
             }
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.hudFont()) - gap, 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - Board.getLineHeight(Scheduler.hudFont()) - gap, 2, Registry.textColor());
             } else {
                 // The -8 and +16 net to +8, so with gap 0 the tile sits 8 below the base position:
                 // offset 100, phase 10, height 20 gives y 78.
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getLineHeight(Scheduler.hudFont()) - gap + 16, 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - 8 - Board.getLineHeight(Scheduler.hudFont()) - gap + 16, 2, Registry.textColor());
             }
         } else if (Board.stateOf(Board.childOf(this)) == 6) {
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.hudFont()) - 16, 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - Board.getLineHeight(Scheduler.hudFont()) - 16, 2, Registry.textColor());
             } else {
-                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - 8 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
+                Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - 8 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
             }
-        } else if (Input.getKey() == 51) {
+        } else if (Input.playerMode() == 51) {
             this.iconLift = 65;
         } else {
             if (Board.stateOf(Board.childOf(this)) == 47) {
@@ -507,16 +507,16 @@ public class HudPanel extends SessionState {
             }
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 // Key 113 skips the draw, but the icon lift below is still set to 65.
-                if (Input.getKey() != 113) {
-                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - Board.getLineHeight(Scheduler.hudFont()) - padding, 2, Registry.textColor());
+                if (Input.playerMode() != 113) {
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - Board.getLineHeight(Scheduler.hudFont()) - padding, 2, Registry.textColor());
                 }
             } else {
                 int gap2 = 8;
                 if (Board.stateOf(Board.childOf(this)) == 47) {
                     gap2 = 40;
                 }
-                if (Input.getKey() != 113) {
-                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.getPhase(this) - gap2 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
+                if (Input.playerMode() != 113) {
+                    Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - gap2 - Board.getLineHeight(Scheduler.hudFont()), 2, Registry.textColor());
                 }
             }
             this.iconLift = 65;
