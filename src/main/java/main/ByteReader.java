@@ -221,7 +221,7 @@ public final class ByteReader {
     }
 
     // The monitor threads run while the frame loop runs.
-    public static boolean hasMore() {
+    public static boolean isFrameLoopRunning() {
         return unnamed.GameCanvas2.running;
     }
 

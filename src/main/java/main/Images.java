@@ -6,7 +6,7 @@ import unnamed.ImageEntry;
 
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class Images {
-    public static String getDefault(short[] data, int offset, int length, int key) {
+    public static String decode(short[] data, int offset, int length, int key) {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 

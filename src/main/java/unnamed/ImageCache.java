@@ -110,7 +110,7 @@ public final class ImageCache {
     }
 
     public static void saveRecord(String imageName, byte frameHeight, byte[] bytes) {
-        String name = Platform.toName(GameStateAccessor.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.getName(GameStateAccessor.getServerHost())), Images.getDefault(encodedCharsIfReady(), 33, 10, 1264)), imageName));
+        String name = Platform.toName(GameStateAccessor.append(GameStateAccessor.append(new StringBuffer(GuardedCalls.getName(GameStateAccessor.getServerHost())), Images.decode(encodedCharsIfReady(), 33, 10, 1264)), imageName));
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {

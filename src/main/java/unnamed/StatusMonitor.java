@@ -56,7 +56,7 @@ public final class StatusMonitor extends Thread {
   public final void run() {
     // Any exception ends the monitor thread.
     try {
-      while (ByteReader.hasMore()) {
+      while (ByteReader.isFrameLoopRunning()) {
         // Applies the limit only while the count equals the zero value and the limit differs from
         // the maximum.
         if (getActiveCount() == ArrayStore.getZero() && getDefaultLimit() != Assets2.getMaxLimit()) {
