@@ -132,7 +132,7 @@ public final class GuardedCalls {
         return BitmapFont.defaultFont;
     }
 
-    public static TableRow[] getItems() {
+    public static TableRow[] rows() {
         return HudPanel.rows;
     }
 
@@ -173,7 +173,7 @@ public final class GuardedCalls {
         list.removeElement(sprite);
     }
 
-    public static void flushSession() {
+    public static void resetOverlay() {
         OverlayRenderer.reset();
     }
 

@@ -483,8 +483,8 @@ public class HudPanel extends SessionState {
             }
             int gap = 0;
             // Both the item and its entry must exist; otherwise gap stays 0.
-            if (GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]] != null && Board.getCaption(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]) != null) {
-                gap = measureImage(Board.getCaption(GuardedCalls.getItems()[Input.getSlots(this)[slotIndexOf(this)]]));
+            if (GuardedCalls.rows()[Input.getSlots(this)[slotIndexOf(this)]] != null && Board.getCaption(GuardedCalls.rows()[Input.getSlots(this)[slotIndexOf(this)]]) != null) {
+                gap = measureImage(Board.getCaption(GuardedCalls.rows()[Input.getSlots(this)[slotIndexOf(this)]]));
             }
             if (GameStateAccessor.resolve(Board.current()) != null && Registry.matches(GameStateAccessor.resolve(Board.current()), this)) {
                 Platform.drawTile(GuardedCalls.getDefault(), g, Input.nameOf(Board.childOf(this)), Platform.getAnchor(this), GameStateAccessor.getSelfOffset(this) - Scheduler.figureHeightOf(this) - Board.getLineHeight(Scheduler.hudFont()) - gap, 2, Registry.textColor());

@@ -54,7 +54,7 @@ public final class OverlayRenderer {
         // Acts only when a pending session differs from the cursor's index, and only on ticks
         // divisible by 15, so it runs at most once every 15 ticks.
         if (Input.getPending() != null && Input.currentChunkOf(Board.current()) != Input.getPending() && Registry.tick() % 15 == 0) {
-            GuardedCalls.flushSession();
+            GuardedCalls.resetOverlay();
             // The cursor takes the pending session before the search, so it keeps it even when no
             // match is found.
             Board.current().targetObject = Input.getPending();
@@ -95,7 +95,7 @@ public final class OverlayRenderer {
             // Each qualifying session overwrites the cursor's chunk, so the last match in list
             // order wins.
             if (GameStateAccessor.isActive(session = (SessionState) Scheduler.sessionAt(Registry.items(), i)) && Input.isReady(session) && GameStateAccessor.isSet(GuardedCalls.nameOf(session))) {
-                GuardedCalls.flushSession();
+                GuardedCalls.resetOverlay();
                 Board.current().targetObject = session;
             }
             ++i;
