@@ -41,7 +41,7 @@ public final class Board {
     }
 
     public static int yOf(MenuItem item) {
-        return item.cursorY;
+        return item.y;
     }
 
     public static MenuItem leftKeyOf(OptionList popup) {
@@ -300,7 +300,7 @@ public final class Board {
     }
 
     public static String textOf(MenuItem item) {
-        return item.flagOne;
+        return item.label;
     }
 
     // Where a lone item goes when it is dropped is not in the first commit.

@@ -37,15 +37,15 @@ public final class Input {
     }
 
     public static int actionCodeOf(MenuItem item) {
-        return item.columnCount;
+        return item.actionCode;
     }
 
     public static int xOf(MenuItem item) {
-        return item.flagThree;
+        return item.x;
     }
 
     public static int getKeyIndex(MenuItem item) {
-        return item.flagThree;
+        return item.x;
     }
 
     public static OptionList shownList() {

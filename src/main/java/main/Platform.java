@@ -71,7 +71,7 @@ public final class Platform {
     }
 
     public static boolean isSelected(MenuItem item) {
-        return item.flagSix;
+        return item.selected;
     }
 
     public static boolean isSameImage(Image a, Image b) {

@@ -60,7 +60,7 @@ public final class Scheduler {
     }
 
     public static javax.microedition.lcdui.Image highlightImageOf(MenuItem item) {
-        return item.altImage;
+        return item.highlightImage;
     }
 
     public static int defaultItemWidth() {
@@ -68,11 +68,11 @@ public final class Scheduler {
     }
 
     public static boolean isHighlighted(MenuItem item) {
-        return item.flagSix;
+        return item.selected;
     }
 
     public static boolean isEnabled(MenuItem item) {
-        return item != null && item.callback;
+        return item != null && item.centered;
     }
 
     public static int size(BoundedVector v) {

@@ -15,7 +15,7 @@ public final class State {
     }
 
     public static void select(unnamed.MenuItem item) {
-        item.flagSix = true;
+        item.selected = true;
     }
 
     public static boolean isTouchEnabled() {

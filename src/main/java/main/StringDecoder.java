@@ -28,7 +28,7 @@ public final class StringDecoder {
    }
 
    public static int yOf(unnamed.MenuItem item) {
-      return item.cursorY;
+      return item.y;
    }
 
    public static void performAction(unnamed.Drawable target, int code, Object arg) {

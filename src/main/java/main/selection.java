@@ -15,7 +15,7 @@ public final class selection {
     }
 
     public static boolean contains(MenuItem item) {
-        return item.flagSix;
+        return item.selected;
     }
 
     // The frame loop repaints every frame.

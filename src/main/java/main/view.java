@@ -7,11 +7,11 @@ import unnamed.PathWalker;
 /** Facade: one-line static members that stand for plain calls and field reads, and guard values. */
 public final class view {
     public static int xOf(MenuItem item) {
-        return item.flagThree;
+        return item.x;
     }
 
     public static int yOf(MenuItem item) {
-        return item.cursorY;
+        return item.y;
     }
 
     public static boolean isPressed(MenuItem item) {

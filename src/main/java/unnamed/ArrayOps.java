@@ -116,11 +116,11 @@ public final class ArrayOps {
     }
 
     public static int bottomOf(MenuItem item) {
-        return item.cursorY + 24;
+        return item.y + 24;
     }
 
     public static int topOf(MenuItem item) {
-        return item.cursorY;
+        return item.y;
     }
 
     public static int getScreenHeight() {

@@ -148,15 +148,15 @@ public final class ArrayStore {
     }
 
     public static int unwrap(MenuItem item) {
-        return item.columnCount;
+        return item.actionCode;
     }
 
     public static int pick(MenuItem item) {
-        return item.columnCount;
+        return item.actionCode;
     }
 
     public static int lookupLayer(MenuItem item) {
-        return item.columnCount;
+        return item.actionCode;
     }
 
     public static short readShort(DataInputStream in) throws IOException {

@@ -312,7 +312,7 @@ public final class Assets {
     }
 
     public static void setText(MenuItem item, String text) {
-        item.flagOne = text;
+        item.label = text;
     }
 
     public static boolean getLockState() {

@@ -130,11 +130,11 @@ public final class Assets2 {
     }
 
     public static String getItemWidth(MenuItem item) {
-        return item.flagOne;
+        return item.label;
     }
 
     public static String getLength(MenuItem item) {
-        return item.flagOne;
+        return item.label;
     }
 
     public static void drawBackground(ScaledGraphics g) {

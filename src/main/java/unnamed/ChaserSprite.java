@@ -220,7 +220,7 @@ public final class ChaserSprite {
 			item = (MenuItem) Scheduler.elementAt (getItems (this), i);
 			// The item's wrapped lines are used only when the label mode is negative; otherwise, or
 			// if they are null, a single label is built.
-			String [] labels = Registry.getLabelMode () < 0 ? item.byteOffset : null;
+			String [] labels = Registry.getLabelMode () < 0 ? item.labelLines : null;
 			if (labels == null)
 			{
 				labels = new String [1];
@@ -434,10 +434,10 @@ public final class ChaserSprite {
 
 			for (int i = 0; i < Scheduler.size((Vector) items); i++) {
 				MenuItem entry = (MenuItem) Scheduler.elementAt(items, i);
-				entry.flagSix = false;
+				entry.selected = false;
 				Layout.prepare(Board.getFont(), Board.textOf(entry));
 				// Text is measured 10 narrower than a cell.
-				entry.byteOffset = Layout.measure(Board.getFont(),
+				entry.labelLines = Layout.measure(Board.getFont(),
 						Board.textOf(entry), getCellWidth(this) - 10);
 			}
 

@@ -94,15 +94,15 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (getCornerItem(this) == null) {
             cornerItem = new MenuItem(Lighting.wrap(getShortValues(), 0, 11, 1344), this, 13, null);
             // 75 left of the right edge; for example, a width of 240 gives x = 165.
-            getCornerItem(this).flagThree = Assets.nextId() - 75;
+            getCornerItem(this).x = Assets.nextId() - 75;
 
 
             // Both conditions (a touch screen, no game screen) must hold; otherwise y is 8.
             if (ByteReader.pointerFlag() == 1 && !StoreMath.isLoaded()) {
                 // 20 above the bottom edge; for example, a height of 320 gives y = 300.
-                getCornerItem(this).cursorY = Lighting.readCount() - 20;
+                getCornerItem(this).y = Lighting.readCount() - 20;
             } else {
-                getCornerItem(this).cursorY = 8;
+                getCornerItem(this).y = 8;
             }
         }
 
@@ -290,7 +290,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     // StoreMath.createEmpty() when the decoded lookup finds a match.
                     if (text == null) {
                         DataTableLoader.getMenuItems(this)[0].
-                                flagOne =
+                                label =
                                 CanvasMetrics.createTag();
                         if (TextSupport.contains(
                                 StoreMath.isNull(CanvasMetrics.
@@ -302,7 +302,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                         ArrayOps.serverIndex())))
                                 != null) {
                             DataTableLoader.getMenuItems(this)[0].
-                                    flagOne =
+                                    label =
                                     StoreMath.createEmpty();
                         }
                     } else {
@@ -312,7 +312,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                             (ArrayOps.getName()));
                             // The label is built from ArrayOps.getName() with a decoded part and
                             // then text appended, so the custom text comes last.
-                            DataTableLoader.getMenuItems(this)[0].flagOne = StoreMath.isNull(TextSupport.trimValue(TextSupport.trimValue(s, GameState.getLabel(DataTableLoader.getShortValues(), 52, 2, 1725)), text));
+                            DataTableLoader.getMenuItems(this)[0].label = StoreMath.isNull(TextSupport.trimValue(TextSupport.trimValue(s, GameState.getLabel(DataTableLoader.getShortValues(), 52, 2, 1725)), text));
                             // Labels longer than 23 are cut to positions 0 to 23, and a decoded
                             // suffix is then appended to the cut value. The result can therefore
                             // be longer than 23.
@@ -320,12 +320,12 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                     getLength(DataTableLoader.
                                             getMenuItems(this)[0])) > 23) {
                                 DataTableLoader.getMenuItems(this)[0].
-                                        flagOne =
+                                        label =
                                         GameState.substring(
                                                 Assets2.getLength(DataTableLoader.getMenuItems(this)[0]), 0,
                                                 23);
                                 DataTableLoader.getMenuItems(this)[0].
-                                        flagOne =
+                                        label =
                                         StoreMath.isNull(TextSupport.
                                                 trimValue(
                                                         new StringBuffer(ArrayOps.formatText(Assets2.
@@ -337,7 +337,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                             // Text that equals the default follows the same tag-then-empty rule as
                             // the null case.
                             DataTableLoader.getMenuItems(this)[0].
-                                    flagOne =
+                                    label =
                                     CanvasMetrics.createTag();
                             if (TextSupport.contains(
                                     StoreMath.isNull(CanvasMetrics.
@@ -347,7 +347,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                                     ArrayOps.serverIndex())))
                                     != null) {
                                 DataTableLoader.getMenuItems(this)[0].
-                                        flagOne =
+                                        label =
                                         StoreMath.createEmpty();
                             }
                         }
@@ -359,7 +359,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                         DataTableLoader.getMenuItems(this)[1] = new MenuItem(Assets2.
                                 defaultText(), this, 10100,null);
                         DataTableLoader.getMenuItems(this)[1].
-                                flagOne =
+                                label =
                                 CanvasMetrics.createTag();
                     } else {
                         DataTableLoader.getMenuItems(this)[1] = new MenuItem(Assets2.
@@ -393,13 +393,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     break;
                 }
             }
-            // cursorY holds the vertical position worked out above. It is set before registerLayer,
+            // y holds the vertical position worked out above. It is set before registerLayer,
             // so the Layer is registered with its position already in place.
-            DataTableLoader.getMenuItems(this)[i].cursorY = pos;
+            DataTableLoader.getMenuItems(this)[i].y = pos;
             CanvasMetrics.registerLayer(DataTableLoader.getMenuItems(this)[i]);
             // Half of the width left over after getOffsetOf. For example, 240 - 100 gives 70, and
             // integer division drops an odd remainder.
-            DataTableLoader.getMenuItems(this)[i].flagThree = (TextSupport.
+            DataTableLoader.getMenuItems(this)[i].x = (TextSupport.
                     getWidth() - GameState.getOffsetOf(DataTableLoader.getMenuItems(this)[i])) / 2;
             pos += 30;
         }
@@ -593,18 +593,18 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     }
     initialized = true;
 
-    getMenuItems(this)[getOffset(this) + 2].flagOne = ArrayStore.combine(BufferOps.append(
+    getMenuItems(this)[getOffset(this) + 2].label = ArrayStore.combine(BufferOps.append(
         BufferOps.append(new StringBuffer(ArrayOps.quote(TextConstants.prefix())),
             ByteReader.readField(getShortValues(), 89, 2, 2490)),
         BufferOps.fragments()[ArrayOps.getIndex()]));
 
     super.centreSoftkey = new MenuItem(TextConstants.sentinel(), this,
         ArrayStore.pick(getMenuItems(this)[getSelectedIndex()]), null);
-    getMenuItems(this)[getOffset(this) + 1].flagOne = TextConstants.defaultTag();
+    getMenuItems(this)[getOffset(this) + 1].label = TextConstants.defaultTag();
 
     // an optional fourth slot follows the base slots
     if (getMenuItems(this).length == getOffset(this) + 4) {
-      getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.lowGraphicsCaption();
+      getMenuItems(this)[getOffset(this) + 3].label = ArrayOps.lowGraphicsCaption();
     }
 
     // Runs last, after every item text and the centre soft key are assigned.
@@ -653,17 +653,17 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             connectItem = task;
             // Centres the task horizontally: a screen width of 240 and an image width of 100 give
             // 120 - 50 = 70.
-            task.flagThree = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
+            task.x = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
 
-            getConnectItem().cursorY = Lighting.getBaseY() + 65;
+            getConnectItem().y = Lighting.getBaseY() + 65;
 
             super.leftSoftkey = null;
 
             // When nothing is loaded yet, the label moves to the bottom edge, one pixel above the
             // text height, for example 320 - 14 - 1 = 305.
             if (!StoreMath.isLoaded()) {
-                getConnectItem().flagThree = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
-                getConnectItem().cursorY = Lighting.getMaxY() - TextHelper.getHeight() - 1;
+                getConnectItem().x = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
+                getConnectItem().y = Lighting.getMaxY() - TextHelper.getHeight() - 1;
             }
 
             super.rightSoftkey = new MenuItem(TextHelper.getDefault(), this, 4, null);
@@ -672,7 +672,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 Dispatcher.setMode(Lighting.getSlot(), (byte) 1);
 
                 if (!StoreMath.isLoaded()) {
-                    getConnectItem().callback = true;
+                    getConnectItem().centered = true;
                     super.rightSoftkey = new MenuItem(TextHelper.getDefault(), this, 4, null);
                 }
 
@@ -1035,9 +1035,9 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         // Only the entry at the selected index is flagged.
         for (int i = 0; i < getMenuItems(this).length; i++) {
             if (i == getSelectedIndex()) {
-                getMenuItems(this)[i].flagSix = true;
+                getMenuItems(this)[i].selected = true;
             } else {
-                getMenuItems(this)[i].flagSix = false;
+                getMenuItems(this)[i].selected = false;
             }
         }
         Counter.count = CanvasMetrics.getCount() + 1;
@@ -1177,7 +1177,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
         // Layers are addressed relative to getOffset(this), so the array needs at least offset + 3
         // entries or these writes throw an index exception.
-        getMenuItems(this)[getOffset(this) + 2].flagOne = ArrayStore.storeText(
+        getMenuItems(this)[getOffset(this) + 2].label = ArrayStore.storeText(
                 Assets.appendText(
                         Assets.appendText(
                                 new StringBuffer(ArrayOps.toText(Assets2.defaultText())),
@@ -1188,11 +1188,11 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         // + 2 has been assigned.
         super.centreSoftkey = new MenuItem(Assets2.nullMarker(), this, ArrayStore.lookupLayer(getMenuItems(this)[getSelectedIndex()]), null);
 
-        getMenuItems(this)[getOffset(this) + 1].flagOne = Assets2.createLayer();
+        getMenuItems(this)[getOffset(this) + 1].label = Assets2.createLayer();
 
         // Only set when the layer array holds the optional fourth entry
         if (getMenuItems(this).length == getOffset(this) + 4)
-            getMenuItems(this)[getOffset(this) + 3].flagOne = ArrayOps.lowGraphicsText();
+            getMenuItems(this)[getOffset(this) + 3].label = ArrayOps.lowGraphicsText();
 
         // setupScreen() runs last, once every item text and the centre soft key are in place.
         super.setupScreen();
@@ -1268,12 +1268,12 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             connectItem = task;
             task.enabledFlag = true;
             // Centres the panel horizontally: a width of 240 and a panel of 200 give x = 20.
-            getConnectItem().flagThree = Assets.screenWidth() / 2 - ByteReader.panelWidth() / 2;
-            getConnectItem().cursorY = ArrayOps.topY() + 45;
+            getConnectItem().x = Assets.screenWidth() / 2 - ByteReader.panelWidth() / 2;
+            getConnectItem().y = ArrayOps.topY() + 45;
             // keep the layer clear of the bottom edge
             if (ArrayOps.bottomOf(getConnectItem()) > ArrayOps.screenHeight() - 26) {
                 // With a screen height of 320, y becomes 294.
-                getConnectItem().cursorY = ArrayOps.screenHeight() - 26;
+                getConnectItem().y = ArrayOps.screenHeight() - 26;
             }
         }
 

@@ -11,11 +11,11 @@ public final class Engine {
     }
 
     public static String labelOf(MenuItem item) {
-        return item.flagOne;
+        return item.label;
     }
 
     public static Object actionArgOf(MenuItem item) {
-        return item.backgroundImage;
+        return item.actionArg;
     }
 
     public static void requestRepaint() {

@@ -174,7 +174,7 @@ public final class GameState {
    }
 
    public static int getOffsetOf(MenuItem item) {
-      return item.Handle;
+      return item.width;
    }
 
    public static String getServerHost() {

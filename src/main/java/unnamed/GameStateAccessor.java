@@ -79,13 +79,13 @@ public final class GameStateAccessor {
         int w = GameCanvas.instance.getScaledWidth();
         int y = GameCanvas.instance.getScaledHeight() - BitmapFont.defaultFont.height() - 2;
         if (left != null) {
-            BitmapFont.defaultFont.drawText(g, left.flagOne, 2, y, 0);
+            BitmapFont.defaultFont.drawText(g, left.label, 2, y, 0);
         }
         if (centre != null) {
-            BitmapFont.defaultFont.drawText(g, centre.flagOne, w / 2, y, 2);
+            BitmapFont.defaultFont.drawText(g, centre.label, w / 2, y, 2);
         }
         if (right != null) {
-            BitmapFont.defaultFont.drawText(g, right.flagOne, w - 2 - BitmapFont.defaultFont.stringWidth(right.flagOne), y, 0);
+            BitmapFont.defaultFont.drawText(g, right.label, w - 2 - BitmapFont.defaultFont.stringWidth(right.label), y, 0);
         }
     }
 

@@ -38,7 +38,7 @@ public final class GuardedCalls {
 
     // A MenuItem placed on the screen is hit where it is drawn.
     public static boolean isPointerOn(MenuItem item) {
-        return isPointerInside(item.flagThree, item.cursorY, item.Handle, 24);
+        return isPointerInside(item.x, item.y, item.width, 24);
     }
 
     public static MenuItem leftOf(OptionList popup) {
@@ -289,7 +289,7 @@ public final class GuardedCalls {
     }
 
     public static String getLabel(MenuItem item) {
-        return item.flagOne;
+        return item.label;
     }
 
     public static int getRemaining() {

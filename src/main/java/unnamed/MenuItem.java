@@ -9,29 +9,29 @@ import main.Scheduler;
 import main.StringDecoder;
 
 public final class MenuItem {
-   private static Image colCount;
-   private static Image Settings;
+   private static Image leftCapImage;
+   private static Image middleImage;
    private static Image rightCapImage;
-   private static Image Decoder;
-   private static Image imageLoader;
-   private static Image Animation;
-   public String flagOne;
-   public String[] byteOffset;
-   public int flagThree;
+   private static Image selectedLeftCapImage;
+   private static Image selectedMiddleImage;
+   private static Image selectedRightCapImage;
+   public String label;
+   public String[] labelLines;
+   public int x;
    public boolean enabledFlag;
-   public int columnCount;
-   public int cursorY;
-   public int Handle;
+   public int actionCode;
+   public int y;
+   public int width;
    public int debugEnabled;
-   public boolean flagSix;
-   public Object backgroundImage;
-   public String flagEight;
-   public boolean callback;
+   public boolean selected;
+   public Object actionArg;
+   public String defaultLabel;
+   public boolean centered;
    public Image iconImage;
-   public Image altImage;
-   private Drawable elapsedMillis;
-   private int anchorX;
-   private int anchorY;
+   public Image highlightImage;
+   private Drawable child;
+   private int textOffset;
+   private int wideRow;
    private static final short[] codeTable = new short[]{
       1390, 1324, 1312, 1320, 1327, 1288, 1324, 1312, 1318, 1316, 1390, 1315, 1333, 1327, 1393, 1325, 1316, 1319, 1333, 1391,
       1329, 1327, 1318, 379, 313, 309, 317, 314, 285, 313, 309, 307, 305, 379, 310, 288, 314, 356, 313, 317, 304,
@@ -43,91 +43,91 @@ public final class MenuItem {
       3146, 3141, 3161, 3075, 3165, 3139, 3146
    };
 
-   public MenuItem(String text, int columnCount) {
+   public MenuItem(String text, int actionCode) {
       this.enabledFlag = true;
-      this.flagThree = 0;
-      this.cursorY = 0;
-      this.Handle = Scheduler.defaultItemWidth();
+      this.x = 0;
+      this.y = 0;
+      this.width = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
-      this.flagSix = false;
-      this.flagEight = MenuItems.emptyLabel();
-      this.flagOne = text;
-      this.columnCount = columnCount;
+      this.selected = false;
+      this.defaultLabel = MenuItems.emptyLabel();
+      this.label = text;
+      this.actionCode = actionCode;
    }
 
-   public MenuItem(String text, int flagThree, int cursorY) {
+   public MenuItem(String text, int x, int y) {
       this.enabledFlag = true;
-      this.flagThree = 0;
-      this.cursorY = 0;
-      this.Handle = Scheduler.defaultItemWidth();
+      this.x = 0;
+      this.y = 0;
+      this.width = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
-      this.flagSix = false;
-      this.flagEight = MenuItems.emptyLabel();
-      this.flagOne = text;
-      this.columnCount = 0;
-      this.flagThree = flagThree;
-      this.cursorY = cursorY;
+      this.selected = false;
+      this.defaultLabel = MenuItems.emptyLabel();
+      this.label = text;
+      this.actionCode = 0;
+      this.x = x;
+      this.y = y;
    }
 
-   public MenuItem(String text, int columnCount, Object backgroundImage) {
+   public MenuItem(String text, int actionCode, Object actionArg) {
       this.enabledFlag = true;
-      this.flagThree = 0;
-      this.cursorY = 0;
-      this.Handle = Scheduler.defaultItemWidth();
+      this.x = 0;
+      this.y = 0;
+      this.width = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
-      this.flagSix = false;
-      this.flagEight = MenuItems.emptyLabel();
-      this.flagOne = text;
-      this.columnCount = columnCount;
-      this.backgroundImage = backgroundImage;
+      this.selected = false;
+      this.defaultLabel = MenuItems.emptyLabel();
+      this.label = text;
+      this.actionCode = actionCode;
+      this.actionArg = actionArg;
    }
 
-   public MenuItem(String text, Drawable child, int columnCount, int flagThree, int cursorY) {
+   public MenuItem(String text, Drawable child, int actionCode, int x, int y) {
       this.enabledFlag = true;
-      this.flagThree = 0;
-      this.cursorY = 0;
-      this.Handle = Scheduler.defaultItemWidth();
+      this.x = 0;
+      this.y = 0;
+      this.width = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
-      this.flagSix = false;
-      this.flagEight = MenuItems.emptyLabel();
-      this.flagOne = text;
-      this.columnCount = columnCount;
-      this.elapsedMillis = child;
-      this.backgroundImage = null;
-      this.flagThree = flagThree;
-      this.cursorY = cursorY;
+      this.selected = false;
+      this.defaultLabel = MenuItems.emptyLabel();
+      this.label = text;
+      this.actionCode = actionCode;
+      this.child = child;
+      this.actionArg = null;
+      this.x = x;
+      this.y = y;
    }
 
-   public MenuItem(String text, Drawable child, int columnCount, Object backgroundImage) {
+   public MenuItem(String text, Drawable child, int actionCode, Object actionArg) {
       this.enabledFlag = true;
-      this.flagThree = 0;
-      this.cursorY = 0;
-      this.Handle = Scheduler.defaultItemWidth();
+      this.x = 0;
+      this.y = 0;
+      this.width = Scheduler.defaultItemWidth();
       this.debugEnabled = Platform.initialDebugEnabled();
-      this.flagSix = false;
-      this.flagEight = MenuItems.emptyLabel();
-      this.flagOne = text;
-      this.columnCount = columnCount;
-      this.elapsedMillis = child;
-      this.backgroundImage = backgroundImage;
+      this.selected = false;
+      this.defaultLabel = MenuItems.emptyLabel();
+      this.label = text;
+      this.actionCode = actionCode;
+      this.child = child;
+      this.actionArg = actionArg;
    }
 
    /**
-    * anchorY 1 makes paint use the 160-wide row with the text offset by anchorX, and 80 is half of
-    * 160. The Handle value set by the constructors is replaced here.
+    * wideRow 1 makes paint use the 160-wide row with the text offset by textOffset, and 80 is half of
+    * 160. The width value set by the constructors is replaced here.
     */
    public final void resetAnchors() {
-      this.anchorY = 1;
-      this.Handle = 160;
-      this.anchorX = 80;
+      this.wideRow = 1;
+      this.width = 160;
+      this.textOffset = 80;
    }
 
    private static short[] shortTable() {
       return Input.flowGuard() < 0?codeTable:null;
    }
 
-   private static Image decoderImageOrNull() {
-      return StringDecoder.flowGuard() > 0?colCount:null;
+   private static Image leftCapImageOrNull() {
+      return StringDecoder.flowGuard() > 0?leftCapImage:null;
    }
 
    private static Image loadImageIfFree(String name) {
@@ -135,11 +135,11 @@ public final class MenuItem {
    }
 
    private static Drawable childOf(MenuItem item) {
-      return Board.flowGuard() < 0?item.elapsedMillis:null;
+      return Board.flowGuard() < 0?item.child:null;
    }
 
-   private static int anchorYOf(MenuItem item) {
-      return Registry.flowGuard() > 0?item.anchorY:0;
+   private static int wideRowOf(MenuItem item) {
+      return Registry.flowGuard() > 0?item.wideRow:0;
    }
 
    // Draws a left cap, 10px middle tiles (the last one clipped to fit) and a right cap.
@@ -167,20 +167,20 @@ public final class MenuItem {
       }
    }
 
-   private static Image imageLoaderIfIdle() {
-      return Platform.flowGuard() < 0?imageLoader:null;
+   private static Image selectedMiddleImageIfIdle() {
+      return Platform.flowGuard() < 0?selectedMiddleImage:null;
    }
 
-   private static Image animationImageOrNull() {
-      return Input.flowGuard() <= 0?Animation:null;
+   private static Image selectedRightCapImageOrNull() {
+      return Input.flowGuard() <= 0?selectedRightCapImage:null;
    }
 
-   private static Image decoderImageIfIdle() {
-      return Engine.flowGuard() < 0?Decoder:null;
+   private static Image selectedLeftCapImageIfIdle() {
+      return Engine.flowGuard() < 0?selectedLeftCapImage:null;
    }
 
-   private static Image settingsImageIfReady() {
-      return Registry.flowGuard() >= 0?Settings:null;
+   private static Image middleImageIfReady() {
+      return Registry.flowGuard() >= 0?middleImage:null;
    }
 
    private static Image rightCapImageOrNull() {
@@ -215,7 +215,7 @@ public final class MenuItem {
          drawImageVia(graphics, Engine.iconOf(this), Input.xOf(this), StringDecoder.yOf(this), 0);
          if(Scheduler.isHighlighted(this)) {
             if(Scheduler.highlightImageOf(this) == null) {
-               boolean centered = Board.flowGuard() < 0 && this.callback;
+               boolean centered = Board.flowGuard() < 0 && this.centered;
                if(centered) {
                   // Anchor 3 places the cursor by the point 8px right and below the icon's origin,
                   // where the other branch uses its top-left.
@@ -258,26 +258,26 @@ public final class MenuItem {
       }
 
       // The tile row is drawn for any label other than the emptyLabel instance. It is 160 wide
-      // when anchorY is 1 and 76 otherwise, with the highlight choosing the second image set.
+      // when wideRow is 1 and 76 otherwise, with the highlight choosing the second image set.
       if(Engine.labelOf(this) != MenuItems.emptyLabel()) {
-         if(anchorYOf(this) == 1) {
+         if(wideRowOf(this) == 1) {
             if(!Scheduler.isHighlighted(this)) {
-               drawTileRow(decoderImageOrNull(), settingsImageIfReady(), rightCapImageOrNull(), Input.xOf(this), StringDecoder.yOf(this), 160, graphics);
+               drawTileRow(leftCapImageOrNull(), middleImageIfReady(), rightCapImageOrNull(), Input.xOf(this), StringDecoder.yOf(this), 160, graphics);
             } else {
-               drawTileRow(decoderImageIfIdle(), imageLoaderIfIdle(), animationImageOrNull(), Input.xOf(this), StringDecoder.yOf(this), 160, graphics);
+               drawTileRow(selectedLeftCapImageIfIdle(), selectedMiddleImageIfIdle(), selectedRightCapImageOrNull(), Input.xOf(this), StringDecoder.yOf(this), 160, graphics);
             }
          } else if(!Scheduler.isHighlighted(this)) {
-            drawTileRow(decoderImageOrNull(), settingsImageIfReady(), rightCapImageOrNull(), Input.xOf(this), StringDecoder.yOf(this), 76, graphics);
+            drawTileRow(leftCapImageOrNull(), middleImageIfReady(), rightCapImageOrNull(), Input.xOf(this), StringDecoder.yOf(this), 76, graphics);
          } else {
-            drawTileRow(decoderImageIfIdle(), imageLoaderIfIdle(), animationImageOrNull(), Input.xOf(this), StringDecoder.yOf(this), 76, graphics);
+            drawTileRow(selectedLeftCapImageIfIdle(), selectedMiddleImageIfIdle(), selectedRightCapImageOrNull(), Input.xOf(this), StringDecoder.yOf(this), 76, graphics);
          }
       }
 
       int x;
       int offset;
-      if(anchorYOf(this) == 1) {
+      if(wideRowOf(this) == 1) {
          x = Input.xOf(this);
-         offset = Scheduler.flowGuard() < 0?this.anchorX:0;
+         offset = Scheduler.flowGuard() < 0?this.textOffset:0;
       } else {
          x = Input.xOf(this);
          // 38 is half of the 76-wide row.
@@ -319,12 +319,12 @@ public final class MenuItem {
          // The six names are contiguous slices of codeTable (0+23=23, 23+22=45, 45+24=69,
          // 69+23=92, 92+22=114, 114+24=138), each decoded with its own key. If the guard fails,
          // all six images stay null.
-         colCount = loadImageIfFree(StringDecoder.decodeString(shortTable(), 0, 23, 1345));
-         Settings = loadImageIfFree(Registry.decodeString(shortTable(), 23, 22, 340));
+         leftCapImage = loadImageIfFree(StringDecoder.decodeString(shortTable(), 0, 23, 1345));
+         middleImage = loadImageIfFree(Registry.decodeString(shortTable(), 23, 22, 340));
          rightCapImage = loadImageIfFree(StringDecoder.decodeString(shortTable(), 45, 24, 2514));
-         Decoder = loadImageIfFree(Board.decodeString(shortTable(), 69, 23, 1891));
-         imageLoader = loadImageIfFree(Platform.decodeString(shortTable(), 92, 22, 2877));
-         Animation = loadImageIfFree(Input.decodeString(shortTable(), 114, 24, 3117));
+         selectedLeftCapImage = loadImageIfFree(Board.decodeString(shortTable(), 69, 23, 1891));
+         selectedMiddleImage = loadImageIfFree(Platform.decodeString(shortTable(), 92, 22, 2877));
+         selectedRightCapImage = loadImageIfFree(Input.decodeString(shortTable(), 114, 24, 3117));
       }
 
    }

@@ -63,7 +63,7 @@ public final class OptionList {
         }
         for (int i = 0; i < items.size(); i++) {
             BitmapFont font = i == intValue ? BitmapFont.altFont : BitmapFont.defaultFont;
-            font.drawText(g, ((MenuItem) items.elementAt(i)).flagOne, w / 2, top + i * 20, 2);
+            font.drawText(g, ((MenuItem) items.elementAt(i)).label, w / 2, top + i * 20, 2);
         }
         GameStateAccessor.drawSoftKeys(g, left, null, right);
     }

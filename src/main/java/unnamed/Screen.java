@@ -60,7 +60,7 @@ public final class Screen {
     }
 
     public static int widthOf(MenuItem item) {
-        return item.Handle;
+        return item.width;
     }
 
     public static Object lastOf(BoundedVector v) {

@@ -107,8 +107,8 @@ public final class TooltipPopup
         {
             width = 320;
         }
-        StringDecoder.getLeftButton(this).flagThree = getPosX(this);
-        Scheduler.getRightButton(this).flagThree = getPosX(this) + getWidth(this) - 68;
+        StringDecoder.getLeftButton(this).x = getPosX(this);
+        Scheduler.getRightButton(this).x = getPosX(this) + getWidth(this) - 68;
         // In touch mode the frame starts 20 higher and grows 30 taller. The buttons sit 30 above
         // the bottom, 5 either side of centre. On a 240 screen the left button is at 47 and the
         // right at 125.
@@ -118,10 +118,10 @@ public final class TooltipPopup
             textField.y = Registry.yOf(textField) - 5;
             posY = getPosY(this) - 20;
             height = getHeight(this) + 30;
-            StringDecoder.getLeftButton(this).flagThree = GuardedCalls.displayWidth() / 2 - 68 - 5;
-            Scheduler.getRightButton(this).flagThree = GuardedCalls.displayWidth() / 2 + 5;
-            StringDecoder.getLeftButton(this).cursorY = Display.getScreenHeight() - 30;
-            Scheduler.getRightButton(this).cursorY = Display.getScreenHeight() - 30;
+            StringDecoder.getLeftButton(this).x = GuardedCalls.displayWidth() / 2 - 68 - 5;
+            Scheduler.getRightButton(this).x = GuardedCalls.displayWidth() / 2 + 5;
+            StringDecoder.getLeftButton(this).y = Display.getScreenHeight() - 30;
+            Scheduler.getRightButton(this).y = Display.getScreenHeight() - 30;
         }
     }
 
@@ -134,15 +134,15 @@ public final class TooltipPopup
         // The right button reads "close" once the field reaches its final state, else "next".
         if (Input.sameState(GuardedCalls.textOf(Input.editorOf(this)), Display.getFinalState()))
         {
-            Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
+            Scheduler.getRightButton(this).label = Platform.getCloseLabel();
             return;
         }
-        Scheduler.getRightButton(this).flagOne = Input.getNextLabel();
+        Scheduler.getRightButton(this).label = Input.getNextLabel();
     }
 
     public final void showAt(int mode, Handler callback, String msg)
     {
-        Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
+        Scheduler.getRightButton(this).label = Platform.getCloseLabel();
         message = msg;
         Registry.setMode(Input.editorOf(this), mode);
         // The callback is kept and the popup marked shown only when the field is not yet final
@@ -156,7 +156,7 @@ public final class TooltipPopup
 
     public final void setText(String value)
     {
-        Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
+        Scheduler.getRightButton(this).label = Platform.getCloseLabel();
         message = value;
         if (Registry.getOverlay() == null)
         {
@@ -187,7 +187,7 @@ public final class TooltipPopup
             Input.editorOf(this).changed = false;
             Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.editorOf(this)), Registry.getMessage(this));
             Scheduler.setText(Input.editorOf(this), Display.getFinalState());
-            Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
+            Scheduler.getRightButton(this).label = Platform.getCloseLabel();
         }
     }
 
@@ -240,7 +240,7 @@ public final class TooltipPopup
                     lastShownTime = currentTime;
                     Scheduler.dispatch(Display.getCallback(this), GuardedCalls.textOf(Input.editorOf(this)), Registry.getMessage(this));
                     Scheduler.setText(Input.editorOf(this), Display.getFinalState());
-                    Scheduler.getRightButton(this).flagOne = Platform.getCloseLabel();
+                    Scheduler.getRightButton(this).label = Platform.getCloseLabel();
                     return;
                 }
             }

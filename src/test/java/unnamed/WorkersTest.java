@@ -84,7 +84,7 @@ public class WorkersTest {
         worker.start();
         Vector seen = new Vector();
         for (int i = 0; i < 200 && seen.size() < 3; i++) {
-            String shown = ArrayOps.tipTarget.flagOne;
+            String shown = ArrayOps.tipTarget.label;
             if (!shown.equals("") && (seen.isEmpty() || !seen.lastElement().equals(shown))) {
                 seen.addElement(shown);
             }
