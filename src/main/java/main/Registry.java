@@ -55,7 +55,7 @@ public final class Registry {
 
     // The centre soft key of a list popup is its selected item.
     public static MenuItem getSoftkey(OptionList popup) {
-        return popup.items.isEmpty() ? null : (MenuItem) popup.items.elementAt(popup.intValue);
+        return popup.items.isEmpty() ? null : (MenuItem) popup.items.elementAt(popup.selectedIndex);
     }
 
     public static MenuItem getCentreSoftkey() {

@@ -101,7 +101,7 @@ public final class Assets {
     }
 
     public static int getIndex(OptionList list) {
-        return list.intValue;
+        return list.selectedIndex;
     }
 
     public static void drawItem(MenuItem item, ScaledGraphics g) {

@@ -774,7 +774,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             // When nothing is loaded, the menu preselects the table currently in use.
             if (!StoreMath.isLoaded()) {
-                StoreMath.getTarget().intValue = Lighting.getTable();
+                StoreMath.getTarget().selectedIndex = Lighting.getTable();
             }
         }
 
@@ -807,9 +807,9 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             // Preselection is 0 when the flag is set and 1 otherwise.
             if (value1) {
-                StoreMath.getTarget().intValue = 0;
+                StoreMath.getTarget().selectedIndex = 0;
             } else {
-                StoreMath.getTarget().intValue = 1;
+                StoreMath.getTarget().selectedIndex = 1;
             }
         }
 

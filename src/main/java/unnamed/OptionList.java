@@ -13,7 +13,7 @@ public final class OptionList {
     public static OptionList shown;
     public String title;
     public final Vector items = new Vector();
-    public int intValue;
+    public int selectedIndex;
     public MenuItem left;
     public MenuItem right;
 
@@ -31,19 +31,19 @@ public final class OptionList {
         int n = items.size();
         if (n > 0 && keys[8]) {
             keys[8] = false;
-            intValue = (intValue + 1) % n;
+            selectedIndex = (selectedIndex + 1) % n;
         }
         if (n > 0 && keys[2]) {
             keys[2] = false;
-            intValue = (intValue + n - 1) % n;
+            selectedIndex = (selectedIndex + n - 1) % n;
         }
         if (n > 0 && (keys[5] || GameCanvas.pointerPressed && GameCanvas.pointerY >= top()
                 && GameCanvas.pointerY < top() + n * 20)) {
             keys[5] = false;
             if (GameCanvas.pointerPressed) {
-                intValue = Math.min(n - 1, (GameCanvas.pointerY - top()) / 20);
+                selectedIndex = Math.min(n - 1, (GameCanvas.pointerY - top()) / 20);
             }
-            ((MenuItem) items.elementAt(intValue)).update();
+            ((MenuItem) items.elementAt(selectedIndex)).update();
             if (shown == this) {
                 shown = null;
             }
@@ -62,7 +62,7 @@ public final class OptionList {
             BitmapFont.altFont.drawText(g, title, w / 2, top - 20, 2);
         }
         for (int i = 0; i < items.size(); i++) {
-            BitmapFont font = i == intValue ? BitmapFont.altFont : BitmapFont.defaultFont;
+            BitmapFont font = i == selectedIndex ? BitmapFont.altFont : BitmapFont.defaultFont;
             font.drawText(g, ((MenuItem) items.elementAt(i)).label, w / 2, top + i * 20, 2);
         }
         GameStateAccessor.drawSoftKeys(g, left, null, right);

@@ -15,7 +15,7 @@ public class BootstrapTest {
     // The preselection of the title screen's option item (code 8): 0 when the option is on, 1 off.
     private static int optionShownOnTheTitleScreen() {
         new DataTableLoader().onEvent(8, null);
-        int selected = OptionList.shown.intValue;
+        int selected = OptionList.shown.selectedIndex;
         OptionList.shown = null;
         return selected;
     }

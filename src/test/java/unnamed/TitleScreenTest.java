@@ -24,7 +24,7 @@ public class TitleScreenTest {
     public void chosenServerIsCopiedIntoTheMidletAndKeptForTheNextStart() throws Exception {
         ((DataTableLoader) GameCanvas.gameScreen).onEvent(5, null);
         assertEquals(2, OptionList.shown.items.size());
-        OptionList.shown.intValue = 1;
+        OptionList.shown.selectedIndex = 1;
         GameCanvas.keys[5] = true;
         waitUntilClosed();
         assertEquals(DataTableLoader.hosts[1], GameMidlet.serverHost);
@@ -41,10 +41,10 @@ public class TitleScreenTest {
     public void optionIsKeptAcrossANewTitleScreen() {
         new DataTableLoader().onEvent(9, null);
         new DataTableLoader().onEvent(8, null);
-        assertEquals(0, OptionList.shown.intValue);
+        assertEquals(0, OptionList.shown.selectedIndex);
         new DataTableLoader().onEvent(10, null);
         new DataTableLoader().onEvent(8, null);
-        assertEquals(1, OptionList.shown.intValue);
+        assertEquals(1, OptionList.shown.selectedIndex);
         OptionList.shown = null;
     }
 }
