@@ -123,11 +123,11 @@ public final class ByteReader {
     }
 
     public static int getImageWidth() {
-        return BitmapFont.defaultFont.stringWidth(Assets.getSpriteSheet());
+        return BitmapFont.defaultFont.stringWidth(Assets.connectLabel());
     }
 
     public static int panelWidth() {
-        return BitmapFont.defaultFont.stringWidth(Assets.loadingImage());
+        return BitmapFont.defaultFont.stringWidth(Assets.connectText());
     }
 
     public static String getInputText() {

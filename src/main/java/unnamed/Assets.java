@@ -66,7 +66,7 @@ public final class Assets {
     }
 
     // The server table: names, in the menu and in the server list.
-    public static String[] getKeys() {
+    public static String[] hosts() {
         return DataTableLoader.hosts;
     }
 
@@ -86,7 +86,7 @@ public final class Assets {
         return DataTableLoader.serverNames;
     }
 
-    public static short[] getShortArray() {
+    public static short[] ports() {
         return DataTableLoader.ports;
     }
 
@@ -148,15 +148,15 @@ public final class Assets {
         return GameCanvas.instance.getScaledWidth();
     }
 
-    public static int getHeight() {
+    public static int canvasWidth() {
         return GameCanvas.instance.getScaledWidth();
     }
 
-    public static int nextId() {
+    public static int scaledWidth() {
         return GameCanvas.instance.getScaledWidth();
     }
 
-    public static int getImage() {
+    public static int centreX() {
         return GameCanvas.instance.getScaledWidth() / 2;
     }
 
@@ -168,19 +168,19 @@ public final class Assets {
         return GameScreen2.backgroundImage;
     }
 
-    public static BitmapFont getSpriteSource() {
+    public static BitmapFont textFont() {
         return BitmapFont.defaultFont;
     }
 
-    public static String getCaption() {
+    public static String serverHost() {
         return GameMidlet.serverHost;
     }
 
-    public static String getSpriteSheet() {
+    public static String connectLabel() {
         return "Connect";
     }
 
-    public static String loadingImage() {
+    public static String connectText() {
         return "Connect";
     }
 
@@ -238,7 +238,7 @@ public final class Assets {
         ArrayOps.commit();
     }
 
-    public static long getLabel() {
+    public static long freeMemory() {
         return Runtime.getRuntime().freeMemory();
     }
 
@@ -258,7 +258,7 @@ public final class Assets {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static int height(SpriteSheet sheet) {
+    public static int frameWidthOf(SpriteSheet sheet) {
         return sheet.frameWidth;
     }
 
@@ -295,7 +295,7 @@ public final class Assets {
     }
 
     // StringTable's answer to a typed setting.
-    public static void drawSprite(Image image, String text, int kind) {
+    public static void log(Image image, String text, int kind) {
         System.out.println(text);
     }
 

@@ -94,7 +94,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (getCornerItem(this) == null) {
             cornerItem = new MenuItem(Lighting.wrap(getShortValues(), 0, 11, 1344), this, 13, null);
             // 75 left of the right edge; for example, a width of 240 gives x = 165.
-            getCornerItem(this).x = Assets.nextId() - 75;
+            getCornerItem(this).x = Assets.scaledWidth() - 75;
 
 
             // Both conditions (a touch screen, no game screen) must hold; otherwise y is 8.
@@ -142,7 +142,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
       for(int i = 0; i < lines.length - 2; ++i) {
          // Each entry line must split into at least four parts.
          String[] parts = Assets2.split(ByteReader.normalize(lines[i]), GameState.decodeString(getShortValues(), 18, 1, 2244), 0);
-         Assets.getKeys()[i] = parts[0];
+         Assets.hosts()[i] = parts[0];
          Assets2.getLabels()[i] = parts[1];
          ArrayStore.getParsedValues()[i] = CanvasMetrics.parseValue(parts[2]);
          Assets2.getGroups()[i] = CanvasMetrics.parseByte(ByteReader.normalize(parts[3]));
@@ -158,10 +158,10 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
       try {
          CanvasMetrics.writeNumber(out, Assets2.headerValue());
          // The count goes before the records so a reader knows how many follow.
-         CanvasMetrics.writeNumber(out, Assets.getKeys().length);
+         CanvasMetrics.writeNumber(out, Assets.hosts().length);
 
-         for(int j = start; j < Assets.getKeys().length; ++j) {
-            ByteReader.writeString(out, Assets.getKeys()[j]);
+         for(int j = start; j < Assets.hosts().length; ++j) {
+            ByteReader.writeString(out, Assets.hosts()[j]);
             ByteReader.writeString(out, Assets2.getLabels()[j]);
             ArrayStore.writeValue(out, ArrayStore.getParsedValues()[j]);
             CanvasMetrics.writeNumber(out, Assets2.getGroups()[j]);
@@ -209,7 +209,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             for (int i = 0; i < count; i++) {
                 ArrayStore.getLabels()[i] = Assets.readString(dis);
                 Assets2.getLabels()[i] = Assets.readString(dis);
-                Assets.getShortArray()[i] = ArrayStore.readShort(dis);
+                Assets.ports()[i] = ArrayStore.readShort(dis);
                 Assets2.getFlags()[i] = Assets.readByte(dis);
                 // tally how many entries carry each flag value
                 ArrayStore.getCounts()[Assets2.getFlags()[i]]++;
@@ -649,7 +649,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (infoCode == 2) {
             loading = false;
 
-            MenuItem task = new MenuItem(Assets.getSpriteSheet(), this, 4, null);
+            MenuItem task = new MenuItem(Assets.connectLabel(), this, 4, null);
             connectItem = task;
             // Centres the task horizontally: a screen width of 240 and an image width of 100 give
             // 120 - 50 = 70.
@@ -909,22 +909,22 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // Without ready assets the graphics are reset and filled over the full area instead of
             // getting the drawn background.
             ByteReader.setDrawColor(g, 0);
-            ByteReader.fillRect(g, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
+            ByteReader.fillRect(g, 0, 0, Assets.canvasWidth(), ArrayOps.panelHeight());
         } else {
             Assets2.drawBackground(g);
         }
 
         // Draw the frame
-        Assets.drawFrame(Assets.getSpriteSource(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getServerHost()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.getHeight() - 2, 17, 1, GameState.getDepth());
+        Assets.drawFrame(Assets.textFont(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getServerHost()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.canvasWidth() - 2, 17, 1, GameState.getDepth());
 
         // The shadow sprite sits at x 2 unless mode is 1 and nothing is paused, which moves it to
         // 15 short of the panel width; the first and last branches draw identically.
         if (ArrayStore.hasData() && !Assets.isReady()) {
-            Assets.drawFrame(Assets.getSpriteSource(), g, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
+            Assets.drawFrame(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, 2, 1, GameState.getDepth());
         } else if (ByteReader.getMode() == 1 && !ArrayStore.isMuted()) {
-            Assets.drawFrame(Assets.getSpriteSource(), g, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, ArrayOps.panelHeight() - 15, 1, GameState.getDepth());
+            Assets.drawFrame(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, ArrayOps.panelHeight() - 15, 1, GameState.getDepth());
         } else {
-            Assets.drawFrame(Assets.getSpriteSource(), g, ArrayStore.getShadowSprite(), Assets.getHeight() - 2, 2, 1, GameState.getDepth());
+            Assets.drawFrame(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, 2, 1, GameState.getDepth());
         }
 
         if (GameState.getCurrentScreen() == null) {
@@ -937,36 +937,36 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 }
                 // Only the image uses y; the items are drawn wherever drawItem places them.
                 if (CanvasMetrics.getCanvas() != null) {
-                    drawImage(g, CanvasMetrics.getCanvas(), Assets.getImage(), y, 3);
+                    drawImage(g, CanvasMetrics.getCanvas(), Assets.centreX(), y, 3);
                 }
 
                 for (int index = 0; index < getMenuItems(this).length; index++) {
                     Assets.drawItem(getMenuItems(this)[index], g);
                 }
 
-                ArrayOps.drawPanel(g, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
+                ArrayOps.drawPanel(g, 0, 0, Assets.canvasWidth(), ArrayOps.panelHeight());
                 if (ArrayStore.getIndex() == -1) {
                     // Nothing selected yet: blink the marker based on the tick
                     if ((Assets2.getTick() % 20) > 10) {
                         // The x value centres the item at offset + 2 by halving the leftover
                         // width, then steps 10 left; this needs at least getOffset(this) + 3
                         // items.
-                        drawSprite(g, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
+                        drawSprite(g, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
                     }
                 } else {
                     // Marker frame for the selected index
-                    drawSprite(g, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.getHeight() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
+                    drawSprite(g, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
                 }
 
                 // Returning here keeps the list view from falling through to the loading branch.
                 return;
             } else if (!GameState.isLoaded()) {
-                drawImage(g, CanvasMetrics.getCanvas(), Assets.getImage(), ArrayOps.getPanelHeight() - 32, 3);
+                drawImage(g, CanvasMetrics.getCanvas(), Assets.centreX(), ArrayOps.getPanelHeight() - 32, 3);
 
                 // Without data only the panel and pending item show; with data the pending item is
                 // drawn first so the panel and prompt layer over it.
                 if (!ArrayStore.hasData()) {
-                    CanvasMetrics.drawPanel(Assets2.getFrameId(), g, Assets2.getSpriteId(), Assets.getImage(), ArrayOps.getPanelHeight() + 24, 2);
+                    CanvasMetrics.drawPanel(Assets2.getFrameId(), g, Assets2.getSpriteId(), Assets.centreX(), ArrayOps.getPanelHeight() + 24, 2);
 
                     if (getConnectItem() != null) {
                         Assets.drawItem(getConnectItem(), g);
@@ -976,16 +976,16 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                         Assets.drawItem(getConnectItem(), g);
                     }
 
-                    ArrayOps.drawPanel(g, 0, 0, Assets.getHeight(), ArrayOps.panelHeight());
+                    ArrayOps.drawPanel(g, 0, 0, Assets.canvasWidth(), ArrayOps.panelHeight());
                     // The input text, wrapped and loaded, is drawn centred on half of
-                    // Assets.getHeight().
-                    CanvasMetrics.drawPanel(Assets2.getFrameId(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.getHeight() / 2, ArrayOps.getPanelHeight() + 24, 2);
+                    // Assets.canvasWidth().
+                    CanvasMetrics.drawPanel(Assets2.getFrameId(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.canvasWidth() / 2, ArrayOps.getPanelHeight() + 24, 2);
 
                     // Both transformed draws start 50 left of the centre, 45 below the panel
                     // height.
-                    drawTransformed(Assets2.getFrame(), CanvasMetrics.getViewport(), ArrayStore.getPromptSprite(), ((Assets.getHeight() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, g);
+                    drawTransformed(Assets2.getFrame(), CanvasMetrics.getViewport(), ArrayStore.getPromptSprite(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, g);
                    
-                    drawTransformed(Assets2.getOpacity(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.getHeight() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), g);
+                    drawTransformed(Assets2.getOpacity(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), g);
                 }
             }
         }
@@ -1264,7 +1264,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         frameCount = 0;
 
         if (!Assets.isLoaded()) {
-            MenuItem task = new MenuItem(Assets.loadingImage(), this, 2, null);
+            MenuItem task = new MenuItem(Assets.connectText(), this, 2, null);
             connectItem = task;
             task.enabledFlag = true;
             // Centres the panel horizontally: a width of 240 and a panel of 200 give x = 20.

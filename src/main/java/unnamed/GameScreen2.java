@@ -121,13 +121,13 @@ public final class GameScreen2 extends AbstractScrollIndicator {
         if (GameScreen2.getProgress() != -1) {
             GameScreen2.drawImage(g, CanvasMetrics.getProgressImage(), Assets.getScreenWidth() / 2, (ArrayOps.getScreenHeight() / 2) - 24, Assets.getAnchor());
 
-            ArrayOps.drawCentered(Assets.getCaption(), ArrayOps.getScreenHeight() / 2 + 24, g);
+            ArrayOps.drawCentered(Assets.serverHost(), ArrayOps.getScreenHeight() / 2 + 24, g);
 
             CanvasMetrics.drawString(Assets2.getFont(), g, ArrayStore.asString(Assets.append(CanvasMetrics.append(new StringBuffer(ArrayOps.getString(ByteReader.currentMode())), GameScreen2.getProgress() * 100 / GameScreen2.getProgressTotal()), ArrayStore.decode(getTextTable(), 59, 1, 2535))), Assets.getScreenWidth() / 2, ArrayOps.getScreenHeight() / 2, 2);
         } else if (GameScreen2.getTickCount() >= 30) {
             ByteReader.setColor(g, 0);
             ByteReader.fillRect(g, 0, 0, Assets.getScreenWidth(), ArrayOps.getScreenHeight());
-            ArrayOps.drawCentered(Assets.getCaption(), ArrayOps.getTextY(), g);
+            ArrayOps.drawCentered(Assets.serverHost(), ArrayOps.getTextY(), g);
         }
     }
 

@@ -349,7 +349,7 @@ public final class GeoUtil {
     public static void drawOverlay(ScaledGraphics g) {
         // The two overlay lines share x = 3 and are drawn 20 pixels apart, at y = 55 and y = 75.
         // Each one joins a decoded prefix with a live value.
-        CanvasMetrics.drawText(CanvasMetrics.getTarget(), g, ArrayStore.bufferToString(ArrayStore.concat(new StringBuffer(GameState.decodeSpan(GeoUtil.getLookupTable(), 1019, 18, 2298)), Assets.getLabel())), 3, 55, 0);
+        CanvasMetrics.drawText(CanvasMetrics.getTarget(), g, ArrayStore.bufferToString(ArrayStore.concat(new StringBuffer(GameState.decodeSpan(GeoUtil.getLookupTable(), 1019, 18, 2298)), Assets.freeMemory())), 3, 55, 0);
         CanvasMetrics.drawText(CanvasMetrics.getTarget(), g, ArrayStore.bufferToString(ArrayStore.concat(new StringBuffer(Assets2.decodeRange(GeoUtil.getLookupTable(), 1037, 11, 3014)), CanvasMetrics.getDefaultFont())), 3, 75, 0);
     }
 

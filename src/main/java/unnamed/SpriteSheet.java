@@ -63,7 +63,7 @@ final public class SpriteSheet
 				{
 					index = ArrayOps.size(this) - 1;
 				}
-				drawSprite(g, CanvasMetrics.sheet(this), 0, index * ByteReader.frameHeightOf(this), Assets.height(this), ByteReader.frameHeightOf(this), transform, x, y, anchor);
+				drawSprite(g, CanvasMetrics.sheet(this), 0, index * ByteReader.frameHeightOf(this), Assets.frameWidthOf(this), ByteReader.frameHeightOf(this), transform, x, y, anchor);
 			}
 		}
 		catch (Exception e) {}
