@@ -13,8 +13,8 @@ public class DataDecoder {
 
     public static String decodeText(String s)
     {
-        String key1 = Assets2.getKey();
-        String key2 = Assets2.getKey();
+        String key1 = Assets2.className();
+        String key2 = Assets2.className();
         for (int i = 0; i < 15; i++)
         {
             key1 = ArrayStore.combine(Assets.appendTo(Assets.appendTo(new StringBuffer(), key1), ByteReader.indexText(i)));
@@ -39,7 +39,7 @@ public class DataDecoder {
         {
             b[i] = (byte)(b[i] ^ ArrayStore.charValue(key2, i % keyLength));
         }
-        for (i = 0; i < b.length; i = CanvasMetrics.length(Assets2.getKey()) + 1)
+        for (i = 0; i < b.length; i = CanvasMetrics.length(Assets2.className()) + 1)
         {
         }
         return new String(b);

@@ -44,7 +44,7 @@ public final class Assets2 {
         return a.equals(b);
     }
 
-    public static String getKey() {
+    public static String className() {
         return Assets2.class.getName();
     }
 
@@ -121,19 +121,19 @@ public final class Assets2 {
         main.Main.cache = null;
     }
 
-    public static void flush(MenuItem item) {
+    public static void update(MenuItem item) {
         item.update();
     }
 
-    public static boolean isLoaded(MenuItem item) {
+    public static boolean isPressed(MenuItem item) {
         return GameScreen.isPressed(item);
     }
 
-    public static String getItemWidth(MenuItem item) {
+    public static String labelOf(MenuItem item) {
         return item.label;
     }
 
-    public static String getLength(MenuItem item) {
+    public static String itemLabel(MenuItem item) {
         return item.label;
     }
 
@@ -146,19 +146,19 @@ public final class Assets2 {
         return BitmapFont.defaultFont;
     }
 
-    public static BitmapFont getFrameId() {
+    public static BitmapFont textFont() {
         return BitmapFont.defaultFont;
     }
 
-    public static String[] getSpriteId() {
+    public static String[] emptyLines() {
         return new String[] {MenuItems.emptyLabel()};
     }
 
-    public static Image getFrame() {
+    public static Image blankBar() {
         return ImageLoader.blank(100, 8);
     }
 
-    public static Image getOpacity() {
+    public static Image blankImage() {
         return ImageLoader.blank(100, 8);
     }
 
@@ -179,15 +179,15 @@ public final class Assets2 {
         return MenuItems.emptyLabel();
     }
 
-    public static String backgroundImage() {
+    public static String menuLabel() {
         return "Menu";
     }
 
-    public static String createOtherType() {
+    public static String resumeLabel() {
         return "Resume";
     }
 
-    public static String createLayer() {
+    public static String resumeText() {
         return "Resume";
     }
 
@@ -207,7 +207,7 @@ public final class Assets2 {
         return GameCanvas.instance;
     }
 
-    public static String getContext() {
+    public static String geoUtilClassName() {
         return GeoUtil.class.getName();
     }
 
@@ -215,7 +215,7 @@ public final class Assets2 {
     }
 
     // The field's delete keys (8, -8, 204 and 19) take the character before the caret.
-    public static void activate(EditorScreen field) {
+    public static void deleteChar(EditorScreen field) {
         field.deleteChar();
     }
 
@@ -285,7 +285,7 @@ public final class Assets2 {
         return MenuItems.placeholderLabel();
     }
 
-    public static BitmapFont spriteSheet() {
+    public static BitmapFont defaultFont() {
         return BitmapFont.defaultFont;
     }
 
@@ -322,7 +322,7 @@ public final class Assets2 {
         return "";
     }
 
-    public static int[] getOffsets() {
+    public static int[] slotYs() {
         return GameState.slotY;
     }
 

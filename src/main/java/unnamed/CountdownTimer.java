@@ -158,7 +158,7 @@ public final class CountdownTimer {
       }
       if (ByteReader.minutesOf(this) < 0) timeText = Assets2.unlimitedText();
       if (isUnlimited(this)) timeText = Assets2.unlimitedText();
-      Assets.drawText(Assets2.spriteSheet(), g, ArrayStore.toText(Assets.concat(Assets.concat(new StringBuffer(ArrayOps.describe(getLabel(this))), ArrayOps.decodeText(getCodes(), 2, 1, 515)), timeText)), x, y, 0, CanvasMetrics.defaultFlags());
+      Assets.drawText(Assets2.defaultFont(), g, ArrayStore.toText(Assets.concat(Assets.concat(new StringBuffer(ArrayOps.describe(getLabel(this))), ArrayOps.decodeText(getCodes(), 2, 1, 515)), timeText)), x, y, 0, CanvasMetrics.defaultFlags());
     }
   }
 }

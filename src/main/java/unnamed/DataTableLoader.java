@@ -317,19 +317,19 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                             // suffix is then appended to the cut value. The result can therefore
                             // be longer than 23.
                             if (CanvasMetrics.compare(Assets2.
-                                    getLength(DataTableLoader.
+                                    itemLabel(DataTableLoader.
                                             getMenuItems(this)[0])) > 23) {
                                 DataTableLoader.getMenuItems(this)[0].
                                         label =
                                         GameState.substring(
-                                                Assets2.getLength(DataTableLoader.getMenuItems(this)[0]), 0,
+                                                Assets2.itemLabel(DataTableLoader.getMenuItems(this)[0]), 0,
                                                 23);
                                 DataTableLoader.getMenuItems(this)[0].
                                         label =
                                         StoreMath.isNull(TextSupport.
                                                 trimValue(
                                                         new StringBuffer(ArrayOps.formatText(Assets2.
-                                                                getLength(DataTableLoader.getMenuItems(this)[0]))),
+                                                                itemLabel(DataTableLoader.getMenuItems(this)[0]))),
                                                         TextSupport.createNote(DataTableLoader.getShortValues(),
                                                                 54, 3, 1806)));
                             }
@@ -363,14 +363,14 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                 CanvasMetrics.createTag();
                     } else {
                         DataTableLoader.getMenuItems(this)[1] = new MenuItem(Assets2.
-                                createOtherType(), this, 7,null);
+                                resumeLabel(), this, 7,null);
                     }
                     break;
                 }
                 case 2: {
                     if (DataTableLoader.getOffset(this) == 1) {
                         DataTableLoader.getMenuItems(this)[2] = new MenuItem(Assets2.
-                                createOtherType(), this, 7,null);
+                                resumeLabel(), this, 7,null);
                     } else {
                         DataTableLoader.getMenuItems(this)[2] = new MenuItem(Assets2.
                                 defaultText(), this, 17,null);
@@ -951,11 +951,11 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                         // The x value centres the item at offset + 2 by halving the leftover
                         // width, then steps 10 left; this needs at least getOffset(this) + 3
                         // items.
-                        drawSprite(g, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
+                        drawSprite(g, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.labelOf(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
                     }
                 } else {
                     // Marker frame for the selected index
-                    drawSprite(g, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.getItemWidth(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
+                    drawSprite(g, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.labelOf(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
                 }
 
                 // Returning here keeps the list view from falling through to the loading branch.
@@ -966,7 +966,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 // Without data only the panel and pending item show; with data the pending item is
                 // drawn first so the panel and prompt layer over it.
                 if (!ArrayStore.hasData()) {
-                    CanvasMetrics.drawPanel(Assets2.getFrameId(), g, Assets2.getSpriteId(), Assets.centreX(), ArrayOps.getPanelHeight() + 24, 2);
+                    CanvasMetrics.drawPanel(Assets2.textFont(), g, Assets2.emptyLines(), Assets.centreX(), ArrayOps.getPanelHeight() + 24, 2);
 
                     if (getConnectItem() != null) {
                         Assets.drawItem(getConnectItem(), g);
@@ -979,13 +979,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     ArrayOps.drawPanel(g, 0, 0, Assets.canvasWidth(), ArrayOps.panelHeight());
                     // The input text, wrapped and loaded, is drawn centred on half of
                     // Assets.canvasWidth().
-                    CanvasMetrics.drawPanel(Assets2.getFrameId(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.canvasWidth() / 2, ArrayOps.getPanelHeight() + 24, 2);
+                    CanvasMetrics.drawPanel(Assets2.textFont(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.canvasWidth() / 2, ArrayOps.getPanelHeight() + 24, 2);
 
                     // Both transformed draws start 50 left of the centre, 45 below the panel
                     // height.
-                    drawTransformed(Assets2.getFrame(), CanvasMetrics.getViewport(), ArrayStore.getPromptSprite(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, g);
+                    drawTransformed(Assets2.blankBar(), CanvasMetrics.getViewport(), ArrayStore.getPromptSprite(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, g);
                    
-                    drawTransformed(Assets2.getOpacity(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), g);
+                    drawTransformed(Assets2.blankImage(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), g);
                 }
             }
         }
@@ -1071,22 +1071,22 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         // return when there is no pending work, or at the end of the method.
         if (ArrayStore.isPointerPressed())
         {
-            if (getCornerItem(this) != null && Assets2.isLoaded(getCornerItem(this)))
-                Assets2.flush(getCornerItem(this));
+            if (getCornerItem(this) != null && Assets2.isPressed(getCornerItem(this)))
+                Assets2.update(getCornerItem(this));
 
             if (Assets.hasPendingWork())
             {
                 // Update every tapped menu item
                 for (int i = 0; i < getMenuItems(this).length; i++)
                 {
-                    if (getMenuItems(this)[i] != null && Assets2.isLoaded(getMenuItems(this)[i]))
-                        Assets2.flush(getMenuItems(this)[i]);
+                    if (getMenuItems(this)[i] != null && Assets2.isPressed(getMenuItems(this)[i]))
+                        Assets2.update(getMenuItems(this)[i]);
                 }
             }
             else
             {
-                if (getConnectItem() != null && Assets2.isLoaded(getConnectItem()))
-                    Assets2.flush(getConnectItem());
+                if (getConnectItem() != null && Assets2.isPressed(getConnectItem()))
+                    Assets2.update(getConnectItem());
 
                 super.advance();
 
@@ -1100,7 +1100,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 // Clearing flag 13 before the flush means one raised flag causes only one flush.
                 CanvasMetrics.getDirtyFlags()[13] = false;
 
-                Assets2.flush(getCornerItem(this));
+                Assets2.update(getCornerItem(this));
             }
 
             if (Assets.hasPendingWork())
@@ -1188,7 +1188,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         // + 2 has been assigned.
         super.centreSoftkey = new MenuItem(Assets2.nullMarker(), this, ArrayStore.lookupLayer(getMenuItems(this)[getSelectedIndex()]), null);
 
-        getMenuItems(this)[getOffset(this) + 1].label = Assets2.createLayer();
+        getMenuItems(this)[getOffset(this) + 1].label = Assets2.resumeText();
 
         // Only set when the layer array holds the optional fourth entry
         if (getMenuItems(this).length == getOffset(this) + 4)
@@ -1225,7 +1225,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         connected = false;
         getConnectItem().enabledFlag = true;
 
-        super.rightSoftkey = new MenuItem(Assets2.backgroundImage(), this, 2, null);
+        super.rightSoftkey = new MenuItem(Assets2.menuLabel(), this, 2, null);
     }
 
     public final void arrange() {

@@ -876,7 +876,7 @@ public final class EditorScreen
           {
             if (keyCode == 19)
             {
-              Assets2.activate(this);
+              Assets2.deleteChar(this);
               return false;
             }
             // Any other key still becomes lastKey, so a following digit cannot be mistaken for a
@@ -889,7 +889,7 @@ public final class EditorScreen
     }
     else
     {
-      Assets2.activate(this);
+      Assets2.deleteChar(this);
       handled = true;
     }
     return handled;

@@ -562,6 +562,6 @@ public final class GeoUtil {
     static {
         // This runs once, when the class is first initialized. Touching any GeoUtil member
         // therefore constructs this GlyphSpec.
-        new BoundedVector(Assets2.getContext());
+        new BoundedVector(Assets2.geoUtilClassName());
     }
 }

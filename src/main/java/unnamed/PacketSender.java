@@ -46,7 +46,7 @@ public final class PacketSender extends Thread {
             target,
             text,
             ArrayStore.getLimit() + ByteReader.getOffsets()[i] + 13,
-            Assets2.getOffsets()[i] + 13,
+            Assets2.slotYs()[i] + 13,
             2,
             GameState.getFlags());
       }
