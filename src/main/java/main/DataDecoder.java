@@ -18,7 +18,7 @@ public class DataDecoder {
         for (int i = 0; i < 15; i++)
         {
             key1 = ArrayStore.combine(Assets.appendTo(Assets.appendTo(new StringBuffer(), key1), ByteReader.indexText(i)));
-            key2 = ArrayStore.combine(CanvasMetrics.mix(Assets.appendTo(new StringBuffer(), key2), (int)(Assets.scale() * 10) ^ i));
+            key2 = ArrayStore.combine(CanvasMetrics.appendNumber(Assets.appendTo(new StringBuffer(), key2), (int)(Assets.scale() * 10) ^ i));
         }
         ByteArrayOutputStream bos;
         int i = 0, fh, sh;

@@ -77,8 +77,8 @@ public class GameMidlet extends MIDlet {
         }
         ArrayStore.launch(new Thread(new GameCanvas()));
         Assets2.getInstance().connected = Assets2.loadMenuState();
-        CanvasMetrics.getCell().connected = Assets2.loadMenuState();
-        CanvasMetrics.getCell().encrypted = false;
+        CanvasMetrics.sharedConnection().connected = Assets2.loadMenuState();
+        CanvasMetrics.sharedConnection().encrypted = false;
         ArrayStore.prepare();
         GameCanvas.gameScreen = new GameScreen2();
         CanvasMetrics.setBackground(Assets2.loadBackground());

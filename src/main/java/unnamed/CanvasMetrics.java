@@ -14,7 +14,7 @@ public final class CanvasMetrics {
         return s.length();
     }
 
-    public static int compare(String s) {
+    public static int textLength(String s) {
         return s.length();
     }
 
@@ -22,7 +22,7 @@ public final class CanvasMetrics {
         return text.append(n);
     }
 
-    public static StringBuffer mix(StringBuffer text, int n) {
+    public static StringBuffer appendNumber(StringBuffer text, int n) {
         return text.append(n);
     }
 
@@ -30,7 +30,7 @@ public final class CanvasMetrics {
         return text.append(n);
     }
 
-    public static StringBuffer trim(StringBuffer text, int n) {
+    public static StringBuffer appendValue(StringBuffer text, int n) {
         return text.append(n);
     }
 
@@ -43,7 +43,7 @@ public final class CanvasMetrics {
     }
 
     // The stored texts.
-    public static String decodeText(String key) {
+    public static String readText(String key) {
         return RecordStoreHelper.readText(key);
     }
 
@@ -105,7 +105,7 @@ public final class CanvasMetrics {
         return font.stringWidth(text);
     }
 
-    public static BitmapFont getDisplay() {
+    public static BitmapFont defaultFont() {
         return BitmapFont.defaultFont;
     }
 
@@ -113,7 +113,7 @@ public final class CanvasMetrics {
         item.resetAnchors();
     }
 
-    public static boolean[] getDirtyFlags() {
+    public static boolean[] keys() {
         return GameCanvas.keys;
     }
 
@@ -121,11 +121,11 @@ public final class CanvasMetrics {
         return Counter.count;
     }
 
-    public static Connection2 getCell() {
+    public static Connection2 sharedConnection() {
         return Connection2.getSharedInstance();
     }
 
-    public static OptionList getSprite() {
+    public static OptionList shownList() {
         return OptionList.shown;
     }
 
@@ -142,11 +142,11 @@ public final class CanvasMetrics {
         RecordStoreHelper.deleteAllStores();
     }
 
-    public static int getPending() {
+    public static int bytesSent() {
         return SessionInfo.bytesSent;
     }
 
-    public static int getSpeed() {
+    public static int frameDelay() {
         return main.Input.getFrameDelay();
     }
 
@@ -154,15 +154,15 @@ public final class CanvasMetrics {
         GameScreen2.backgroundImage = image;
     }
 
-    public static Image getCanvas() {
+    public static Image backgroundImage() {
         return GameScreen2.backgroundImage;
     }
 
-    public static Image getProgressImage() {
+    public static Image splashImage() {
         return GameScreen2.backgroundImage;
     }
 
-    public static Image getViewport() {
+    public static Image blankImage() {
         return ImageLoader.blank(100, 8);
     }
 
@@ -178,15 +178,15 @@ public final class CanvasMetrics {
         return 0;
     }
 
-    public static long getDefaultFont() {
+    public static long totalMemory() {
         return Runtime.getRuntime().totalMemory();
     }
 
-    public static BitmapFont getTarget() {
+    public static BitmapFont textFont() {
         return BitmapFont.defaultFont;
     }
 
-    public static BitmapFont getMetrics(GameCanvas canvas) {
+    public static BitmapFont fontOf(GameCanvas canvas) {
         return BitmapFont.defaultFont;
     }
 
@@ -198,7 +198,7 @@ public final class CanvasMetrics {
         return GeoUtil.random.nextInt();
     }
 
-    public static byte[] encrypt(String text, String charset) throws UnsupportedEncodingException {
+    public static byte[] bytesOf(String text, String charset) throws UnsupportedEncodingException {
         return text.getBytes(charset);
     }
 
@@ -259,7 +259,7 @@ public final class CanvasMetrics {
     }
 
     // Word wrap of TimeTextUtil's texts.
-    public static String[] decodeStrings(BitmapFont font, String text, int width) {
+    public static String[] wrap(BitmapFont font, String text, int width) {
         return font.wrap(text, width);
     }
 
@@ -271,7 +271,7 @@ public final class CanvasMetrics {
         return list.size();
     }
 
-    public static String isVisible() {
+    public static String counterKey() {
         return "counter";
     }
 

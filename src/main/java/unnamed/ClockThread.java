@@ -46,7 +46,7 @@ public final class ClockThread
 				else
 				{
 					running = false;
-					Assets.showAlert(CanvasMetrics.getDisplay(), ArrayOps.decode(ClockThread.getShortTable(), 120, 16, 2278), 0);
+					Assets.showAlert(CanvasMetrics.defaultFont(), ArrayOps.decode(ClockThread.getShortTable(), 120, 16, 2278), 0);
 				}
 				Assets2.sleep(1000L);
 			}

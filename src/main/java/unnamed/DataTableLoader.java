@@ -239,7 +239,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     private void initLayout()
     {
         offset = 0;
-        String text = CanvasMetrics.decodeText(
+        String text = CanvasMetrics.readText(
                 Assets2.decodeString(DataTableLoader.getShortValues(),
                         25,
                         3,
@@ -250,14 +250,14 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 (!Assets2.matches(text,
                         Assets2.defaultText())
                         || TextSupport.contains(
-                        StoreMath.isNull(CanvasMetrics.trim(
+                        StoreMath.isNull(CanvasMetrics.appendValue(
                                 new StringBuffer(ArrayOps.appendText(
                                         DataTableLoader.getShortValues(),
                                         34, 6,
                                         1676)),
                                 ArrayOps.serverIndex()))) != null)
                 : TextSupport.contains(
-                StoreMath.isNull(CanvasMetrics.trim(
+                StoreMath.isNull(CanvasMetrics.appendValue(
                         new StringBuffer(ArrayOps.appendText(
                                 DataTableLoader.getShortValues(),
                                 28, 6,
@@ -294,7 +294,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                 CanvasMetrics.createTag();
                         if (TextSupport.contains(
                                 StoreMath.isNull(CanvasMetrics.
-                                        trim(new StringBuffer(ByteReader.
+                                        appendValue(new StringBuffer(ByteReader.
                                                         readText(DataTableLoader.
                                                                         getShortValues(),
                                                         40, 6,
@@ -316,7 +316,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                             // Labels longer than 23 are cut to positions 0 to 23, and a decoded
                             // suffix is then appended to the cut value. The result can therefore
                             // be longer than 23.
-                            if (CanvasMetrics.compare(Assets2.
+                            if (CanvasMetrics.textLength(Assets2.
                                     itemLabel(DataTableLoader.
                                             getMenuItems(this)[0])) > 23) {
                                 DataTableLoader.getMenuItems(this)[0].
@@ -341,7 +341,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                     CanvasMetrics.createTag();
                             if (TextSupport.contains(
                                     StoreMath.isNull(CanvasMetrics.
-                                            trim(new StringBuffer(Assets2.
+                                            appendValue(new StringBuffer(Assets2.
                                                             decodeString(DataTableLoader.getShortValues(), 46,
                                                                     6, 897)),
                                                     ArrayOps.serverIndex())))
@@ -580,7 +580,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     refreshLayer(this);
     main.Main.screen = null;
 
-    String label = CanvasMetrics.decodeText(ArrayOps.toText(getShortValues(), 79, 10, 2061));
+    String label = CanvasMetrics.readText(ArrayOps.toText(getShortValues(), 79, 10, 2061));
     // Compared by reference, so the label counts as absent only when it is null or the very
     // sentinel object, giving -1.
     int width = (label != null && label != TextConstants.sentinel())
@@ -847,7 +847,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 Dispatcher.setText(Lighting.getSlot(), string, TextHelper.getDefault(), Lighting.pick(getShortValues(), 164, 5, 1870), (byte) 1);
             }
 
-            Assets.writeAll(CanvasMetrics.getPending());
+            Assets.writeAll(CanvasMetrics.bytesSent());
         }
 
         if (infoCode == 12) {
@@ -870,7 +870,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // and code (15 or 16).
             MenuItem source = new MenuItem(StoreMath.getLeft(), StoreMath.getTop(), 15, null);
             MenuItem source2 = new MenuItem(Dispatcher.getRight(), StoreMath.getTop(), 16, null);
-            ByteReader.showList(CanvasMetrics.getSprite(), source, source2);
+            ByteReader.showList(CanvasMetrics.shownList(), source, source2);
         }
 
         if (infoCode == 15) {
@@ -936,8 +936,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     y = 25;
                 }
                 // Only the image uses y; the items are drawn wherever drawItem places them.
-                if (CanvasMetrics.getCanvas() != null) {
-                    drawImage(g, CanvasMetrics.getCanvas(), Assets.centreX(), y, 3);
+                if (CanvasMetrics.backgroundImage() != null) {
+                    drawImage(g, CanvasMetrics.backgroundImage(), Assets.centreX(), y, 3);
                 }
 
                 for (int index = 0; index < getMenuItems(this).length; index++) {
@@ -951,17 +951,17 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                         // The x value centres the item at offset + 2 by halving the leftover
                         // width, then steps 10 left; this needs at least getOffset(this) + 3
                         // items.
-                        drawSprite(g, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.labelOf(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
+                        drawSprite(g, ArrayStore.getMenuSprite(), 0, 14, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.defaultFont(), Assets2.labelOf(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 10, 0);
                     }
                 } else {
                     // Marker frame for the selected index
-                    drawSprite(g, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.getDisplay(), Assets2.labelOf(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
+                    drawSprite(g, ArrayStore.getMenuSprite(), 0, ArrayStore.getIndex() * 7, 7, 7, 0, (((Assets.canvasWidth() - CanvasMetrics.scaledSize(CanvasMetrics.defaultFont(), Assets2.labelOf(getMenuItems(this)[(getOffset(this) + 2)]))) >> 1) - 10), ArrayOps.topOf(getMenuItems(this)[(getOffset(this) + 2)]) + 9, 0);
                 }
 
                 // Returning here keeps the list view from falling through to the loading branch.
                 return;
             } else if (!GameState.isLoaded()) {
-                drawImage(g, CanvasMetrics.getCanvas(), Assets.centreX(), ArrayOps.getPanelHeight() - 32, 3);
+                drawImage(g, CanvasMetrics.backgroundImage(), Assets.centreX(), ArrayOps.getPanelHeight() - 32, 3);
 
                 // Without data only the panel and pending item show; with data the pending item is
                 // drawn first so the panel and prompt layer over it.
@@ -983,7 +983,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
                     // Both transformed draws start 50 left of the centre, 45 below the panel
                     // height.
-                    drawTransformed(Assets2.blankBar(), CanvasMetrics.getViewport(), ArrayStore.getPromptSprite(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, g);
+                    drawTransformed(Assets2.blankBar(), CanvasMetrics.blankImage(), ArrayStore.getPromptSprite(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, g);
                    
                     drawTransformed(Assets2.blankImage(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), g);
                 }
@@ -1008,7 +1008,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             if (count == 50) {
                 DataTableLoader newTable = ArrayStore.newTable();
                 delayTicks = 30;
-                Assets.setSpeed(CanvasMetrics.getSpeed());
+                Assets.setSpeed(CanvasMetrics.frameDelay());
                 GameMidlet.serverHost = null;
                 GameMidlet.serverPort = 0;
                 refreshLayer(newTable);
@@ -1095,10 +1095,10 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
         else
         {
-            if (ByteReader.pointerFlag() == 1 && CanvasMetrics.getDirtyFlags()[13])
+            if (ByteReader.pointerFlag() == 1 && CanvasMetrics.keys()[13])
             {
                 // Clearing flag 13 before the flush means one raised flag causes only one flush.
-                CanvasMetrics.getDirtyFlags()[13] = false;
+                CanvasMetrics.keys()[13] = false;
 
                 Assets2.update(getCornerItem(this));
             }
@@ -1106,11 +1106,11 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             if (Assets.hasPendingWork())
             {
                 // Step forward, wrapping to the first layer
-                if (CanvasMetrics.getDirtyFlags()[8])
+                if (CanvasMetrics.keys()[8])
                 {
                     int n = getMenuItems(this).length;
 
-                    CanvasMetrics.getDirtyFlags()[8] = false;
+                    CanvasMetrics.keys()[8] = false;
                     // Example: with 3 layers and getSelectedIndex() of 2, the value becomes 3, which
                     // is greater than 2, so it wraps to 0.
                     DataTableLoader.selectedIndex = getSelectedIndex() + 1;
@@ -1122,11 +1122,11 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 }
 
                 // Step back, wrapping to the last layer
-                if (CanvasMetrics.getDirtyFlags()[2])
+                if (CanvasMetrics.keys()[2])
                 {
                     int n = getMenuItems(this).length;
 
-                    CanvasMetrics.getDirtyFlags()[2] = false;
+                    CanvasMetrics.keys()[2] = false;
 
                     // Example: with getSelectedIndex() of 0, the value becomes -1 and wraps to n - 1,
                     // the last layer.

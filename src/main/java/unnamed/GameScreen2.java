@@ -119,7 +119,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
             GameScreen2.drawImage(g, Assets.getSplashImage(), Assets.getScreenWidth() / 2, ArrayOps.getScreenHeight() / 2, 3);
         }
         if (GameScreen2.getProgress() != -1) {
-            GameScreen2.drawImage(g, CanvasMetrics.getProgressImage(), Assets.getScreenWidth() / 2, (ArrayOps.getScreenHeight() / 2) - 24, Assets.getAnchor());
+            GameScreen2.drawImage(g, CanvasMetrics.splashImage(), Assets.getScreenWidth() / 2, (ArrayOps.getScreenHeight() / 2) - 24, Assets.getAnchor());
 
             ArrayOps.drawCentered(Assets.serverHost(), ArrayOps.getScreenHeight() / 2 + 24, g);
 

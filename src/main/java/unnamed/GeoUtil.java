@@ -134,8 +134,8 @@ public final class GeoUtil {
         if (ByteReader.getVersion() != 7) {
             return label;
         }
-        if (Assets2.getCanvas() != null && CanvasMetrics.getMetrics(Assets2.getCanvas()) != null
-                && ArrayOps.measure(CanvasMetrics.getMetrics(Assets2.getCanvas())) >= 10) {
+        if (Assets2.getCanvas() != null && CanvasMetrics.fontOf(Assets2.getCanvas()) != null
+                && ArrayOps.measure(CanvasMetrics.fontOf(Assets2.getCanvas())) >= 10) {
             return label;
         }
         // Each call reads a slice of lookupTable given by an offset and a length. Within a block,
@@ -349,8 +349,8 @@ public final class GeoUtil {
     public static void drawOverlay(ScaledGraphics g) {
         // The two overlay lines share x = 3 and are drawn 20 pixels apart, at y = 55 and y = 75.
         // Each one joins a decoded prefix with a live value.
-        CanvasMetrics.drawText(CanvasMetrics.getTarget(), g, ArrayStore.bufferToString(ArrayStore.concat(new StringBuffer(GameState.decodeSpan(GeoUtil.getLookupTable(), 1019, 18, 2298)), Assets.freeMemory())), 3, 55, 0);
-        CanvasMetrics.drawText(CanvasMetrics.getTarget(), g, ArrayStore.bufferToString(ArrayStore.concat(new StringBuffer(Assets2.decodeRange(GeoUtil.getLookupTable(), 1037, 11, 3014)), CanvasMetrics.getDefaultFont())), 3, 75, 0);
+        CanvasMetrics.drawText(CanvasMetrics.textFont(), g, ArrayStore.bufferToString(ArrayStore.concat(new StringBuffer(GameState.decodeSpan(GeoUtil.getLookupTable(), 1019, 18, 2298)), Assets.freeMemory())), 3, 55, 0);
+        CanvasMetrics.drawText(CanvasMetrics.textFont(), g, ArrayStore.bufferToString(ArrayStore.concat(new StringBuffer(Assets2.decodeRange(GeoUtil.getLookupTable(), 1037, 11, 3014)), CanvasMetrics.totalMemory())), 3, 75, 0);
     }
 
     public static boolean isInRect(int rx, int ry, int rw, int rh, int px, int py) {

@@ -108,7 +108,7 @@ public final class RecordStoreHelper {
 
 	public static void writeText(String name, String value) {
 		try {
-			Assets.writeBytes(name, CanvasMetrics.encrypt(value, GameState.decodeChars(shortTable(), 12, 5, 2069)));
+			Assets.writeBytes(name, CanvasMetrics.bytesOf(value, GameState.decodeChars(shortTable(), 12, 5, 2069)));
 		}
 		catch (Exception exception) {
 			CanvasMetrics.logError(exception);

@@ -35,7 +35,7 @@ public final class StringTable {
 		// only for a recognised mode.
 		if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.levelKey()) ||
             Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), Assets.axisKey()) ||
-            Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.isVisible()) ||
+            Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.counterKey()) ||
             Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.listSizeKey())) {
 			flushPending();
 		}
@@ -68,10 +68,10 @@ public final class StringTable {
             // Accepts 0 through 100 inclusive. Anything else only shows a message, and
             // Config.level keeps its old value.
             if (level < 0 || level > 100) {
-                Assets.log(CanvasMetrics.getCanvas(), Assets.decodeText(getShortData(), 86, 24, 1703), 0);
+                Assets.log(CanvasMetrics.backgroundImage(), Assets.decodeText(getShortData(), 86, 24, 1703), 0);
             } else {
                 Config.level = level;
-                Assets.log(CanvasMetrics.getCanvas(), Assets.joinText(ArrayOps.unpackArray(getShortData(), 64, 13, 2660), Assets2.wrap(level)), 0);
+                Assets.log(CanvasMetrics.backgroundImage(), Assets.joinText(ArrayOps.unpackArray(getShortData(), 64, 13, 2660), Assets2.wrap(level)), 0);
             }
             // The label and flush run whether or not the input was valid.
             CanvasMetrics.setLabel(ByteReader.readChars(getShortData(), 77, 9, 2084), Assets2.wrap(ByteReader.readSymbol()));
@@ -79,21 +79,21 @@ public final class StringTable {
         } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), Assets.axisKey())) {
             long axis = ArrayOps.parseLong(value);
             if (axis < 0L || axis > 100L) {
-                Assets.log(CanvasMetrics.getCanvas(), Assets.decodeText(getShortData(), 132, 24, 1090), 0);
+                Assets.log(CanvasMetrics.backgroundImage(), Assets.decodeText(getShortData(), 132, 24, 1090), 0);
             } else {
                 // Stored inverted. For example, an axis of 30 stores 70, and an axis of 100 stores
                 // 0.
                 Config.inverse = 100L - axis;
-                Assets.log(CanvasMetrics.getCanvas(), Assets.joinText(Assets.decodeText(getShortData(), 110, 13, 1272), ArrayOps.boxLong(axis)), 0);
+                Assets.log(CanvasMetrics.backgroundImage(), Assets.joinText(Assets.decodeText(getShortData(), 110, 13, 1272), ArrayOps.boxLong(axis)), 0);
             }
             CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 123, 9, 2456), ArrayOps.boxLong(ArrayOps.inverse()));
             flushPending();
-        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.isVisible())) {
+        } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.counterKey())) {
             int counterValue = CanvasMetrics.toInt(value);
             // Accepts -1 through 16777215 inclusive. Unlike the other modes, a valid value shows
             // no confirmation.
             if (counterValue < -1 || counterValue > 16777215) {
-                Assets.log(CanvasMetrics.getCanvas(), DataDecoder.decodeBytes(getShortData(), 163, 26, 678), 0);
+                Assets.log(CanvasMetrics.backgroundImage(), DataDecoder.decodeBytes(getShortData(), 163, 26, 678), 0);
             } else {
                 Config.counter = counterValue;
             }
@@ -103,10 +103,10 @@ public final class StringTable {
             int listSize = CanvasMetrics.toInt(value);
             // Zero is rejected, so the accepted range is 1 through 99.
             if (listSize <= 0 || listSize > 99) {
-                Assets.log(CanvasMetrics.getCanvas(), Assets2.decodeRange(getShortData(), 230, 20, 1583), 0);
+                Assets.log(CanvasMetrics.backgroundImage(), Assets2.decodeRange(getShortData(), 230, 20, 1583), 0);
             } else {
                 ListConfig.size = listSize;
-                Assets.log(CanvasMetrics.getCanvas(), CanvasMetrics.buildString(CanvasMetrics.appendText(Assets.appendNumber(new StringBuilder(ArrayStore.decode(getShortData(), 189, 26, 3168)), listSize), ByteReader.readChars(getShortData(), 215, 1, 3095))), 0);
+                Assets.log(CanvasMetrics.backgroundImage(), CanvasMetrics.buildString(CanvasMetrics.appendText(Assets.appendNumber(new StringBuilder(ArrayStore.decode(getShortData(), 189, 26, 3168)), listSize), ByteReader.readChars(getShortData(), 215, 1, 3095))), 0);
             }
             CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 216, 14, 1337), Assets2.wrap(ArrayOps.listSize()));
             flushPending();

@@ -41,8 +41,8 @@ public final class TimeTextUtil {
       // labels and altLabels are decoded with different keys but the same length limit.
       this.version = version;
       this.flags = flags;
-      this.labels = CanvasMetrics.decodeStrings(Assets.getKey(), text, ArrayStore.getScreenWidth() - 20);
-      this.altLabels = CanvasMetrics.decodeStrings(ArrayStore.getAltFont(), altText, ArrayStore.getScreenWidth() - 20);
+      this.labels = CanvasMetrics.wrap(Assets.getKey(), text, ArrayStore.getScreenWidth() - 20);
+      this.altLabels = CanvasMetrics.wrap(ArrayStore.getAltFont(), altText, ArrayStore.getScreenWidth() - 20);
       this.keys = keys;
       this.codes = codes;
       this.width = width;

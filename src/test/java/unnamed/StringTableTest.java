@@ -29,8 +29,8 @@ public class StringTableTest {
         type(Assets.axisKey(), "30");
         type(Assets.axisKey(), "-1");
         assertEquals(70L, Config.inverse);
-        type(CanvasMetrics.isVisible(), "-1");
-        type(CanvasMetrics.isVisible(), "16777216");
+        type(CanvasMetrics.counterKey(), "-1");
+        type(CanvasMetrics.counterKey(), "16777216");
         assertEquals(-1, Config.counter);
         type("none", "5");
         type(ByteReader.listSizeKey(), "99");
