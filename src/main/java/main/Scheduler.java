@@ -363,7 +363,7 @@ public final class Scheduler {
         return -1;
     }
 
-    // An option kept in the store (as the title screen's StoreMath.setLock).
+    // An option kept in the store (as the title screen's StoreMath.putInt).
     public static void storeOption(String key, int value) {
         unnamed.ArrayStore.putInt(key, value);
     }

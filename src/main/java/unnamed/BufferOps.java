@@ -6,7 +6,7 @@ public final class BufferOps {
         return text.append(s);
     }
 
-    public static String[] fragments() {
+    public static String[] serverNames() {
         return DataTableLoader.serverNames;
     }
 }

@@ -100,7 +100,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // Both conditions (a touch screen, no game screen) must hold; otherwise y is 8.
             if (ByteReader.pointerFlag() == 1 && !StoreMath.isLoaded()) {
                 // 20 above the bottom edge; for example, a height of 320 gives y = 300.
-                getCornerItem(this).y = Lighting.readCount() - 20;
+                getCornerItem(this).y = Lighting.scaledHeight() - 20;
             } else {
                 getCornerItem(this).y = 8;
             }
@@ -249,15 +249,15 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (text != null ?
                 (!Assets2.matches(text,
                         Assets2.defaultText())
-                        || TextSupport.contains(
-                        StoreMath.isNull(CanvasMetrics.appendValue(
+                        || TextSupport.readText(
+                        StoreMath.textOf(CanvasMetrics.appendValue(
                                 new StringBuffer(ArrayOps.appendText(
                                         DataTableLoader.getShortValues(),
                                         34, 6,
                                         1676)),
                                 ArrayOps.serverIndex()))) != null)
-                : TextSupport.contains(
-                StoreMath.isNull(CanvasMetrics.appendValue(
+                : TextSupport.readText(
+                StoreMath.textOf(CanvasMetrics.appendValue(
                         new StringBuffer(ArrayOps.appendText(
                                 DataTableLoader.getShortValues(),
                                 28, 6,
@@ -287,13 +287,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     DataTableLoader.getMenuItems(this)[0] = new MenuItem(Assets2.
                             defaultText(), this, 3,null);
                     // With no decoded text, slot 0 gets the tag value, which is replaced by
-                    // StoreMath.createEmpty() when the decoded lookup finds a match.
+                    // StoreMath.continueLabel() when the decoded lookup finds a match.
                     if (text == null) {
                         DataTableLoader.getMenuItems(this)[0].
                                 label =
                                 CanvasMetrics.createTag();
-                        if (TextSupport.contains(
-                                StoreMath.isNull(CanvasMetrics.
+                        if (TextSupport.readText(
+                                StoreMath.textOf(CanvasMetrics.
                                         appendValue(new StringBuffer(ByteReader.
                                                         readText(DataTableLoader.
                                                                         getShortValues(),
@@ -303,7 +303,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                 != null) {
                             DataTableLoader.getMenuItems(this)[0].
                                     label =
-                                    StoreMath.createEmpty();
+                                    StoreMath.continueLabel();
                         }
                     } else {
                         if (!Assets2.matches(text, Assets2.defaultText())) {
@@ -312,7 +312,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                             (ArrayOps.getName()));
                             // The label is built from ArrayOps.getName() with a decoded part and
                             // then text appended, so the custom text comes last.
-                            DataTableLoader.getMenuItems(this)[0].label = StoreMath.isNull(TextSupport.trimValue(TextSupport.trimValue(s, GameState.getLabel(DataTableLoader.getShortValues(), 52, 2, 1725)), text));
+                            DataTableLoader.getMenuItems(this)[0].label = StoreMath.textOf(TextSupport.append(TextSupport.append(s, GameState.getLabel(DataTableLoader.getShortValues(), 52, 2, 1725)), text));
                             // Labels longer than 23 are cut to positions 0 to 23, and a decoded
                             // suffix is then appended to the cut value. The result can therefore
                             // be longer than 23.
@@ -326,8 +326,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                                 23);
                                 DataTableLoader.getMenuItems(this)[0].
                                         label =
-                                        StoreMath.isNull(TextSupport.
-                                                trimValue(
+                                        StoreMath.textOf(TextSupport.
+                                                append(
                                                         new StringBuffer(ArrayOps.formatText(Assets2.
                                                                 itemLabel(DataTableLoader.getMenuItems(this)[0]))),
                                                         TextSupport.createNote(DataTableLoader.getShortValues(),
@@ -339,8 +339,8 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                             DataTableLoader.getMenuItems(this)[0].
                                     label =
                                     CanvasMetrics.createTag();
-                            if (TextSupport.contains(
-                                    StoreMath.isNull(CanvasMetrics.
+                            if (TextSupport.readText(
+                                    StoreMath.textOf(CanvasMetrics.
                                             appendValue(new StringBuffer(Assets2.
                                                             decodeString(DataTableLoader.getShortValues(), 46,
                                                                     6, 897)),
@@ -348,7 +348,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                                     != null) {
                                 DataTableLoader.getMenuItems(this)[0].
                                         label =
-                                        StoreMath.createEmpty();
+                                        StoreMath.continueLabel();
                             }
                         }
                     }
@@ -594,13 +594,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     initialized = true;
 
     getMenuItems(this)[getOffset(this) + 2].label = ArrayStore.combine(BufferOps.append(
-        BufferOps.append(new StringBuffer(ArrayOps.quote(TextConstants.prefix())),
+        BufferOps.append(new StringBuffer(ArrayOps.quote(TextConstants.serverLabel())),
             ByteReader.readField(getShortValues(), 89, 2, 2490)),
-        BufferOps.fragments()[ArrayOps.getIndex()]));
+        BufferOps.serverNames()[ArrayOps.getIndex()]));
 
     super.centreSoftkey = new MenuItem(TextConstants.sentinel(), this,
         ArrayStore.pick(getMenuItems(this)[getSelectedIndex()]), null);
-    getMenuItems(this)[getOffset(this) + 1].label = TextConstants.defaultTag();
+    getMenuItems(this)[getOffset(this) + 1].label = TextConstants.resumeLabel();
 
     // an optional fourth slot follows the base slots
     if (getMenuItems(this).length == getOffset(this) + 4) {
@@ -663,17 +663,17 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // text height, for example 320 - 14 - 1 = 305.
             if (!StoreMath.isLoaded()) {
                 getConnectItem().x = Assets.getScreenWidth() / 2 - ByteReader.getImageWidth() / 2;
-                getConnectItem().y = Lighting.getMaxY() - TextHelper.getHeight() - 1;
+                getConnectItem().y = Lighting.getMaxY() - TextHelper.fontHeight() - 1;
             }
 
-            super.rightSoftkey = new MenuItem(TextHelper.getDefault(), this, 4, null);
+            super.rightSoftkey = new MenuItem(TextHelper.emptyLabel(), this, 4, null);
 
             if (!StoreMath.isBusy()) {
-                Dispatcher.setMode(Lighting.getSlot(), (byte) 1);
+                Dispatcher.setMode(Lighting.currentScreen(), (byte) 1);
 
                 if (!StoreMath.isLoaded()) {
                     getConnectItem().centered = true;
-                    super.rightSoftkey = new MenuItem(TextHelper.getDefault(), this, 4, null);
+                    super.rightSoftkey = new MenuItem(TextHelper.emptyLabel(), this, 4, null);
                 }
 
                 connected = true;
@@ -685,7 +685,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 main.Main.screen = new GameScreen();
             }
 
-            Lighting.setTarget(StoreMath.getCurrent());
+            Lighting.setupScreen(StoreMath.getCurrent());
 
             boolean flag;
             boolean flag2;
@@ -694,15 +694,15 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // default text; a missing or default value leaves it false.
             if (CanvasMetrics.lookup(Dispatcher.getText(getShortValues(), 91, 3, 3146)) == null) {
                 flag = false;
-            } else if (TextHelper.matches(CanvasMetrics.lookup(StoreMath.keyOf(getShortValues(), 106, 3, 2861)), TextHelper.getDefault())) {
+            } else if (TextHelper.matches(CanvasMetrics.lookup(StoreMath.keyOf(getShortValues(), 106, 3, 2861)), TextHelper.emptyLabel())) {
                 flag = false;
             } else {
                 flag = true;
             }
 
-            if (CanvasMetrics.lookup(StoreMath.getKey(CanvasMetrics.finish(new StringBuffer(DataDecoder.unpackChars(getShortValues(), 94, 6, 795)), Lighting.getTable()))) == null) {
+            if (CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(DataDecoder.unpackChars(getShortValues(), 94, 6, 795)), Lighting.bytesSent()))) == null) {
                 flag2 = false;
-            } else if (TextHelper.matches(CanvasMetrics.lookup(StoreMath.getKey(CanvasMetrics.finish(new StringBuffer(StoreMath.keyOf(getShortValues(), 109, 6, 3108)), Lighting.getTable()))), TextHelper.getDefault())) {
+            } else if (TextHelper.matches(CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(StoreMath.keyOf(getShortValues(), 109, 6, 3108)), Lighting.bytesSent()))), TextHelper.emptyLabel())) {
                 flag2 = false;
             } else {
                 flag2 = true;
@@ -713,27 +713,27 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             if (!flag && !flag2) {
                 Lighting.refresh();
 
-                String string = CanvasMetrics.lookup(StoreMath.getKey(CanvasMetrics.finish(new StringBuffer(Dispatcher.getText(getShortValues(), 100, 6, 500)), Lighting.getTable())));
+                String string = CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(Dispatcher.getText(getShortValues(), 100, 6, 500)), Lighting.bytesSent())));
                 // A missing or default lookup resets the slot to the default text instead of
                 // marking the screen active.
-                if (string == null || TextHelper.matches(string, TextHelper.getDefault())) {
-                    StoreMath.reset(Lighting.getSlot(), TextHelper.getDefault());
+                if (string == null || TextHelper.matches(string, TextHelper.emptyLabel())) {
+                    StoreMath.deactivate(Lighting.currentScreen(), TextHelper.emptyLabel());
                 } else {
                     StoreMath.getCurrent().active = true;
 
                     Lighting.refresh();
 
-                    ByteReader.activate(Lighting.getSlot());
-                    Dispatcher.setText(Lighting.getSlot(), string, TextHelper.getDefault(), Lighting.pick(getShortValues(), 115, 5, 2230), (byte) 1);
+                    ByteReader.activate(Lighting.currentScreen());
+                    Dispatcher.setText(Lighting.currentScreen(), string, TextHelper.emptyLabel(), Lighting.pick(getShortValues(), 115, 5, 2230), (byte) 1);
                 }
 
                 Assets.flush();
             } else
                 ByteReader.setupScreen(StoreMath.getCurrent());
 
-            // Lighting.getTable() is used as an index into Assets.getList(), so it must lie within
+            // Lighting.bytesSent() is used as an index into Assets.getList(), so it must lie within
             // that list's bounds.
-            GameScreen.selectedValue = Assets.getList()[Lighting.getTable()];
+            GameScreen.selectedValue = Assets.getList()[Lighting.bytesSent()];
         }
 
         // Runs the same reset path as code 3's default branch, with no lookup checks.
@@ -742,27 +742,27 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 main.Main.screen = new GameScreen();
             }
 
-            Lighting.setTarget(StoreMath.getCurrent());
+            Lighting.setupScreen(StoreMath.getCurrent());
             Lighting.refresh();
 
-            StoreMath.reset(Lighting.getSlot(), TextHelper.getDefault());
+            StoreMath.deactivate(Lighting.currentScreen(), TextHelper.emptyLabel());
 
             Assets.flush();
 
-            GameScreen.selectedValue = Assets.getList()[Lighting.getTable()];
+            GameScreen.selectedValue = Assets.getList()[Lighting.bytesSent()];
         }
 
         if (infoCode == 5) {
             ByteReader.clear();
 
-            StoreMath.clearAll();
+            StoreMath.clearPickedIndex();
 
             // With only one entry there is nothing to choose, so no menu is built.
             if (Assets.getList().length == 1) {
                 return;
             }
 
-            OptionList query = new OptionList(TextHelper.getDefault());
+            OptionList query = new OptionList(TextHelper.emptyLabel());
 
             for (int i = 0; i < Assets.getList().length; i++) {
                 // Each entry gets code 6, so picking one leads to the block that records its
@@ -770,16 +770,16 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 Dispatcher.push(query, new MenuItem(Assets.getList()[i], this, 6, null));
             }
 
-            Dispatcher.put(StoreMath.getTarget(), query);
+            Dispatcher.put(StoreMath.shownList(), query);
 
             // When nothing is loaded, the menu preselects the table currently in use.
             if (!StoreMath.isLoaded()) {
-                StoreMath.getTarget().selectedIndex = Lighting.getTable();
+                StoreMath.shownList().selectedIndex = Lighting.bytesSent();
             }
         }
 
         if (infoCode == 6) {
-            pickedIndex = Assets.getIndex(StoreMath.getTarget());
+            pickedIndex = Assets.getIndex(StoreMath.shownList());
             Assets.attach(this);
         }
 
@@ -788,13 +788,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 main.Main.screen = new GameScreen();
             }
 
-            Lighting.setTarget(StoreMath.getCurrent());
+            Lighting.setupScreen(StoreMath.getCurrent());
         }
 
         if (infoCode == 8) {
             // value1 is true only when hasFlag returns exactly 1; any other result counts as
             // false.
-            boolean value1 = StoreMath.hasFlag(DataDecoder.unpackChars(getShortValues(), 120, 10, 3230)) == 1;
+            boolean value1 = StoreMath.getInt(DataDecoder.unpackChars(getShortValues(), 120, 10, 3230)) == 1;
 
             OptionList query = new OptionList(Assets.getSet(getShortValues(), 130, 8, 1876));
 
@@ -803,24 +803,24 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             Dispatcher.push(query, new MenuItem(ByteReader.onLabel(), this, 9, null));
             Dispatcher.push(query, new MenuItem(ByteReader.offLabel(), this, 10, null));
 
-            Dispatcher.put(StoreMath.getTarget(), query);
+            Dispatcher.put(StoreMath.shownList(), query);
 
             // Preselection is 0 when the flag is set and 1 otherwise.
             if (value1) {
-                StoreMath.getTarget().selectedIndex = 0;
+                StoreMath.shownList().selectedIndex = 0;
             } else {
-                StoreMath.getTarget().selectedIndex = 1;
+                StoreMath.shownList().selectedIndex = 1;
             }
         }
 
         if (infoCode == 9) {
             // Sets the lock to 1, while code 10 sets it to 0; both then apply the same rate call.
-            StoreMath.setLock(Lighting.pick(getShortValues(), 138, 10, 3172), 1);
+            StoreMath.putInt(Lighting.pick(getShortValues(), 138, 10, 3172), 1);
             Dispatcher.setRate(Dispatcher.getLimitKey(), 8885);
         }
 
         if (infoCode == 10) {
-            StoreMath.setLock(StoreMath.keyOf(getShortValues(), 148, 10, 1031), 0);
+            StoreMath.putInt(StoreMath.keyOf(getShortValues(), 148, 10, 1031), 0);
             Dispatcher.setRate(Dispatcher.getLimitKey(), 8885);
         }
 
@@ -829,29 +829,29 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 main.Main.screen = new GameScreen();
             }
 
-            Lighting.setTarget(StoreMath.getCurrent());
+            Lighting.setupScreen(StoreMath.getCurrent());
 
             // Follows code 3's apply path without its two checks, then writes out the pending
             // data.
             StringBuffer customTag = new StringBuffer(Dispatcher.getText(getShortValues(), 158, 6, 531));
 
-            String string = CanvasMetrics.lookup(StoreMath.getKey(CanvasMetrics.finish(customTag, Lighting.getTable())));
-            if (string == null || TextHelper.matches(string, TextHelper.getDefault())) {
-                StoreMath.reset(Lighting.getSlot(), TextHelper.getDefault());
+            String string = CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(customTag, Lighting.bytesSent())));
+            if (string == null || TextHelper.matches(string, TextHelper.emptyLabel())) {
+                StoreMath.deactivate(Lighting.currentScreen(), TextHelper.emptyLabel());
             } else {
                 StoreMath.getCurrent().active = true;
 
                 Lighting.refresh();
 
-                ByteReader.activate(Lighting.getSlot());
-                Dispatcher.setText(Lighting.getSlot(), string, TextHelper.getDefault(), Lighting.pick(getShortValues(), 164, 5, 1870), (byte) 1);
+                ByteReader.activate(Lighting.currentScreen());
+                Dispatcher.setText(Lighting.currentScreen(), string, TextHelper.emptyLabel(), Lighting.pick(getShortValues(), 164, 5, 1870), (byte) 1);
             }
 
             Assets.writeAll(CanvasMetrics.bytesSent());
         }
 
         if (infoCode == 12) {
-            ByteReader.writeAll(TextHelper.getValues());
+            ByteReader.writeAll(TextHelper.serverNames());
         }
 
         // Runs only when StoreMath is not busy or Assets is ready; only mode 1 has an effect.
@@ -868,7 +868,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (infoCode == 14) {
             // Both entries share the top coordinate and differ only in left versus right position
             // and code (15 or 16).
-            MenuItem source = new MenuItem(StoreMath.getLeft(), StoreMath.getTop(), 15, null);
+            MenuItem source = new MenuItem(StoreMath.yesLabel(), StoreMath.getTop(), 15, null);
             MenuItem source2 = new MenuItem(Dispatcher.getRight(), StoreMath.getTop(), 16, null);
             ByteReader.showList(CanvasMetrics.shownList(), source, source2);
         }
@@ -888,11 +888,11 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (infoCode == 17) {
             // Builds an Animation only when no state exists, so that setTarget is never handed
             // null.
-            if (StoreMath.getState() == null) {
+            if (StoreMath.animationScreen() == null) {
                 main.Main.animation = new Animation();
             }
 
-            Lighting.setTarget(StoreMath.getState());
+            Lighting.setupScreen(StoreMath.animationScreen());
         }
     }
 

@@ -84,7 +84,7 @@ public final class EditorScreen
     this.needsRepaint = true;
     this.value = Assets2.empty();
     caretHeight = Lighting.fontHeight(ByteReader.getFont()) + 1;
-    this.editButton = new MenuItem(Lighting.getClock(), this, 1000, null);
+    this.editButton = new MenuItem(Lighting.editLabel(), this, 1000, null);
     if (StoreMath.getSetting(DataDecoder.decode(getEncodedData(), 0, 6, 2376)) == 1) {
       qwerty = true;
     }
@@ -565,7 +565,7 @@ public final class EditorScreen
   
   public final void showDialog()
   {
-    TextBox box = new TextBox(StoreMath.getTitle(this), Assets2.empty(), maxLengthOf(this), TextField.ANY);
+    TextBox box = new TextBox(StoreMath.nameOf(this), Assets2.empty(), maxLengthOf(this), TextField.ANY);
     addCommand(box, new Command(ByteArrayUtil.okText(), Command.OK, 0));
     addCommand(box, new Command(Assets2.cancelText(), Command.CANCEL, 0));
     setCommandListener(box, new EditorCommandListener(this, box));
@@ -628,7 +628,7 @@ public final class EditorScreen
     // This centres the font vertically in the field.
     int textY = Assets2.getY(this) + (CharUtil.getHeight(this) - Lighting.fontHeight(ByteReader.getFont())) / 2;
     String shown = measuredTextOf(this);
-    String title = StoreMath.getTitle(this);
+    String title = StoreMath.nameOf(this);
     ByteReader.setColor(g, 0);
     // Frame: left cap, right cap and middle tiles, taken from the focused or normal row
     if (focused)
@@ -664,7 +664,7 @@ public final class EditorScreen
       }
     }
     ByteReader.setColor(g, 0);
-    if ((Lighting.isFocused(this)) && (Lighting.isEditing(this)))
+    if ((Lighting.isFocused(this)) && (Lighting.needsRepaint(this)))
     {
       // Caret blinks unless it was just moved or a character is still pending
       if ((commitTimerOf(this) == 0) && ((caretHoldOf(this) > 0) || (ticksOf(this) / 5 % 2 == 0)))

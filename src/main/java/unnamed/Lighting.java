@@ -14,15 +14,15 @@ public final class Lighting {
     }
 
     // Shows a screen.
-    public static void setTarget(GameScreen screen) {
+    public static void setupScreen(GameScreen screen) {
         screen.setupScreen();
     }
 
-    public static GameScreen getSlot() {
+    public static GameScreen currentScreen() {
         return main.Main.screen;
     }
 
-    public static int getTable() {
+    public static int bytesSent() {
         return SessionInfo.bytesSent;
     }
 
@@ -38,7 +38,7 @@ public final class Lighting {
         return GameCanvas.instance.getScaledHeight();
     }
 
-    public static int readCount() {
+    public static int scaledHeight() {
         return GameCanvas.instance.getScaledHeight();
     }
 
@@ -55,7 +55,7 @@ public final class Lighting {
     }
 
     // The label of the field's soft key that opens the native editor.
-    public static String getClock() {
+    public static String editLabel() {
         return "Edit";
     }
 
@@ -64,7 +64,7 @@ public final class Lighting {
         return GameCanvas.focus == field;
     }
 
-    public static boolean isEditing(EditorScreen field) {
+    public static boolean needsRepaint(EditorScreen field) {
         return field.needsRepaint;
     }
 

@@ -9,11 +9,11 @@ public final class StoreMath {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static String getKey(StringBuffer text) {
+    public static String bufferText(StringBuffer text) {
         return text.toString();
     }
 
-    public static String isNull(StringBuffer text) {
+    public static String textOf(StringBuffer text) {
         return text.toString();
     }
 
@@ -21,11 +21,11 @@ public final class StoreMath {
         return main.Main.screen;
     }
 
-    public static GameScreen getState() {
+    public static GameScreen animationScreen() {
         return main.Main.animation;
     }
 
-    public static OptionList getTarget() {
+    public static OptionList shownList() {
         return OptionList.shown;
     }
 
@@ -35,11 +35,11 @@ public final class StoreMath {
     }
 
     // The stored options: 1 on, 0 off, -1 never set.
-    public static int hasFlag(String key) {
+    public static int getInt(String key) {
         return ArrayStore.getInt(key);
     }
 
-    public static void setLock(String key, int value) {
+    public static void putInt(String key, int value) {
         ArrayStore.putInt(key, value);
     }
 
@@ -51,11 +51,11 @@ public final class StoreMath {
         return DataTableLoader.loading;
     }
 
-    public static void clearAll() {
+    public static void clearPickedIndex() {
         DataTableLoader.pickedIndex = 0;
     }
 
-    public static void reset(GameScreen slot, String text) {
+    public static void deactivate(GameScreen slot, String text) {
         slot.active = false;
     }
 
@@ -67,11 +67,11 @@ public final class StoreMath {
         ArrayOps.flush();
     }
 
-    public static String createEmpty() {
+    public static String continueLabel() {
         return "Continue";
     }
 
-    public static String getLeft() {
+    public static String yesLabel() {
         return "Yes";
     }
 
@@ -104,7 +104,7 @@ public final class StoreMath {
         RecordStoreHelper.writeByte(key, value);
     }
 
-    public static String getTitle(EditorScreen field) {
+    public static String nameOf(EditorScreen field) {
         return field.name;
     }
 

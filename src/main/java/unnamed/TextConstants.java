@@ -6,11 +6,11 @@ public final class TextConstants {
         return MenuItems.emptyLabel();
     }
 
-    public static String prefix() {
+    public static String serverLabel() {
         return "Server";
     }
 
-    public static String defaultTag() {
+    public static String resumeLabel() {
         return "Resume";
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Facade: one-line static members that stand for plain calls and field reads. */
 public final class TextHelper {
-    public static String getDefault() {
+    public static String emptyLabel() {
         return MenuItems.emptyLabel();
     }
 
@@ -10,11 +10,11 @@ public final class TextHelper {
         return a.equals(b);
     }
 
-    public static int getHeight() {
+    public static int fontHeight() {
         return BitmapFont.defaultFont.height();
     }
 
-    public static String[] getValues() {
+    public static String[] serverNames() {
         return DataTableLoader.serverNames;
     }
 

@@ -9,11 +9,11 @@ public final class TextSupport {
         return DataDecoder.unpackChars(data, offset, length, key);
     }
 
-    public static String contains(String key) {
+    public static String readText(String key) {
         return RecordStoreHelper.readText(key);
     }
 
-    public static StringBuffer trimValue(StringBuffer text, String s) {
+    public static StringBuffer append(StringBuffer text, String s) {
         return text.append(s);
     }
 
