@@ -48,7 +48,7 @@ public final class ArrayOps {
 
     // The chosen server: stored under the key that GameScreen2.computeLayout reads at start.
     public static void commit() {
-        ArrayStore.putInt(decode(GameScreen2.getTextTable(), 21, 8, 947), SessionInfo.bytesSent);
+        ArrayStore.putInt(decode(GameScreen2.getTextTable(), 21, 8, 947), SessionInfo.serverIndex);
     }
 
     public static void apply() {
@@ -60,23 +60,23 @@ public final class ArrayOps {
     }
 
     public static int currentIndex() {
-        return SessionInfo.bytesSent;
+        return SessionInfo.serverIndex;
     }
 
     public static int getSelection() {
-        return SessionInfo.bytesSent;
+        return SessionInfo.serverIndex;
     }
 
     public static int getIndex() {
-        return SessionInfo.bytesSent;
+        return SessionInfo.serverIndex;
     }
 
     public static int getSlot() {
-        return SessionInfo.bytesSent;
+        return SessionInfo.serverIndex;
     }
 
     public static int serverIndex() {
-        return SessionInfo.bytesSent;
+        return SessionInfo.serverIndex;
     }
 
     public static int getDefaultIndex() {

@@ -91,8 +91,8 @@ public final class Assets {
     }
 
     // Code 6: the server picked from the list becomes the selection, then the title screen applies it.
-    public static void attach(DataTableLoader screen) {
-        SessionInfo.bytesSent = DataTableLoader.pickedIndex;
+    public static void usePickedIndex(DataTableLoader screen) {
+        SessionInfo.serverIndex = DataTableLoader.pickedIndex;
         screen.arrange();
     }
 

@@ -142,8 +142,8 @@ public final class CanvasMetrics {
         RecordStoreHelper.deleteAllStores();
     }
 
-    public static int bytesSent() {
-        return SessionInfo.bytesSent;
+    public static int serverIndex() {
+        return SessionInfo.serverIndex;
     }
 
     public static int frameDelay() {

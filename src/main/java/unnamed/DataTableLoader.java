@@ -700,9 +700,9 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 flag = true;
             }
 
-            if (CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(DataDecoder.unpackChars(getShortValues(), 94, 6, 795)), Lighting.bytesSent()))) == null) {
+            if (CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(DataDecoder.unpackChars(getShortValues(), 94, 6, 795)), Lighting.serverIndex()))) == null) {
                 flag2 = false;
-            } else if (TextHelper.matches(CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(StoreMath.keyOf(getShortValues(), 109, 6, 3108)), Lighting.bytesSent()))), TextHelper.emptyLabel())) {
+            } else if (TextHelper.matches(CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(StoreMath.keyOf(getShortValues(), 109, 6, 3108)), Lighting.serverIndex()))), TextHelper.emptyLabel())) {
                 flag2 = false;
             } else {
                 flag2 = true;
@@ -713,7 +713,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             if (!flag && !flag2) {
                 Lighting.refresh();
 
-                String string = CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(Dispatcher.getText(getShortValues(), 100, 6, 500)), Lighting.bytesSent())));
+                String string = CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(new StringBuffer(Dispatcher.getText(getShortValues(), 100, 6, 500)), Lighting.serverIndex())));
                 // A missing or default lookup resets the slot to the default text instead of
                 // marking the screen active.
                 if (string == null || TextHelper.matches(string, TextHelper.emptyLabel())) {
@@ -731,9 +731,9 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             } else
                 ByteReader.setupScreen(StoreMath.getCurrent());
 
-            // Lighting.bytesSent() is used as an index into Assets.getList(), so it must lie within
+            // Lighting.serverIndex() is used as an index into Assets.getList(), so it must lie within
             // that list's bounds.
-            GameScreen.selectedValue = Assets.getList()[Lighting.bytesSent()];
+            GameScreen.selectedValue = Assets.getList()[Lighting.serverIndex()];
         }
 
         // Runs the same reset path as code 3's default branch, with no lookup checks.
@@ -749,7 +749,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             Assets.flush();
 
-            GameScreen.selectedValue = Assets.getList()[Lighting.bytesSent()];
+            GameScreen.selectedValue = Assets.getList()[Lighting.serverIndex()];
         }
 
         if (infoCode == 5) {
@@ -774,13 +774,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             // When nothing is loaded, the menu preselects the table currently in use.
             if (!StoreMath.isLoaded()) {
-                StoreMath.shownList().selectedIndex = Lighting.bytesSent();
+                StoreMath.shownList().selectedIndex = Lighting.serverIndex();
             }
         }
 
         if (infoCode == 6) {
             pickedIndex = Assets.getIndex(StoreMath.shownList());
-            Assets.attach(this);
+            Assets.usePickedIndex(this);
         }
 
         if (infoCode == 7) {
@@ -835,7 +835,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // data.
             StringBuffer customTag = new StringBuffer(Dispatcher.getText(getShortValues(), 158, 6, 531));
 
-            String string = CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(customTag, Lighting.bytesSent())));
+            String string = CanvasMetrics.lookup(StoreMath.bufferText(CanvasMetrics.finish(customTag, Lighting.serverIndex())));
             if (string == null || TextHelper.matches(string, TextHelper.emptyLabel())) {
                 StoreMath.deactivate(Lighting.currentScreen(), TextHelper.emptyLabel());
             } else {
@@ -847,7 +847,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 Dispatcher.setText(Lighting.currentScreen(), string, TextHelper.emptyLabel(), Lighting.pick(getShortValues(), 164, 5, 1870), (byte) 1);
             }
 
-            Assets.writeAll(CanvasMetrics.bytesSent());
+            Assets.writeAll(CanvasMetrics.serverIndex());
         }
 
         if (infoCode == 12) {

@@ -44,11 +44,11 @@ public final class GameScreen2 extends AbstractScrollIndicator {
                 x += ArrayStore.getValues()[i];
             }
             if (ArrayOps.getDefaultIndex() == -1) {
-                SessionInfo.bytesSent = ByteReader.max(0,
+                SessionInfo.serverIndex = ByteReader.max(0,
                         ArrayStore.getValues()[Assets2.getCurrentIndex()])
                         + x;
             } else {
-                SessionInfo.bytesSent = ArrayOps.getDefaultIndex();
+                SessionInfo.serverIndex = ArrayOps.getDefaultIndex();
             }
             ArrayStore.putInt(ArrayOps.decode(getTextTable(), 21, 8, 947), ArrayOps.getSelection());
             GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
@@ -57,9 +57,9 @@ public final class GameScreen2 extends AbstractScrollIndicator {
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
             ArrayOps.apply();
         } else {
-            SessionInfo.bytesSent = ArrayStore.getInt(GameState.decode(getTextTable(), 29, 8, 950));
-            if (SessionInfo.bytesSent > Assets.getOptions().length - 1) {
-                SessionInfo.bytesSent = ArrayOps.getDefaultIndex();
+            SessionInfo.serverIndex = ArrayStore.getInt(GameState.decode(getTextTable(), 29, 8, 950));
+            if (SessionInfo.serverIndex > Assets.getOptions().length - 1) {
+                SessionInfo.serverIndex = ArrayOps.getDefaultIndex();
                 ArrayStore.putInt(ByteReader.decode(getTextTable(), 37, 8, 534), ArrayOps.getSelection());
             }
             GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];

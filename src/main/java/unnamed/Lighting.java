@@ -22,8 +22,8 @@ public final class Lighting {
         return main.Main.screen;
     }
 
-    public static int bytesSent() {
-        return SessionInfo.bytesSent;
+    public static int serverIndex() {
+        return SessionInfo.serverIndex;
     }
 
     public static void refresh() {

@@ -2,5 +2,5 @@ package unnamed;
 
 /** The index of the chosen server in the server table. */
 public final class SessionInfo {
-    public static int bytesSent;
+    public static int serverIndex;
 }

@@ -31,9 +31,9 @@ public class TitleScreenTest {
         assertEquals(DataTableLoader.ports[1], GameMidlet.serverPort);
         assertEquals("Server 2", LevelConfig.selected);
 
-        SessionInfo.bytesSent = 0;
+        SessionInfo.serverIndex = 0;
         GameState.init();
-        assertEquals(1, SessionInfo.bytesSent);
+        assertEquals(1, SessionInfo.serverIndex);
         assertEquals("Server 2", LevelConfig.selected);
     }
 
