@@ -22,9 +22,9 @@ public final class ammo
 		return main.Registry.isLoaded() < 0 ? table : null;
 	}
 
-	private static int getPosition( ammo o )
+	private static int getPosition( ammo crypter )
 	{
-		return main.Board.isRunning() >= 0 ? o.position : 0;
+		return main.Board.isRunning() >= 0 ? crypter.position : 0;
 	}
 
 	private int position = 0;
@@ -36,7 +36,7 @@ public final class ammo
 	public static Image loadImage( String filename )
 	{
 		// The fallback reuses this path, so both loads name the same file.
-		String decodedFilename = main.Platform.concat( GameStateAccessor.join( GuardedCalls.join( new StringBuffer( main.Scheduler.decode( getTable(), 0, 2, 2279 ) ), GameStateAccessor.getPrefix() ), filename ) );
+		String path = main.Platform.concat( GameStateAccessor.join( GuardedCalls.join( new StringBuffer( main.Scheduler.decode( getTable(), 0, 2, 2279 ) ), GameStateAccessor.getPrefix() ), filename ) );
 
 		Image image = null;
 		byte[] data = null;
@@ -49,7 +49,7 @@ public final class ammo
 		DataInputStream istream = null;
 		try
 		{
-			istream = new DataInputStream( main.Platform.openResource( main.Scheduler.classOf( GameStateAccessor.getMidlet() ), decodedFilename ) );
+			istream = new DataInputStream( main.Platform.openResource( main.Scheduler.classOf( GameStateAccessor.getMidlet() ), path ) );
 
 			// The stream's leading length sets exactly how many bytes are read and decoded.
 			size = main.Registry.readLength( istream );
@@ -151,7 +151,7 @@ public final class ammo
 		{
 			try
 			{
-				image = main.Input.getRemaining() < 0 ? Image.createImage( decodedFilename ) : null;
+				image = main.Input.getRemaining() < 0 ? Image.createImage( path ) : null;
 			}
 			catch ( final IOException e )
 			{
