@@ -12,16 +12,16 @@ public abstract class EventDispatcher {
   public MenuItem secondHandler;
   public MenuItem thirdHandler;
 
-  public void handleEvent(ScaledGraphics i) {
+  public void handleEvent(ScaledGraphics g) {
     // Scheduling with the negated field and capacity comes before drawing from the origin at full
     // scaled size.
-    Scheduler.schedule(i, -GuardedCalls.getIntField(i),
-                       -GameStateAccessor.getOffsetY(i));
+    Scheduler.schedule(g, -GuardedCalls.getIntField(g),
+                       -GameStateAccessor.getOffsetY(g));
     Platform.drawSpriteFrame(
-        i, 0, 0, GuardedCalls.getScaledWidth(),
+        g, 0, 0, GuardedCalls.getScaledWidth(),
         GameStateAccessor.getScaledHeight());
     GameStateAccessor.handleEvent(
-        i, GuardedCalls.getFlag(this), Registry.lookupHandler(this),
+        g, GuardedCalls.getFlag(this), Registry.lookupHandler(this),
         Board.getActive(this));
   }
 
