@@ -232,7 +232,7 @@ public final class ByteReader {
 
     // Playing starts on the screen: the network controller joins the main connection.
     public static void attach(GameScreen screen) {
-        unnamed.Assets.flush();
+        unnamed.Assets.setListener();
     }
 
     public static String decodeText(short[] data, int offset, int length, int key) {

@@ -82,7 +82,7 @@ public final class Assets {
         return DataTableLoader.serverNames;
     }
 
-    public static String[] getBuffers() {
+    public static String[] serverLabels() {
         return DataTableLoader.serverNames;
     }
 
@@ -217,20 +217,20 @@ public final class Assets {
     }
 
     // Playing starts: the connection, listened to by the network controller, opens to the chosen server.
-    public static void flush() {
+    public static void setListener() {
         Connection2.getDefaultInstance().listener = Holder.of(Connection2.getDefaultInstance());
         Connection2.getDefaultInstance().connect(GameMidlet.serverHost, GameMidlet.serverPort);
     }
 
-    public static void load(DataTableLoader screen) {
+    public static void refreshLayer(DataTableLoader screen) {
         DataTableLoader.refreshLayer(screen);
     }
 
-    public static void applyMetrics(GameCanvas canvas) {
+    public static void repaint(GameCanvas canvas) {
         canvas.repaint();
     }
 
-    public static void setSpeed(int speed) {
+    public static void setFrameCount(int speed) {
         Counter.count = speed;
     }
 
@@ -290,7 +290,7 @@ public final class Assets {
         return "axis";
     }
 
-    public static void showCell(SettingPrompt prompt) {
+    public static void show(SettingPrompt prompt) {
         prompt.show();
     }
 

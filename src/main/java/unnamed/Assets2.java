@@ -105,7 +105,7 @@ public final class Assets2 {
         return Config.tableVersion;
     }
 
-    public static void finish() {
+    public static void computeLayout() {
         GameScreen2.computeLayout();
     }
 
@@ -191,7 +191,7 @@ public final class Assets2 {
         return "Resume";
     }
 
-    public static String sizeOf() {
+    public static String emptyLabel() {
         return MenuItems.emptyLabel();
     }
 
@@ -302,7 +302,7 @@ public final class Assets2 {
         return String.valueOf(n);
     }
 
-    public static String initialCapacity() {
+    public static String blankText() {
         return "";
     }
 
@@ -347,7 +347,7 @@ public final class Assets2 {
         return null;
     }
 
-    public static int combine(java.util.Random random, int range) {
+    public static int nextInt(java.util.Random random, int range) {
         return random.nextInt(range);
     }
 }

@@ -71,11 +71,11 @@ public final class CanvasMetrics {
         return Integer.parseInt(s.trim());
     }
 
-    public static void writeNumber(DataOutputStream out, int n) throws IOException {
+    public static void writeByte(DataOutputStream out, int n) throws IOException {
         out.writeByte(n);
     }
 
-    public static void write(String text, int n) {
+    public static void log(String text, int n) {
         System.out.println(text + n);
     }
 
@@ -309,7 +309,7 @@ public final class CanvasMetrics {
         return PacketSender.running;
     }
 
-    public static long getDeadline(Frame2 slot) {
+    public static long durationOf(Frame2 slot) {
         return slot.duration;
     }
 

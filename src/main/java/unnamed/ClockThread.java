@@ -41,7 +41,7 @@ public final class ClockThread
 				{
 					ConfigSource config = ArrayOps.getConfigSource();
 					ArrayStore.getClockRange();
-					CanvasMetrics.apply(config, Assets2.combine(GameState.getRandom(), ArrayStore.getClockRange()));
+					CanvasMetrics.apply(config, Assets2.nextInt(GameState.getRandom(), ArrayStore.getClockRange()));
 				}
 				else
 				{

@@ -156,18 +156,18 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
       DataOutputStream out = new DataOutputStream(buffer);
 
       try {
-         CanvasMetrics.writeNumber(out, Assets2.headerValue());
+         CanvasMetrics.writeByte(out, Assets2.headerValue());
          // The count goes before the records so a reader knows how many follow.
-         CanvasMetrics.writeNumber(out, Assets.hosts().length);
+         CanvasMetrics.writeByte(out, Assets.hosts().length);
 
          for(int j = start; j < Assets.hosts().length; ++j) {
             ByteReader.writeString(out, Assets.hosts()[j]);
             ByteReader.writeString(out, Assets2.getLabels()[j]);
             ArrayStore.writeValue(out, ArrayStore.getParsedValues()[j]);
-            CanvasMetrics.writeNumber(out, Assets2.getGroups()[j]);
+            CanvasMetrics.writeByte(out, Assets2.getGroups()[j]);
          }
 
-         CanvasMetrics.writeNumber(out, ArrayOps.currentValue());
+         CanvasMetrics.writeByte(out, ArrayOps.currentValue());
          Assets.save(GameState.decodeString(getShortValues(), 12, 6, 2453), ArrayOps.encode(buffer));
          GameState.closeStream(out);
          Assets2.commit();
@@ -218,7 +218,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // stream; Assets2.finish runs only after all reads succeed.
             defaultIndex = Assets.readByte(dis);
             ArrayStore.closeInput(dis);
-            Assets2.finish();
+            Assets2.computeLayout();
         } catch (IOException e) { CanvasMetrics.report(e); }
     }
 
@@ -419,7 +419,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     private void initLayer() {
         // Both the decodeChars and slice calls take getShortValues(), so they receive null whenever
         // ArrayOps.size() is negative.
-        CanvasMetrics.write(Assets.wrap(ArrayStore.asString(new StringBuffer(ArrayStore.decodeChars(getShortValues(),
+        CanvasMetrics.log(Assets.wrap(ArrayStore.asString(new StringBuffer(ArrayStore.decodeChars(getShortValues(),
                 57, 13, 3185)),
                 Assets.isEnabled()),
                 Assets2.slice(getShortValues(),
@@ -428,7 +428,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // The menu item is picked by getSelectedIndex(), which is 0 unless
             // CanvasMetrics.idle() is zero or less. This branch relies on ArrayOps.size() being
             // positive, because getMenuItems returns null otherwise.
-            super.centreSoftkey = new MenuItem(Assets2.sizeOf(),
+            super.centreSoftkey = new MenuItem(Assets2.emptyLabel(),
                     this,
                     ArrayStore.unwrap(getMenuItems(this)[getSelectedIndex()]),
                     null);
@@ -668,7 +668,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             super.rightSoftkey = new MenuItem(TextHelper.emptyLabel(), this, 4, null);
 
-            if (!StoreMath.isBusy()) {
+            if (!StoreMath.isLoading()) {
                 Dispatcher.setMode(Lighting.currentScreen(), (byte) 1);
 
                 if (!StoreMath.isLoaded()) {
@@ -727,7 +727,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     Dispatcher.setText(Lighting.currentScreen(), string, TextHelper.emptyLabel(), Lighting.pick(getShortValues(), 115, 5, 2230), (byte) 1);
                 }
 
-                Assets.flush();
+                Assets.setListener();
             } else
                 ByteReader.setupScreen(StoreMath.getCurrent());
 
@@ -747,7 +747,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
             StoreMath.deactivate(Lighting.currentScreen(), TextHelper.emptyLabel());
 
-            Assets.flush();
+            Assets.setListener();
 
             GameScreen.selectedValue = Assets.getList()[Lighting.serverIndex()];
         }
@@ -855,10 +855,10 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
 
         // Runs only when StoreMath is not busy or Assets is ready; only mode 1 has an effect.
-        if (infoCode == 13 && (!StoreMath.isBusy() || Assets.isReady())) {
+        if (infoCode == 13 && (!StoreMath.isLoading() || Assets.isReady())) {
             switch (ByteReader.getMode()) {
                 case 1:
-                    StoreMath.setUpdated();
+                    StoreMath.setHasRows();
                     break;
                 default:
                     break;
@@ -1008,7 +1008,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             if (count == 50) {
                 DataTableLoader newTable = ArrayStore.newTable();
                 delayTicks = 30;
-                Assets.setSpeed(CanvasMetrics.frameDelay());
+                Assets.setFrameCount(CanvasMetrics.frameDelay());
                 GameMidlet.serverHost = null;
                 GameMidlet.serverPort = 0;
                 refreshLayer(newTable);
@@ -1182,7 +1182,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                         Assets.appendText(
                                 new StringBuffer(ArrayOps.toText(Assets2.defaultText())),
                                 Assets2.sliceText(getShortValues(), 188, 2, 1162)),
-                        Assets.getBuffers()[ArrayOps.getSlot()]));
+                        Assets.serverLabels()[ArrayOps.getSlot()]));
 
         // The centre soft key is built from the item at getSelectedIndex(), after the text at offset
         // + 2 has been assigned.
@@ -1221,7 +1221,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         pendingCount = 0;
         loading = true;
 
-        Assets.load(ArrayStore.currentTable());
+        Assets.refreshLayer(ArrayStore.currentTable());
         connected = false;
         getConnectItem().enabledFlag = true;
 
@@ -1231,7 +1231,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     public final void arrange() {
         delayTicks = 30;
 
-        Assets.applyMetrics(CanvasMetrics.current());
+        Assets.repaint(CanvasMetrics.current());
         // Every lookup below uses the same ArrayOps.currentIndex(), so host, port, resource and
         // labels all come from one entry.
         if (ArrayOps.contains(Assets2.currentEntry())) {

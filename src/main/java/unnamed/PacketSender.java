@@ -34,7 +34,7 @@ public final class PacketSender extends Thread {
       Frame2 slot = ByteReader.getItems()[i];
       if (slot != null) {
         // 剩余时间
-        long remaining = CanvasMetrics.getDeadline(slot) - (Assets2.getNow() - ArrayStore.getStartTime(slot));
+        long remaining = CanvasMetrics.durationOf(slot) - (Assets2.getNow() - ArrayStore.getStartTime(slot));
         String text = Assets2.getEmptyText();
         // Expired slots are still drawn, using the empty text.
         if (remaining > 0L) {
@@ -74,11 +74,11 @@ public final class PacketSender extends Thread {
         // Failures while checking one slot are swallowed so the loop keeps running.
         try {
           // 是否超时
-          if (Assets2.getNow() - ArrayStore.getStartTime(slot) > CanvasMetrics.getDeadline(slot) &&
+          if (Assets2.getNow() - ArrayStore.getStartTime(slot) > CanvasMetrics.durationOf(slot) &&
               !GameState.isIdle(Assets2.getBaseTime())) {
             // 释放当前槽位
             CanvasMetrics.release(GameState.getMonitor(), slot);
-            if (CanvasMetrics.getDeadline(slot) > 1500) {
+            if (CanvasMetrics.durationOf(slot) > 1500) {
               GameState.getMonitor().frameCount = 10;
             }
             if (ArrayOps.kindOf(ArrayStore.getType(slot)) == 8) {

@@ -13,7 +13,7 @@ public final class PollerThread extends Thread {
 		if (Assets.isReady())
 			ArrayOps.display(ArrayStore.defaultScreen());
 		else
-			Assets.load(ArrayStore.defaultScreen());
+			Assets.refreshLayer(ArrayStore.defaultScreen());
 
 	}
 

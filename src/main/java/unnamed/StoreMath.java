@@ -47,7 +47,7 @@ public final class StoreMath {
         return main.Main.screen != null;
     }
 
-    public static boolean isBusy() {
+    public static boolean isLoading() {
         return DataTableLoader.loading;
     }
 
@@ -59,7 +59,7 @@ public final class StoreMath {
         slot.active = false;
     }
 
-    public static void setUpdated() {
+    public static void setHasRows() {
         DataTableLoader.hasRows = true;
     }
 

@@ -52,7 +52,7 @@ public final class StringTable {
             ArrayStore.getSettingPrompt().mainStage = true;
             ArrayOps.setValue(ByteReader.cellOf(ArrayStore.getSettingPrompt()), 1);
             if (ArrayStore.isReady()) {
-                Assets.showCell(ByteReader.cellOf(ArrayStore.getSettingPrompt()));
+                Assets.show(ByteReader.cellOf(ArrayStore.getSettingPrompt()));
             }
         }
     }

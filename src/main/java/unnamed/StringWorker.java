@@ -38,7 +38,7 @@ public final class StringWorker extends Thread {
             BoundedVector partList;
             String[] parts;
             int start = 0;
-            partList = new BoundedVector(Assets2.initialCapacity());
+            partList = new BoundedVector(Assets2.blankText());
 
             // Appending a trailing token ensures the last part is also followed by one, so the
             // loop below collects it.
