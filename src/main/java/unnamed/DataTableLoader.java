@@ -215,7 +215,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 ArrayStore.getCounts()[Assets2.getFlags()[i]]++;
             }
             // After the entries come one trailing byte, then ArrayStore.closeInput closes the
-            // stream; Assets2.finish runs only after all reads succeed.
+            // stream; Assets2.computeLayout runs only after all reads succeed.
             defaultIndex = Assets.readByte(dis);
             ArrayStore.closeInput(dis);
             Assets2.computeLayout();
@@ -410,7 +410,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
      * class or of a DataTableLoader passed as Object, or passes a draw call on to ScaledGraphics or
      * TransformCanvas. When that check fails, the readers return null or 0 and the draw helpers do
      * nothing. initLayer is the one routine with side effects. It hands slices of the short table to
-     * CanvasMetrics.write, then sets centreSoftkey to a new MenuItem or to the static connectItem.
+     * CanvasMetrics.log, then sets centreSoftkey to a new MenuItem or to the static connectItem.
      * reset reaches it only when DataDecoder.count() is positive.
      */
     private static int selectedIndex;
@@ -1210,7 +1210,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
 
 
     /**
-     * Counters are zeroed and loading set before Assets.load runs; getConnectItem() is made visible
+     * Counters are zeroed and loading set before Assets.refreshLayer runs; getConnectItem() is made visible
      * before super.rightSoftkey is replaced.
      */
     public final void enter() {
