@@ -215,8 +215,7 @@ public final class MenuItem {
          drawImageVia(graphics, Engine.iconOf(this), Input.xOf(this), StringDecoder.yOf(this), 0);
          if(Scheduler.isHighlighted(this)) {
             if(Scheduler.highlightImageOf(this) == null) {
-               boolean centered = Board.flowGuard() < 0 && this.centered;
-               if(centered) {
+               if(Board.flowGuard() < 0 && this.centered) {
                   // Anchor 3 places the cursor by the point 8px right and below the icon's origin,
                   // where the other branch uses its top-left.
                   drawImageVia(graphics, MenuItems.cursorImage(), Input.xOf(this) + 8, StringDecoder.yOf(this) + 8, 3);
