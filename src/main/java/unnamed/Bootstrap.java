@@ -96,7 +96,7 @@ public final class Bootstrap {
         return readInstance();
     }
 
-    public static void init() {
+    public static void toggleOption() {
         // Both branches post the same message with the same code; only the scheduled text and its
         // second argument differ.
         if (Platform.isOptionOn()) {
@@ -114,7 +114,7 @@ public final class Bootstrap {
         }
     }
 
-    public static void setupMode() {
+    public static void toggleBoldStyle() {
         // Bold style is on only when the board is closed. The refresh runs after either branch.
         if (Board.isOpen()) {
             Scheduler.storeOption(
@@ -132,7 +132,7 @@ public final class Bootstrap {
         Board.refresh();
     }
 
-    public static void loadConfig() {
+    public static void fillCaptions() {
         // The null check comes before count(), and && stops there, so count() is never given a
         // missing channel.
         if (
@@ -202,7 +202,7 @@ public final class Bootstrap {
         }
     }
 
-    public static void buildArgs() {
+    public static void toggleLimit() {
         // Depth 0 sets the limit to 1 and depth 1 sets it to 0. Any other depth schedules nothing,
         // but the board is still refreshed.
         if (Registry.getDepth() == 0x0) {
@@ -228,7 +228,7 @@ public final class Bootstrap {
         GuardedCalls.getHandle(GuardedCalls.gameScreen());
     }
 
-    public static void updateState() {
+    public static void fillLabels() {
         // Not paused gives five labels, and either caption may be null. Paused gives three labels.
         if (!GameStateAccessor.isPaused()) {
             String primaryText = GuardedCalls.getPrimaryText();

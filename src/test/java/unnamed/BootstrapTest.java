@@ -23,21 +23,21 @@ public class BootstrapTest {
     @Test
     public void theTogglesFlipTheStoredOptions() {
         new DataTableLoader().onEvent(9, null);
-        Bootstrap.init();
+        Bootstrap.toggleOption();
         assertEquals(1, optionShownOnTheTitleScreen());
-        Bootstrap.init();
+        Bootstrap.toggleOption();
         assertEquals(0, optionShownOnTheTitleScreen());
 
         SessionState.boldStyle = false;
-        Bootstrap.setupMode();
+        Bootstrap.toggleBoldStyle();
         assertEquals(true, SessionState.boldStyle);
-        Bootstrap.setupMode();
+        Bootstrap.toggleBoldStyle();
         assertEquals(false, SessionState.boldStyle);
 
         Preferences.limit = 0;
-        Bootstrap.buildArgs();
+        Bootstrap.toggleLimit();
         assertEquals(1, Preferences.limit);
-        Bootstrap.buildArgs();
+        Bootstrap.toggleLimit();
         assertEquals(0, Preferences.limit);
     }
 }
