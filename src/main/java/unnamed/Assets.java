@@ -41,7 +41,7 @@ public final class Assets {
     }
 
     // The stored records.
-    public static byte[] decode(String name) {
+    public static byte[] readRecord(String name) {
         return RecordStoreHelper.readRecord(name);
     }
 
@@ -266,7 +266,7 @@ public final class Assets {
         return text.append(n);
     }
 
-    public static BitmapFont getKey() {
+    public static BitmapFont defaultFont() {
         return BitmapFont.defaultFont;
     }
 
@@ -324,7 +324,7 @@ public final class Assets {
     }
 
     // The current timed slot.
-    public static int getIndex() {
+    public static int slotIndex() {
         return GameState.slotIndex;
     }
 

@@ -188,7 +188,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
     public static String[] serverNames;
 
     public static void loadTables() {
-        byte[] decompressed = Assets.decode(ByteReader.toBytes(getShortValues(), 19, 6, 3011));
+        byte[] decompressed = Assets.readRecord(ByteReader.toBytes(getShortValues(), 19, 6, 3011));
         // If decoding yields null, it logs the error, resets ArrayStore and returns before any
         // field is reassigned.
         if (decompressed == null) { ByteReader.logError(); ArrayStore.reset(); return; }

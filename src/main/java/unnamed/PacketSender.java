@@ -70,7 +70,7 @@ public final class PacketSender extends Thread {
         }
         // An exception here, such as from the slot lookup, reaches the outer catch and ends the
         // thread.
-        Frame2 slot = GameState.getSlots()[Assets.getIndex()];
+        Frame2 slot = GameState.getSlots()[Assets.slotIndex()];
         // Failures while checking one slot are swallowed so the loop keeps running.
         try {
           // 是否超时

@@ -41,7 +41,7 @@ public final class TimeTextUtil {
       // labels and altLabels are decoded with different keys but the same length limit.
       this.version = version;
       this.flags = flags;
-      this.labels = CanvasMetrics.wrap(Assets.getKey(), text, ArrayStore.getScreenWidth() - 20);
+      this.labels = CanvasMetrics.wrap(Assets.defaultFont(), text, ArrayStore.getScreenWidth() - 20);
       this.altLabels = CanvasMetrics.wrap(ArrayStore.getAltFont(), altText, ArrayStore.getScreenWidth() - 20);
       this.keys = keys;
       this.codes = codes;
