@@ -222,7 +222,7 @@ public final class CanvasMetrics {
         return -1;
     }
 
-    public static Image sheet(SpriteSheet sheet) {
+    public static Image imageOf(SpriteSheet sheet) {
         return sheet.image;
     }
 
@@ -280,7 +280,7 @@ public final class CanvasMetrics {
     }
 
     // A setting kept as text in the program's store.
-    public static void setLabel(String key, String value) {
+    public static void writeText(String key, String value) {
         RecordStoreHelper.writeText(key, value);
     }
 

@@ -56,14 +56,14 @@ final public class SpriteSheet
 		// Any exception while drawing is swallowed, so a failed frame draws nothing.
 		try
 		{
-			if (CanvasMetrics.sheet(this) != null)
+			if (CanvasMetrics.imageOf(this) != null)
 			{
 				// Indexes past the last frame are clamped to the last frame.
 				if (index >= ArrayOps.size(this))
 				{
 					index = ArrayOps.size(this) - 1;
 				}
-				drawSprite(g, CanvasMetrics.sheet(this), 0, index * ByteReader.frameHeightOf(this), Assets.frameWidthOf(this), ByteReader.frameHeightOf(this), transform, x, y, anchor);
+				drawSprite(g, CanvasMetrics.imageOf(this), 0, index * ByteReader.frameHeightOf(this), Assets.frameWidthOf(this), ByteReader.frameHeightOf(this), transform, x, y, anchor);
 			}
 		}
 		catch (Exception e) {}

@@ -74,7 +74,7 @@ public final class StringTable {
                 Assets.log(CanvasMetrics.backgroundImage(), Assets.joinText(ArrayOps.unpackArray(getShortData(), 64, 13, 2660), Assets2.wrap(level)), 0);
             }
             // The label and flush run whether or not the input was valid.
-            CanvasMetrics.setLabel(ByteReader.readChars(getShortData(), 77, 9, 2084), Assets2.wrap(ByteReader.readSymbol()));
+            CanvasMetrics.writeText(ByteReader.readChars(getShortData(), 77, 9, 2084), Assets2.wrap(ByteReader.readSymbol()));
             flushPending();
         } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), Assets.axisKey())) {
             long axis = ArrayOps.parseLong(value);
@@ -86,7 +86,7 @@ public final class StringTable {
                 Config.inverse = 100L - axis;
                 Assets.log(CanvasMetrics.backgroundImage(), Assets.joinText(Assets.decodeText(getShortData(), 110, 13, 1272), ArrayOps.boxLong(axis)), 0);
             }
-            CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 123, 9, 2456), ArrayOps.boxLong(ArrayOps.inverse()));
+            CanvasMetrics.writeText(ArrayOps.unpackArray(getShortData(), 123, 9, 2456), ArrayOps.boxLong(ArrayOps.inverse()));
             flushPending();
         } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), CanvasMetrics.counterKey())) {
             int counterValue = CanvasMetrics.toInt(value);
@@ -97,7 +97,7 @@ public final class StringTable {
             } else {
                 Config.counter = counterValue;
             }
-            CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 156, 7, 2212), Assets2.wrap(Assets.defaultValue()));
+            CanvasMetrics.writeText(ArrayOps.unpackArray(getShortData(), 156, 7, 2212), Assets2.wrap(Assets.defaultValue()));
             flushPending();
         } else if (Assets2.matches(ByteReader.readFilter(ArrayStore.getSettingPrompt()), ByteReader.listSizeKey())) {
             int listSize = CanvasMetrics.toInt(value);
@@ -108,7 +108,7 @@ public final class StringTable {
                 ListConfig.size = listSize;
                 Assets.log(CanvasMetrics.backgroundImage(), CanvasMetrics.buildString(CanvasMetrics.appendText(Assets.appendNumber(new StringBuilder(ArrayStore.decode(getShortData(), 189, 26, 3168)), listSize), ByteReader.readChars(getShortData(), 215, 1, 3095))), 0);
             }
-            CanvasMetrics.setLabel(ArrayOps.unpackArray(getShortData(), 216, 14, 1337), Assets2.wrap(ArrayOps.listSize()));
+            CanvasMetrics.writeText(ArrayOps.unpackArray(getShortData(), 216, 14, 1337), Assets2.wrap(ArrayOps.listSize()));
             flushPending();
         } else {
             result = false;
