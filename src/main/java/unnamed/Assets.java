@@ -116,7 +116,7 @@ public final class Assets {
         return DataTableLoader.hosts != null;
     }
 
-    public static boolean hasPendingWork() {
+    public static boolean hasHosts() {
         return DataTableLoader.hosts != null;
     }
 
@@ -136,7 +136,7 @@ public final class Assets {
         return DataTableLoader.counter;
     }
 
-    public static int getOverlay() {
+    public static int progressPercent() {
         return DataTableLoader.counter;
     }
 

@@ -979,13 +979,13 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     ArrayOps.drawPanel(g, 0, 0, Assets.canvasWidth(), ArrayOps.panelHeight());
                     // The input text, wrapped and loaded, is drawn centred on half of
                     // Assets.canvasWidth().
-                    CanvasMetrics.drawPanel(Assets2.textFont(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.getOverlay()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.canvasWidth() / 2, ArrayOps.getPanelHeight() + 24, 2);
+                    CanvasMetrics.drawPanel(Assets2.textFont(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.progressPercent()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.canvasWidth() / 2, ArrayOps.getPanelHeight() + 24, 2);
 
                     // Both transformed draws start 50 left of the centre, 45 below the panel
                     // height.
                     drawTransformed(Assets2.blankBar(), CanvasMetrics.blankImage(), ArrayStore.getPromptSprite(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, 100F, g);
                    
-                    drawTransformed(Assets2.blankImage(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.getOverlay(), g);
+                    drawTransformed(Assets2.blankImage(), ArrayOps.getLeft(), ArrayOps.getBottom(), ((Assets.canvasWidth() / 2) - 50), ArrayOps.getPanelHeight() + 45, Assets.progressPercent(), g);
                 }
             }
         }
@@ -1074,7 +1074,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             if (getCornerItem(this) != null && Assets2.isPressed(getCornerItem(this)))
                 Assets2.update(getCornerItem(this));
 
-            if (Assets.hasPendingWork())
+            if (Assets.hasHosts())
             {
                 // Update every tapped menu item
                 for (int i = 0; i < getMenuItems(this).length; i++)
@@ -1103,7 +1103,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 Assets2.update(getCornerItem(this));
             }
 
-            if (Assets.hasPendingWork())
+            if (Assets.hasHosts())
             {
                 // Step forward, wrapping to the first layer
                 if (CanvasMetrics.keys()[8])
