@@ -65,11 +65,11 @@ public final class Assets2 {
     }
 
     // The server table: hosts, and the setup value of each entry.
-    public static String[] getTitleTexts() {
+    public static String[] getHosts() {
         return DataTableLoader.hosts;
     }
 
-    public static String[] titles() {
+    public static String[] hosts() {
         return DataTableLoader.hosts;
     }
 
@@ -81,7 +81,7 @@ public final class Assets2 {
         return DataTableLoader.setupValues;
     }
 
-    public static byte[] resources() {
+    public static byte[] setupValues() {
         return DataTableLoader.setupValues;
     }
 

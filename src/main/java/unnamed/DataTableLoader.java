@@ -1238,11 +1238,11 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             Assets2.release(Assets2.currentEntry());
         }
 
-        GameMidlet.serverHost = Assets2.titles()[ArrayOps.currentIndex()];
+        GameMidlet.serverHost = Assets2.hosts()[ArrayOps.currentIndex()];
         GameMidlet.serverPort = ArrayStore.launchCodes()[ArrayOps.currentIndex()];
         // ByteReader.selectGroup runs only when the indexed resource differs from the current one.
-        if (Assets2.resources()[ArrayOps.currentIndex()] != Assets2.currentResource()) {
-            ByteReader.selectGroup(Assets2.resources()[ArrayOps.currentIndex()]);
+        if (Assets2.setupValues()[ArrayOps.currentIndex()] != Assets2.currentResource()) {
+            ByteReader.selectGroup(Assets2.setupValues()[ArrayOps.currentIndex()]);
         }
         LevelConfig.selected = Assets.labelSets()[ArrayOps.currentIndex()];
         DataTableLoader.refreshLayer(this);

@@ -51,7 +51,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
                 SessionInfo.serverIndex = ArrayOps.getDefaultIndex();
             }
             ArrayStore.putInt(ArrayOps.decode(getTextTable(), 21, 8, 947), ArrayOps.getSelection());
-            GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
+            GameMidlet.serverHost = Assets2.getHosts()[ArrayOps.getSelection()];
             GameMidlet.serverPort = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
             ByteReader.setGroup(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
@@ -62,7 +62,7 @@ public final class GameScreen2 extends AbstractScrollIndicator {
                 SessionInfo.serverIndex = ArrayOps.getDefaultIndex();
                 ArrayStore.putInt(ByteReader.decode(getTextTable(), 37, 8, 534), ArrayOps.getSelection());
             }
-            GameMidlet.serverHost = Assets2.getTitleTexts()[ArrayOps.getSelection()];
+            GameMidlet.serverHost = Assets2.getHosts()[ArrayOps.getSelection()];
             GameMidlet.serverPort = ArrayStore.getLaunchCodes()[ArrayOps.getSelection()];
             ByteReader.setGroup(Assets2.getSetupValues()[ArrayOps.getSelection()]);
             LevelConfig.selected = Assets.getOptions()[ArrayOps.getSelection()];
