@@ -32,7 +32,7 @@ public final class Assets {
         return text.append(s);
     }
 
-    public static String[] loadText(StringBuffer text, String separator) {
+    public static String[] split(StringBuffer text, String separator) {
         return Assets2.split(text.toString(), separator, 0);
     }
 
@@ -96,7 +96,7 @@ public final class Assets {
         screen.arrange();
     }
 
-    public static void register(DataTableLoader screen) {
+    public static void enter(DataTableLoader screen) {
         screen.enter();
     }
 
@@ -108,7 +108,7 @@ public final class Assets {
         item.paint(g);
     }
 
-    public static void drawFrame(BitmapFont font, ScaledGraphics g, String[] lines, int x, int y, int anchor, int lineHeight) {
+    public static void drawLines(BitmapFont font, ScaledGraphics g, String[] lines, int x, int y, int anchor, int lineHeight) {
         CanvasMetrics.drawLines(font, g, lines, x, y, anchor, lineHeight);
     }
 

@@ -643,7 +643,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
 
         if (infoCode == 1 || infoCode == 4) {
-            Assets.register(this);
+            Assets.enter(this);
         }
 
         if (infoCode == 2) {
@@ -915,16 +915,16 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         }
 
         // Draw the frame
-        Assets.drawFrame(Assets.textFont(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getServerHost()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.canvasWidth() - 2, 17, 1, GameState.getDepth());
+        Assets.drawLines(Assets.textFont(), g, ArrayStore.wrapLines(Assets.split(CanvasMetrics.toText(new StringBuffer(Assets2.unpackBytes(getShortValues(), 169, 7, 1888)), GameState.getServerHost()), ArrayOps.unpackRange(getShortValues(), 176, 1, 2558))), Assets.canvasWidth() - 2, 17, 1, GameState.getDepth());
 
         // The shadow sprite sits at x 2 unless mode is 1 and nothing is paused, which moves it to
         // 15 short of the panel width; the first and last branches draw identically.
         if (ArrayStore.hasData() && !Assets.isReady()) {
-            Assets.drawFrame(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, 2, 1, GameState.getDepth());
+            Assets.drawLines(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, 2, 1, GameState.getDepth());
         } else if (ByteReader.getMode() == 1 && !ArrayStore.isMuted()) {
-            Assets.drawFrame(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, ArrayOps.panelHeight() - 15, 1, GameState.getDepth());
+            Assets.drawLines(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, ArrayOps.panelHeight() - 15, 1, GameState.getDepth());
         } else {
-            Assets.drawFrame(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, 2, 1, GameState.getDepth());
+            Assets.drawLines(Assets.textFont(), g, ArrayStore.getShadowSprite(), Assets.canvasWidth() - 2, 2, 1, GameState.getDepth());
         }
 
         if (GameState.getCurrentScreen() == null) {
@@ -979,7 +979,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     ArrayOps.drawPanel(g, 0, 0, Assets.canvasWidth(), ArrayOps.panelHeight());
                     // The input text, wrapped and loaded, is drawn centred on half of
                     // Assets.canvasWidth().
-                    CanvasMetrics.drawPanel(Assets2.textFont(), g, ArrayStore.wrapLines(Assets.loadText(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.progressPercent()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.canvasWidth() / 2, ArrayOps.getPanelHeight() + 24, 2);
+                    CanvasMetrics.drawPanel(Assets2.textFont(), g, ArrayStore.wrapLines(Assets.split(CanvasMetrics.toText(new StringBuffer(ArrayOps.formatInput(ByteReader.getInputText())), Assets.progressPercent()), DataDecoder.unpackChars(getShortValues(), 177, 1, 2783))), Assets.canvasWidth() / 2, ArrayOps.getPanelHeight() + 24, 2);
 
                     // Both transformed draws start 50 left of the centre, 45 below the panel
                     // height.
