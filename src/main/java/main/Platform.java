@@ -453,7 +453,7 @@ public final class Platform {
 
     // Closes the options popup once its choice is applied, as the title screen does.
     public static void post(unnamed.OptionList popup, int notice) {
-        unnamed.Dispatcher.setRate(popup, notice);
+        unnamed.Dispatcher.close(popup, notice);
     }
 
     // Stand-ins: captions of the options menu (MenuScreen3) that the first commit does not hold.

@@ -724,7 +724,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                     Lighting.refresh();
 
                     ByteReader.activate(Lighting.currentScreen());
-                    Dispatcher.setText(Lighting.currentScreen(), string, TextHelper.emptyLabel(), Lighting.pick(getShortValues(), 115, 5, 2230), (byte) 1);
+                    Dispatcher.writeText(Lighting.currentScreen(), string, TextHelper.emptyLabel(), Lighting.pick(getShortValues(), 115, 5, 2230), (byte) 1);
                 }
 
                 Assets.setListener();
@@ -770,7 +770,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 Dispatcher.push(query, new MenuItem(Assets.getList()[i], this, 6, null));
             }
 
-            Dispatcher.put(StoreMath.shownList(), query);
+            Dispatcher.show(StoreMath.shownList(), query);
 
             // When nothing is loaded, the menu preselects the table currently in use.
             if (!StoreMath.isLoaded()) {
@@ -803,7 +803,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             Dispatcher.push(query, new MenuItem(ByteReader.onLabel(), this, 9, null));
             Dispatcher.push(query, new MenuItem(ByteReader.offLabel(), this, 10, null));
 
-            Dispatcher.put(StoreMath.shownList(), query);
+            Dispatcher.show(StoreMath.shownList(), query);
 
             // Preselection is 0 when the flag is set and 1 otherwise.
             if (value1) {
@@ -816,12 +816,12 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
         if (infoCode == 9) {
             // Sets the lock to 1, while code 10 sets it to 0; both then apply the same rate call.
             StoreMath.putInt(Lighting.pick(getShortValues(), 138, 10, 3172), 1);
-            Dispatcher.setRate(Dispatcher.getLimitKey(), 8885);
+            Dispatcher.close(Dispatcher.shownList(), 8885);
         }
 
         if (infoCode == 10) {
             StoreMath.putInt(StoreMath.keyOf(getShortValues(), 148, 10, 1031), 0);
-            Dispatcher.setRate(Dispatcher.getLimitKey(), 8885);
+            Dispatcher.close(Dispatcher.shownList(), 8885);
         }
 
         if (infoCode == 11) {
@@ -844,7 +844,7 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
                 Lighting.refresh();
 
                 ByteReader.activate(Lighting.currentScreen());
-                Dispatcher.setText(Lighting.currentScreen(), string, TextHelper.emptyLabel(), Lighting.pick(getShortValues(), 164, 5, 1870), (byte) 1);
+                Dispatcher.writeText(Lighting.currentScreen(), string, TextHelper.emptyLabel(), Lighting.pick(getShortValues(), 164, 5, 1870), (byte) 1);
             }
 
             Assets.writeAll(CanvasMetrics.serverIndex());
@@ -869,14 +869,14 @@ public final class DataTableLoader extends AbstractScrollIndicator implements Dr
             // Both entries share the top coordinate and differ only in left versus right position
             // and code (15 or 16).
             MenuItem source = new MenuItem(StoreMath.yesLabel(), StoreMath.getTop(), 15, null);
-            MenuItem source2 = new MenuItem(Dispatcher.getRight(), StoreMath.getTop(), 16, null);
+            MenuItem source2 = new MenuItem(Dispatcher.noLabel(), StoreMath.getTop(), 16, null);
             ByteReader.showList(CanvasMetrics.shownList(), source, source2);
         }
 
         if (infoCode == 15) {
             CanvasMetrics.clearCache();
 
-            Dispatcher.setRate(Dispatcher.getLimitKey(), 8885);
+            Dispatcher.close(Dispatcher.shownList(), 8885);
         }
 
         if (infoCode == 16) {

@@ -14,16 +14,16 @@ public final class Dispatcher {
     }
 
     // Shows a list popup in place of the one on screen.
-    public static void put(OptionList current, OptionList list) {
+    public static void show(OptionList current, OptionList list) {
         OptionList.shown = list;
     }
 
-    public static OptionList getLimitKey() {
+    public static OptionList shownList() {
         return OptionList.shown;
     }
 
     // Closes the popup once its choice is applied.
-    public static void setRate(OptionList popup, int notice) {
+    public static void close(OptionList popup, int notice) {
         OptionList.shown = null;
     }
 
@@ -36,11 +36,11 @@ public final class Dispatcher {
         Config.mode = mode;
     }
 
-    public static void setText(GameScreen slot, String text, String defaultText, String key, byte mode) {
+    public static void writeText(GameScreen slot, String text, String defaultText, String key, byte mode) {
         RecordStoreHelper.writeText(key, text);
     }
 
-    public static String getRight() {
+    public static String noLabel() {
         return "No";
     }
 }
