@@ -45,7 +45,7 @@ public final class Assets {
         return RecordStoreHelper.readRecord(name);
     }
 
-    public static byte[] toBytes(String name) {
+    public static byte[] readBytes(String name) {
         return RecordStoreHelper.readRecord(name);
     }
 

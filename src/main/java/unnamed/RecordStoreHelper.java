@@ -39,14 +39,14 @@ public final class RecordStoreHelper {
 	}
 
 	public static int readByte(String name) {
-		byte[] buffer = Assets.toBytes(name);
+		byte[] buffer = Assets.readBytes(name);
 		// The byte is signed, so a stored 0xFF also comes back as -1 and cannot be told apart from
 		// a missing buffer.
 		return (buffer == null) ? -1 : buffer[0];
 	}
 
 	public static String readText(String name) {
-		byte[] buffer = Assets.toBytes(name);
+		byte[] buffer = Assets.readBytes(name);
 		try {
 			return (buffer == null) ? null : new String(buffer, GameState.decodeChars(shortTable(), 0, 5, 1867));
 		}
